@@ -1,0 +1,30 @@
+package app.brand.view;
+
+import android.view.View;
+
+import app.dialog.DialogFactory;
+import common.util.Validator;
+
+import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
+
+public class FeedItemClickListener2 implements View.OnClickListener {
+    public final HomeFeedFragment fragment;
+    public final HomeFeedModel.Listdata item;
+
+    public FeedItemClickListener2(HomeFeedFragment fragment, HomeFeedModel.Listdata item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A video with a non-empty path opens the video dialog. A null video or an empty path
+        // falls back to the item's target action with the same link and title.
+        if (item.video != null && Validator.isNotEmpty(item.video.path)) {
+            DialogFactory.showVideoDialog(fragment.getActivity(), item.video, item.param.link, item.target, item.title);
+
+        } else {
+            DialogFactory.handleAction(fragment.getActivity(), item.target, item.param.link, item.title);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.brand.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import c.d.a.d.h.d_2;
+
+/** Applies low-to-high price sort and dismisses bottom sheet. */
+public class LowToHighSortListener implements View.OnClickListener {
+
+    public final ProductListFragment fragment;
+    public final ImageView icon1;
+    public final ImageView icon2;
+    public final ImageView icon3;
+    public final d_2 dialog;
+
+    public LowToHighSortListener(ProductListFragment fragment,
+            ImageView icon1,
+            ImageView icon2,
+            ImageView icon3,
+            d_2 dialog) {
+        this.fragment = fragment;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
+        this.icon3 = icon3;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Mode 3 matches the sort sheet's low-to-high tick; the sort is applied before the sheet
+        // is dismissed.
+        fragment.applySortOrder(3, icon1, icon2, icon3);
+        dialog.dismiss();
+    }
+}

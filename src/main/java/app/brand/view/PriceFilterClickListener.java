@@ -1,0 +1,76 @@
+package app.brand.view;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaygoo.widget.RangeSeekBar;
+
+import app.core.AppConfig;
+import c.d.a.d.h.d_2;
+import store.logastech.logas.logas.R;
+
+/** Opens bottom sheet to apply price range filter. */
+public class PriceFilterClickListener implements View.OnClickListener {
+    public final ProductListFragment fragment;
+
+    public PriceFilterClickListener(ProductListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        d_2 bottomSheetDialog = new d_2(fragment.u());
+        bottomSheetDialog.setContentView(fragment.E().inflate(
+                R.layout.dialog_filter_layout, null));
+        ImageView closePopupImg = (ImageView) bottomSheetDialog.findViewById(R.id.cancel_iv);
+        TextView applyButton = (TextView) bottomSheetDialog.findViewById(R.id.apply_tv);
+        RangeSeekBar mRangeSeekBar = bottomSheetDialog.findViewById(R.id.seekBar);
+        Window window = bottomSheetDialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Both prices must parse as integers. Any exception here, such as from "12.5", skips all
+        // listener setup below, yet the sheet is still shown.
+        try {
+            Log.e("min & max ==", fragment.minPrice + "--------" + fragment.maxPrice + "--------");
+            // Equal prices would give a zero-width range, so the bar then spans 0 to the max; for
+            // example 500 and 500 gives 0 to 500.
+            if (fragment.minPrice.equals(fragment.maxPrice)) {
+                Log.e("min & max2 ==", fragment.minPrice + "--------" + fragment.maxPrice + "--------");
+
+                boolean autoUpdateEnabled = AppConfig.autoUpdateEnabled;
+                mRangeSeekBar.setIndicatorTextStringFormat("\u20b9 %s");
+                mRangeSeekBar.h(0,
+                        Integer.valueOf(fragment.maxPrice).intValue(),
+                        mRangeSeekBar.w);
+                mRangeSeekBar.g(0,
+                        Integer.valueOf(fragment.maxPrice).intValue());
+                mRangeSeekBar.setIndicatorTextDecimalFormat("2");
+            } else {
+                boolean autoUpdateEnabled = AppConfig.autoUpdateEnabled;
+                mRangeSeekBar.setIndicatorTextStringFormat("\u20b9 %s");
+                mRangeSeekBar.h(Integer.valueOf(fragment.minPrice).intValue(),
+                        Integer.valueOf(fragment.maxPrice).intValue(),
+                        mRangeSeekBar.w);
+                mRangeSeekBar.g(Integer.valueOf(fragment.minPrice).intValue(),
+                        Integer.valueOf(fragment.maxPrice).intValue());
+                mRangeSeekBar.setIndicatorTextDecimalFormat("0");
+            }
+
+            closePopupImg.setOnClickListener(new DialogDismissListener(fragment, bottomSheetDialog));
+            mRangeSeekBar.setOnRangeChangedListener(new PriceRangeListener(fragment));
+            // Apply reads the fragment's prices, which the range listener updates while the sheet
+            // is open.
+            applyButton.setOnClickListener(new ApplyFilterClickListener(fragment, bottomSheetDialog));
+
+        } catch (Exception e) {
+            Log.e("showFilterPopupAlert: ", "" + e);
+            e.printStackTrace();
+        }
+
+        bottomSheetDialog.show();
+    }
+}

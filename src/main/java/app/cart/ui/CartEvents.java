@@ -1,0 +1,4 @@
+package app.cart.ui;
+
+public interface CartEvents {
+}

@@ -1,0 +1,65 @@
+package app.cart.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapters.DeliveryAdapter;
+import store.logastech.logas.logas.R;
+import store.logastech.logas.logas.model.apimodel.CartProductModel;
+
+public class DeliveryTimelineFragment extends c.d.a.d.h.e_2 {
+    public TextView titleView;
+    public TextView viewAllView;
+    public TextView denyView ;
+    public TextView acceptView ;
+    public RecyclerView orderListView ;
+    public List<CartProductModel.Delivery> deliveries = new ArrayList<>();
+    public DeliveryListener adapterHolder;
+
+    public interface DeliveryListener {
+
+    }
+    public DeliveryTimelineFragment(List<CartProductModel.Delivery> deliveries) {
+        this.deliveries = deliveries;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.deliverytimeline, container, false);
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        adapterHolder = null;
+    }
+    @Override
+    public void y0(View view, Bundle savedInstanceState) {
+        titleView = view.findViewById(R.id.title);
+        viewAllView = view.findViewById(R.id.viewall);
+        denyView = view.findViewById(R.id.deny);
+        acceptView = view.findViewById(R.id.acept);
+        orderListView = view.findViewById(R.id.order_list_rv);
+        titleView.setText("Delivery Confirmation");
+        viewAllView.setVisibility(View.GONE);
+        orderListView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(u());
+        orderListView.setLayoutManager(mLayoutManager);
+        orderListView.setItemAnimator(new b.s.b.k());
+        DeliveryAdapter deliveryAdapter = new DeliveryAdapter(u(), deliveries);
+        orderListView.setAdapter(deliveryAdapter);
+
+        denyView.setOnClickListener(new CancelDeliveryClickListener(this));
+        acceptView.setOnClickListener(new ConfirmDeliveryClickListener(this));
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.cart.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import store.logastech.logas.logas.activity.MainActivity;
+
+public class OpenMainClickListener implements View.OnClickListener {
+    public final CartFragment cartFragment;
+
+    public OpenMainClickListener(CartFragment cartFragment) {
+        this.cartFragment = cartFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        cartFragment.T0(new Intent(cartFragment.u(), MainActivity.class));
+    }
+}

@@ -1,0 +1,55 @@
+package app.cart.ui;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import app.dialog.ViewUtils;
+import app.network.ResultCallback;
+import c.d.a.d.h.d_2;
+
+/**
+ * Cart request callback that closes both loading dialogs and reloads the cart once the request
+ * succeeds.
+ */
+public class ProgressResponseListener implements ResultCallback {
+    public final CartFragment fragment;
+    public final ProgressDialog progressDialog;
+    public final d_2 loadingDialog;
+
+    public ProgressResponseListener(CartFragment fragment, ProgressDialog progressDialog,
+                                    d_2 loadingDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        try {
+            // Both dialogs are dismissed before the reload. An exception here, such as a null
+            // loadingDialog, is caught, and loadCart is then skipped.
+            ViewUtils.dismissProgress(progressDialog);
+            loadingDialog.dismiss();
+
+            fragment.loadCart(false);
+
+            Log.e("responseSuccess: ", response+"====");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(JSONObject response) {
+
+    }
+
+    @Override
+    public void onError(String message) {
+        Log.e("responseFailure: ", message+"====");
+    }
+}

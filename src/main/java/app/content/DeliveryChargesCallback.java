@@ -1,0 +1,50 @@
+package app.content;
+
+import android.util.Log;
+
+import c.d.e.l;
+
+import app.network.ResultCallback;
+
+import org.json.JSONObject;
+
+import store.logastech.logas.logas.model.apimodel.DeliveryCharges;
+
+/**
+ * Fills the delivery charges screen from the API response.
+ */
+public class DeliveryChargesCallback implements ResultCallback {
+    public final DeliveryChargesFragment fragment;
+
+    public DeliveryChargesCallback(DeliveryChargesFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onSuccess(JSONObject response) {
+        Log.e("responseSuccess: ",response+"+++++");
+
+        l builder = new l();
+        builder.g = true;
+        DeliveryCharges deliveryCharges = builder.a().c(response.toString(),DeliveryCharges.class);
+
+        // Only the first description is used. Its CONTENT is both the shown link text and the URL
+        // opened on tap. An empty descriptions list throws here, since nothing is caught.
+        fragment.titleView.setText(deliveryCharges.descriptions.get(0).TITLE);
+        fragment.deliveryUrlView.setText(deliveryCharges.descriptions.get(0).CONTENT);
+        fragment.url = deliveryCharges.descriptions.get(0).CONTENT;
+        fragment.recyclerView.setAdapter(fragment.new ChargesAdapter(fragment.u(),deliveryCharges.delivery_charges));
+    }
+
+    /**
+     * Failures and errors are ignored, so the screen keeps its empty views.
+     */
+    @Override
+    public void onFailure(JSONObject response) {
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.devtools.settings;
+
+import androidx.preference.Preference;
+
+/**
+ * Sets httpsNotEnforced to the inverse of enforceHttpsPref.P. For example, P true gives
+ * httpsNotEnforced false.
+ */
+public class EnforceHttpsListener implements Preference.OnPreferenceChangeListener {
+    public final DeveloperSettingsFragment settings;
+
+    public EnforceHttpsListener(DeveloperSettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean isHttpsEnforced = settings.enforceHttpsPref.P;
+        settings.httpsNotEnforced = !isHttpsEnforced;
+
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package app.devtools.settings;
+
+import androidx.preference.Preference;
+
+/**
+ * Sets logoutEnabled to the inverse of logoutUserPref.P, ignoring newValue. Returning true accepts
+ * the change.
+ */
+public class LogoutUserListener implements Preference.OnPreferenceChangeListener {
+    public final DeveloperSettingsFragment settings;
+
+    public LogoutUserListener(DeveloperSettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean isStaging = settings.logoutUserPref.P;
+        settings.logoutEnabled = !isStaging;
+
+        return true;
+    }
+}

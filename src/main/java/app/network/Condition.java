@@ -1,0 +1,6 @@
+package app.network;
+
+public interface Condition {
+
+    boolean isSatisfied();
+}

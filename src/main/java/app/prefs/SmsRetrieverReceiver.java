@@ -1,0 +1,30 @@
+package app.prefs;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+public class SmsRetrieverReceiver extends BroadcastReceiver{
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if(intent.getAction() == SmsRetriever.SMS_RETRIEVED_ACTION){
+            Bundle extras = intent.getExtras();
+            // The broadcast must carry extras with a Status under EXTRA_STATUS, or the lines below
+            // throw NullPointerException.
+            Status status = (Status)extras.get(SmsRetriever.EXTRA_STATUS);
+
+            switch (status.d) {
+                // Only SUCCESS is handled; other codes do nothing.
+                case CommonStatusCodes.SUCCESS:
+                    Intent messageIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
+
+                    break;
+            }
+        }
+    }
+}

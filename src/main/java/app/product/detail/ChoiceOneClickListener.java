@@ -1,0 +1,33 @@
+package app.product.detail;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import c.d.a.d.h.d_2;
+
+/**
+ * Sort option 1: passes the number 1 and the three option images to the host, then closes the sort
+ * dialog.
+ */
+public class ChoiceOneClickListener implements View.OnClickListener {
+
+    public final ProductListFragment host;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final ImageView thirdImage;
+    public final d_2 dialog;
+
+    public ChoiceOneClickListener(ProductListFragment host, ImageView firstImage, ImageView secondImage, ImageView thirdImage, d_2 dialog) {
+        this.host = host;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View  view) {
+        host.setSortSelection(1, firstImage, secondImage, thirdImage);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package app.product.detail;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaygoo.widget.RangeSeekBar;
+
+import app.core.AppConfig;
+import c.d.a.d.h.d_2;
+import store.logastech.logas.logas.R;
+import store.logastech.logas.logas.activity.ProductActivity;
+
+/**
+ * Opens the price filter dialog for the host's product list. A new dialog is built on every click.
+ */
+public class FilterPopupClickListener implements View.OnClickListener {
+
+    public final ProductListFragment host;
+
+    public FilterPopupClickListener(ProductListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ProductActivity)host.u()).addProductToCart(host.u(), host.userId, ProductActivity.cartItems, 3, false);
+        d_2 dialog = new d_2(host.u());
+        dialog.setContentView(host.E().inflate(R.layout.dialog_filter_layout, null));
+        ImageView cancelImage = dialog.findViewById(R.id.cancel_iv);
+        TextView applyText = dialog.findViewById(R.id.apply_tv);
+        RangeSeekBar seekBar = dialog.findViewById(R.id.seekBar);
+        // A fully transparent window background, so only the inflated layout is drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Prices are parsed with Integer.valueOf. A null or non-numeric price throws and is only
+        // logged. The listeners below are then never attached, but the dialog is still shown.
+        try {
+            // maxPrice is reloaded from the list model on each open. minPrice keeps its current
+            // value.
+            host.maxPrice = host.listModel.maxprice;
+            Log.e("min & max ==", host.minPrice + "--------" + host.maxPrice + "--------");
+            // When min equals max, the range starts at zero instead. For example, both "500" gives
+            // a range of 0 to 500.
+            if (host.minPrice.equals(host.maxPrice)) {
+                Log.e("min & max2 ==", host.minPrice + "--------" + host.maxPrice + "--------");
+                boolean enabled = AppConfig.enabled;
+                seekBar.setIndicatorTextStringFormat("\u20b9 %s");
+                seekBar.h(0.0F, Integer.valueOf(host.maxPrice).intValue(), seekBar.w);
+                seekBar.g(0.0F, Integer.valueOf(host.maxPrice).intValue());
+                seekBar.setIndicatorTextDecimalFormat("2");
+            } else if (Integer.valueOf(host.minPrice).intValue() < Integer.valueOf(host.maxPrice).intValue()) {
+                boolean enabled = AppConfig.enabled;
+                seekBar.setIndicatorTextStringFormat("\u20b9 %s");
+                seekBar.h(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.maxPrice).intValue(), seekBar.w);
+                seekBar.g(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.maxPrice).intValue());
+                seekBar.setIndicatorTextDecimalFormat("0");
+            }
+            cancelImage.setOnClickListener(new FilterCancelClickListener(host, dialog));
+            seekBar.setOnRangeChangedListener(new PriceRangeChangeListener(host));
+            applyText.setOnClickListener(new ApplyFilterClickListener(host, dialog));
+        } catch (Exception e) {
+            Log.e("showFilterPopupAlert: ", "" + e);
+            e.printStackTrace();
+        }
+        dialog.show();
+    }
+}

@@ -1,0 +1,90 @@
+package app.slider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapters.PrimePagerAdapter;
+
+import java.util.List;
+
+import store.logastech.logas.logas.R;
+import store.logastech.logas.logas.model.apimodel.CartProductModel;
+
+/**
+ * Inflates its own slider layout and drives an inner pager; this view's own position is not used.
+ */
+public class CustomSlider extends ViewPager {
+
+    /**
+     * A value of -1 means no slide has been shown yet; the loop's first increment makes it 0, the
+     * first page.
+     */
+    public int currentPosition = -1;
+    public ViewPager pager;
+    // Page change listener registered on the pager; all callbacks are empty
+    public ViewPager.j_2 pageListener = new j_2() {
+        @Override
+        public void a(int i, float v, int i1) {
+
+        }
+
+        @Override
+        public void b(int i) {
+
+        }
+
+        @Override
+        public void c(int i) {
+
+        }
+    };
+
+    public CustomSlider(Context ctx) {
+        super(ctx);
+    }
+
+
+    /**
+     * Adds the custom_slider layout to the given layout, backs its pager with ticker, then starts
+     * a SliderLoop that cycles through the ticker items.
+     */
+    public void showSlider(Activity context, LinearLayout layout, List<CartProductModel.Ticker> ticker) {
+
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View v = inflater.inflate(R.layout.custom_slider, null);
+        layout.addView(v);
+
+        // Bound to the calling thread's looper, so slide changes run there; call this from the UI
+        // thread.
+        Handler handler = new Handler();
+
+        // SlideTick changes pages through this field, so it must be set before the loop thread
+        // starts.
+        pager = (ViewPager) v.findViewById(R.id.idViewPager);
+// call the constructor of PrimePagerAdapter
+// and pass the ticker list
+
+        PrimePagerAdapter adapter = new PrimePagerAdapter(context, ticker);
+
+// set the above adapter on viewpager
+        pager.setAdapter(adapter);
+
+        ticker.size();
+// we call thread passing Handle UI, because the thread changes the UI (switch item)
+
+        new Thread(new SliderLoop(this, ticker, handler)).start();
+
+// listen page changes
+
+        pager.b(pageListener);
+
+    }
+
+}

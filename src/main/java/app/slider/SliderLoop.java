@@ -1,0 +1,37 @@
+package app.slider;
+
+import android.os.Handler;
+
+import java.util.List;
+
+/**
+ * Advances the shared position every two seconds and posts a SlideTick to apply it on the
+ * handler's thread.
+ */
+public class SliderLoop implements Runnable {
+    public final CustomSlider slider;
+    public final List items;
+    public final Handler handler;
+
+    public SliderLoop(CustomSlider slider, List items, Handler handler) {
+        this.slider = slider;
+        this.items = items;
+        this.handler = handler;
+    }
+
+    public void run() {
+        // The loop keeps running only because SlideTick resets the position to -1 after the last
+        // item.
+        while (slider.currentPosition < items.size()) {
+            slider.currentPosition++;
+            handler.post(new SlideTick(this));
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+}

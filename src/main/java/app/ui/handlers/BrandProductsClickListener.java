@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.prefs.AppUtils;
+import store.logastech.logas.logas.activity.BrandLandingPageActivity;
+
+public class BrandProductsClickListener implements View.OnClickListener
+{
+    public final BrandLandingPageActivity activity;
+
+    public BrandProductsClickListener(BrandLandingPageActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the static brandList shared across screens. MainResponseCallback replaces that list
+        // with an empty one on each success.
+        activity.loadBrandProducts(
+                activity, AppUtils.getStoredPhone(), BrandLandingPageActivity.brandList, 1, true);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import store.logastech.logas.logas.activity.MainActivity;
+
+/**
+ * Always selects tab 4; the clicked view is ignored.
+ */
+public class FourthTabClickListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+
+    public FourthTabClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectTab(4);
+    }
+}

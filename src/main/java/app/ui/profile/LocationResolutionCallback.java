@@ -1,0 +1,36 @@
+package app.ui.profile;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.Status;
+
+import c.d.a.c.e.k.Result;
+import app.network.ResultCallback;
+import c.d.a.c.i.LocationSettingsResult;
+
+/**
+ * Acts only on the settings-check status. Codes other than 6 are ignored.
+ */
+public class LocationResolutionCallback implements ResultCallback {
+    public final ProfileFragment profileFragment;
+
+    public LocationResolutionCallback(ProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public void a(Result apiResult) {
+        LocationSettingsResult result = (LocationSettingsResult) apiResult;
+        Status status = result.c_4;
+
+        // 6: the settings can be fixed by showing the system resolution dialog
+        if (status.d == 6) {
+            try {
+                // 1000 is the request code the resolution result comes back with. A failure to
+                // start the dialog is swallowed.
+                status.startResolutionForResult(profileFragment.u(), 1000);
+            } catch (IntentSender.SendIntentException e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.register;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.adapters.CommonListAdapter;
+import app.prefs.DisplayUtils;
+import store.logastech.logas.logas.R;
+
+public class LocalityDialogClickListener implements View.OnClickListener {
+    public final RegisterFragment fragment;
+
+    public LocalityDialogClickListener(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u());
+        View view = fragment.u().getLayoutInflater().inflate(R.layout.secondary_card_dialog, null, false);
+        builder.setView(view);
+        builder.setCancelable(false);
+        ListView commonLV = view.findViewById(R.id.common_list_lv);
+        TextView titleTv = view.findViewById(R.id.title_tv);
+        titleTv.setText("SELECT LOCALITY");
+
+        CommonListAdapter adapter = new CommonListAdapter(fragment.x(), fragment.stateNames);
+        commonLV.setAdapter(adapter);
+        commonLV.setOnItemClickListener(new AreaItemClickListener(fragment));
+
+        fragment.dialog = builder.create();
+        fragment.dialog.setCancelable(true);
+        fragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        fragment.dialog.show();
+        fragment.dialog.getWindow().setLayout(DisplayUtils.dpToPx(320), WindowManager.LayoutParams.WRAP_CONTENT);
+        fragment.dialog.setOnKeyListener(new DialogKeyListener(fragment));
+        fragment.dialog.setOnCancelListener(new NoOpDialogCancelListener(fragment));
+
+        fragment.dialog.show();
+    }
+}

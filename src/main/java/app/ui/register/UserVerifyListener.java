@@ -1,0 +1,33 @@
+package app.ui.register;
+
+import org.json.JSONObject;
+
+import app.network.JsonCallback;
+import store.logastech.logas.logas.model.apimodel.UserVerifyModel;
+
+public class UserVerifyListener implements JsonCallback {
+    public final UserVerificationFragment owner;
+
+    public UserVerifyListener(UserVerificationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        try {
+            c.d.e.l builder = new c.d.e.l();
+            builder.g = true;
+            c.d.e.k parser = builder.a();
+            owner.verifyModel = parser.c(response.toString(), UserVerifyModel.class);
+            this.owner.showApprovalStatus();
+
+            this.owner.startCountdown();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(JSONObject response) {
+    }
+}

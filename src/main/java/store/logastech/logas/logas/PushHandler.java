@@ -1,0 +1,177 @@
+package store.logastech.logas.logas;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.StrictMode;
+import android.util.Log;
+
+import b.h.b.j_2;
+import b.h.b.k;
+import b.h.b.l;
+import b.h.b.p;
+
+import app.util.AppUtils;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Calendar;
+
+import store.logastech.logas.logas.activity.MainActivity;
+import store.logastech.logas.logas.model.apimodel.PushNotificationModel;
+
+/**
+ * Posts one notification for each push_data string it receives.
+ */
+public class PushHandler extends Service {
+
+    public Context context;
+    /**
+     * Increased after each post, so calls within one service instance use distinct ids. A new
+     * instance starts again at 1.
+     */
+    public int notificationId = 1;
+
+    public String link = "";
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Started only through startService. Binding always throws.
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        context = this;
+        // A null intent or bad JSON throws inside this try and is only logged, so no notification
+        // is shown.
+        try {
+            long currenttime = Calendar.getInstance().getTimeInMillis();
+            String pushNotificaation = intent.getStringExtra("push_data");
+            this.link = intent.getStringExtra("link");
+            if (AppUtils.isNotEmpty(pushNotificaation)) {
+                Log.e("fcm_push_hander", pushNotificaation); //Push Data
+                c.d.e.l gsonBuilder = new c.d.e.l();
+                gsonBuilder.g = true;
+                PushNotificationModel model = gsonBuilder.a().c(pushNotificaation, PushNotificationModel.class);
+                showNotification(model);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * Returns null on any failure: a bad URL, a network error, or data that does not decode to an
+     * image.
+     */
+    public Bitmap downloadBitmap(String url) {
+        Bitmap bm = null;
+        try {
+            URL aURL = new URL(url);
+            URLConnection conn = aURL.openConnection();
+            InputStream is = conn.getInputStream();
+            bm = BitmapFactory.decodeStream(is);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bm;
+    }
+
+    @SuppressLint("WrongConstant")
+    public void showNotification(PushNotificationModel model) {
+
+        android.net.Uri notification_sound_uri = RingtoneManager.getDefaultUri(R.raw.notification);
+
+        p notificationManager1 = new p(this);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        try {
+
+            // Allows everything on this thread so the downloadBitmap network reads below are not
+            // blocked by StrictMode when called from onStartCommand.
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+
+            // The channel id must be the one App registers.
+            l mBuilder = new l(this, getString(R.string.default_notification_channel_id));
+            mBuilder.t.icon = R.mipmap.app_icon;
+            mBuilder.g(Uri.parse("android.resource://" + context.getPackageName() + "/2131755008"));
+            mBuilder.j = 2;
+            mBuilder.n = "msg";
+            mBuilder.e(16, true);
+
+            mBuilder.e(8, true);
+            k style = new k();
+
+            if (AppUtils.isNotEmpty(model.title)) {
+                mBuilder.d(model.title);
+                style.b_4 = l.b(model.title);
+            }
+            if (AppUtils.isNotEmpty(model.description)) {
+                mBuilder.c(model.description);
+                style.d(model.description);
+            }
+            // The icon is fetched synchronously, so this call waits for the download before the
+            // notification is built.
+            if (AppUtils.isNotEmpty(model.icon)) {
+                Bitmap largeIconBmp = downloadBitmap(model.icon);
+                mBuilder.f(largeIconBmp);
+            }
+            mBuilder.h(style);
+
+            // If there is an image, a second style built from the same title and description is
+            // applied after the text style.
+            if (AppUtils.isNotEmpty(model.image)) {
+                j_2 s = new j_2();
+                Bitmap bitmap = downloadBitmap(model.image);
+                s.e = bitmap;
+
+                if (AppUtils.isNotEmpty(model.icon)) {
+                    Bitmap largeIconBmp = downloadBitmap(model.icon);
+                    s.d(largeIconBmp);
+                }
+                if (AppUtils.isNotEmpty(model.title)) {
+                    s.b_4 = l.b(model.title);
+                }
+                if (AppUtils.isNotEmpty(model.description)) {
+                    s.c = l.b(model.description);
+                    s.d = true;
+                }
+
+                mBuilder.h(s);
+            }
+
+            // model.link wins; otherwise this.link, the b1() JSON text from
+            // MyFirebaseMessagingService, is used.
+            if (AppUtils.isNotEmpty(model.link) || AppUtils.isNotEmpty(this.link)) {
+                Log.e("123456", AppUtils.isNotEmpty(model.link) ? model.link : this.link);
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.putExtra("title", model.title);
+                intent.putExtra("link", AppUtils.isNotEmpty(model.link) ? model.link : this.link);
+                intent.putExtra("breadcrumb", model.breadcrumb);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one
+                // PendingIntent and overwrites its extras with this call's values.
+                PendingIntent pendingintent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                mBuilder.g = pendingintent;
+            }
+            notificationManager1.a(notificationId, mBuilder.a());
+            notificationId++;
+        } catch (Exception e) {
+            Log.e("sendNotification:error ", e + "==");
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package store.logastech.logas.logas.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.l;
+
+import app.core.AppConfig;
+import app.ui.handlers.BrandResponseCallback;
+import app.network.HttpApiTask;
+
+import c.d.e.k;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import store.logastech.logas.logas.R;
+import store.logastech.logas.logas.model.HomeFeed.BrandSingleTon;
+import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
+
+public class Brand extends l implements TabLayout.c_2 {
+    public ViewPager viewPager;
+    public  List<HomeFeedModel.Listdata> brands = new ArrayList<>();
+    public HomeFeedModel homeFeed;
+    public String brandUrl = "https://staging.shopapp.example/index.php?route=restapi/v2/app/category/brand";
+
+
+
+    /**
+     * Parses the JSON string held in AppConfig.paymentMethod as a HomeFeedModel and copies its
+     * listdata into brand.brands. The singleton is cleared, but brand.brands is not, so each call
+     * appends to what the list already holds.
+     */
+    public static void loadBrands(Brand brand) {
+
+        BrandSingleTon.getInstance().clearArray();
+
+
+        c.d.e.l gsonBuilder = new c.d.e.l();
+       gsonBuilder.g = true;
+        k gson = gsonBuilder.a();
+
+
+        Log.e("Brandresponse1", AppConfig.paymentMethod);
+        // The content of AppConfig.paymentMethod, whatever the field name says, must be JSON
+        // matching HomeFeedModel.
+        brand.homeFeed = gson.c(AppConfig.paymentMethod, HomeFeedModel.class);
+
+        Log.e("Brandresponse12", brand.homeFeed.toString());
+        for(int i=0; i<brand.homeFeed.listdata.size();i++)
+        {
+            brand.brands.add(brand.homeFeed.listdata.get(i));
+        }
+
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_brand);
+
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
+        viewPager = (ViewPager) findViewById(R.id.simpleViewPager);
+        ArrayList<NameValuePair> params = new ArrayList<>();
+        // "user_id" is sent as the literal text "customer_id", not as a stored id.
+        params.add(new BasicNameValuePair("user_id", "customer_id"));
+
+        // The reply is handled by BrandResponseCallback. Constructing the task is the only call
+        // made here.
+        new HttpApiTask(this, true, true, false, params, brandUrl, new BrandResponseCallback(Brand.this));
+
+    }
+
+
+
+
+
+    @Override
+    public void u(TabLayout.g_2 tab) {
+        // Keeps the pager in step with the selected tab.
+        viewPager.setCurrentItem(tab.d);
+    }
+
+    @Override
+    public void m(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void r(TabLayout.g_2 tab) {
+
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package store.logastech.logas.logas.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.wallet.ui.WalletFragment;
+import app.dialog.ViewUtils;
+
+import java.util.HashMap;
+
+import store.logastech.logas.logas.R;
+
+/**
+ * Hosts a single WalletFragment and keeps a reference to it in walletFragment.
+ */
+public class MyWalletActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public HashMap<String, String> extras = new HashMap<>();
+    public WalletFragment walletFragment;
+
+    @Override
+    public void onBackPressed() {
+        h.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet);
+
+        int value = ViewUtils.value;
+
+        overridePendingTransition(R.anim.activityentering_oncreate, R.anim.activityleaveing_oncreate);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // Tagged with the fragment's simple class name so it can be looked up by tag; 1 is the add
+        // operation.
+        transaction.doAddOp(R.id.fragment_activity, walletFragment = new WalletFragment(), WalletFragment.class.getSimpleName(), 1);
+
+        transaction.k();
+    }
+}

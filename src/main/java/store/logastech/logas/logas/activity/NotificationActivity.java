@@ -1,0 +1,29 @@
+package store.logastech.logas.logas.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.client.shared.core.base.BaseActivity;
+import app.content.NotificationsFragment;
+
+import store.logastech.logas.logas.R;
+
+/**
+ * Hosts NotificationsFragment in the shared fragment layout.
+ */
+public class NotificationActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_fragment_activity);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // The tag is the fragment's simple class name, the same tagging used by the other
+        // activities.
+        transaction.doAddOp(R.id.fragment_activity, new NotificationsFragment(), NotificationsFragment.class.getSimpleName(), 1);
+        transaction.k();
+    }
+}

@@ -1,0 +1,16 @@
+package store.logastech.logas.logas.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import app.core.AppConfig;
+
+public class F1TextViewBold extends TextView {
+    public F1TextViewBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        getContext();
+        this.setTypeface(AppConfig.getBoldFont());
+    }
+}

@@ -1,0 +1,252 @@
+package store.logastech.logas.logas.model.NewCheckoutModel;
+
+import c.d.e.a0.b_2;
+
+import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
+
+/**
+ * Checkout response for the Rupifi step. Every field is a nullable reference, so any value that
+ * was never set reads as null and needs a check before use.
+ */
+public class RupifiResponse {
+
+    /**
+     * Amounts are Strings. Parse them before doing arithmetic, and expect the parse to fail on
+     * empty or non-numeric text.
+     */
+    @b_2("amount")
+    private String amount;
+    @b_2("logas_used")
+    private String logas_used;
+    @b_2("rupifi_used")
+    private String rupifi_used;
+    @b_2("rewards_used")
+    private String rewards_used;
+    @b_2("message")
+    private String message;
+    /**
+     * Boxed Boolean. `if (getStatus())` throws NullPointerException when it is null, so prefer
+     * Boolean.TRUE.equals(getStatus()).
+     */
+    @b_2("status")
+    private Boolean status;
+    @b_2("status_message")
+    private String statusMessage;
+    @b_2("rupifi_details")
+    private RupifiDetails rupifiDetails;
+    @b_2("target")
+    private String target;
+    @b_2("target_new")
+    private String target_new;
+    @b_2("param")
+    private HomeFeedModel.Param param;
+    @b_2("paynow")
+    private String paynow;
+    /**
+     * RupifiDetails has its own paymentId. The two are separate fields, and nothing here keeps
+     * them equal.
+     */
+    @b_2("paymentId")
+    private String paymentId;
+
+
+
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getLogas_used() {
+        return logas_used;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public HomeFeedModel.Param getParam() {
+        return param;
+    }
+
+    public String getPaymentId() {
+        return paymentId;
+    }
+
+    public String getPaynow() {
+        return paynow;
+    }
+
+    public String getRewards_used() {
+        return rewards_used;
+    }
+
+    public RupifiDetails getRupifiDetails() {
+        return rupifiDetails;
+    }
+
+    public String getRupifi_used() {
+        return rupifi_used;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public String getTarget_new() {
+        return target_new;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setLogas_used(String logas_used) {
+        this.logas_used = logas_used;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setParam(HomeFeedModel.Param param) {
+        this.param = param;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
+    }
+
+    public void setPaynow(String paynow) {
+        this.paynow = paynow;
+    }
+
+    public void setRewards_used(String rewards_used) {
+        this.rewards_used = rewards_used;
+    }
+
+    public void setRupifiDetails(RupifiDetails rupifiDetails) {
+        this.rupifiDetails = rupifiDetails;
+    }
+
+    public void setRupifi_used(String rupifi_used) {
+        this.rupifi_used = rupifi_used;
+    }
+
+    public void setStatus(Boolean status) {
+        this.status = status;
+    }
+
+    public void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setTarget_new(String target_new) {
+        this.target_new = target_new;
+    }
+
+    /**
+     * Non-static inner class. Each instance holds a reference to an enclosing RupifiResponse, and
+     * creating one directly needs `response.new RupifiDetails()`.
+     */
+    public class RupifiDetails {
+
+        @b_2("amount")
+        private String amount;
+        @b_2("city_id")
+        private String cityId;
+        @b_2("currency")
+        private String currency;
+        @b_2("paymentId")
+        private String paymentId;
+        @b_2("route")
+        private String route;
+        /**
+         * This status is a String, unlike the outer Boolean status, so compare it as text rather
+         * than unboxing it.
+         */
+        @b_2("status")
+        private String status;
+        @b_2("transactionId")
+        private String transactionId;
+        @b_2("user_id")
+        private String userId;
+
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCityId() {
+            return cityId;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String getPaymentId() {
+            return paymentId;
+        }
+
+        public String getRoute() {
+            return route;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTransactionId() {
+            return transactionId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public void setCityId(String cityId) {
+            this.cityId = cityId;
+        }
+
+        public void setCurrency(String currency) {
+            this.currency = currency;
+        }
+
+        public void setPaymentId(String paymentId) {
+            this.paymentId = paymentId;
+        }
+
+        public void setRoute(String route) {
+            this.route = route;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setTransactionId(String transactionId) {
+            this.transactionId = transactionId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package store.logastech.logas.logas.model.apimodel;
+
+import c.d.e.a0.b_2;
+
+import java.util.ArrayList;
+
+public class DeliveryCharges {
+    @b_2("slabs")
+    public ArrayList<Charges> delivery_charges = new ArrayList<>();
+
+    @b_2("description")
+    public ArrayList<Description> descriptions = new ArrayList<>();
+
+    /**
+     * slno, slab1 and slab2 are Strings. Parse them before any numeric comparison or arithmetic.
+     */
+    public class Charges{
+        public String city;
+        public String slno;
+        public String slab1;
+        public String slab2;
+    }
+
+    public class Description{
+        public String TITLE;
+        public String CONTENT;
+    }
+}

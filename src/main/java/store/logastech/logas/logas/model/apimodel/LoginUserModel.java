@@ -1,0 +1,40 @@
+package store.logastech.logas.logas.model.apimodel;
+
+import c.d.e.a0.b_2;
+
+import java.util.ArrayList;
+
+public class LoginUserModel {
+
+    public String status;
+    public String approved;
+    public String user_status;
+    public String customer_id;
+    public String city_id;
+    public String login_status;
+
+    /**
+     * Typed as ConfigModel.Messages, so the login and config responses share one messages shape.
+     */
+    @b_2("messages")
+    public ConfigModel.Messages messages;
+
+    /**
+     * No default, so this stays null until it is set. Check it before indexing.
+     */
+    @b_2("otp_code")
+    public ArrayList<String> otp_code;
+
+    public class Messages {
+        public String title;
+        public String disabled;
+        public String rejected;
+
+
+    }
+
+    public String whatsapp_support;
+    public String whatsapp_notify_permission;
+    public String status_message;
+
+}

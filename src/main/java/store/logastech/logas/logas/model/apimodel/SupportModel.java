@@ -1,0 +1,63 @@
+package store.logastech.logas.logas.model.apimodel;
+
+import c.d.e.a0.b_2;
+
+import java.util.ArrayList;
+
+public class SupportModel {
+
+    @b_2("listdata")
+    public ArrayList<ListData> listdata = new ArrayList<>();
+
+
+    /**
+     * A ListData row may hold DataF children. DataF has the same fields but no list of its own, so
+     * nesting stops at two levels.
+     */
+    public class ListData {
+        public String layout;
+        public String title;
+        public String content;
+        public String image;
+        public String image_size;
+
+        /**
+         * param and show start non-null in both classes, so their fields can be read without first
+         * checking the holder.
+         */
+        @b_2("param")
+        public Param param = new Param();
+
+        @b_2("show")
+        public Show show = new Show();
+
+        @b_2("data")
+        public ArrayList<DataF> dataF = new ArrayList<>();
+    }
+
+    public class DataF {
+        public String layout;
+        public String title;
+        public String content;
+        public String image;
+        public String image_size;
+        @b_2("param")
+        public Param param = new Param();
+
+        @b_2("show")
+        public Show show = new Show();
+    }
+
+    public class Show {
+        public String title;
+        public String image;
+        public String content;
+    }
+
+    public class Param {
+        public String link;
+        public String type;
+        public String application;
+
+    }
+}
