@@ -20,7 +20,7 @@ public class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (bannerData.video != null && common.util.AppUtils.isNotEmpty(bannerData.video.path)) {
+        if (bannerData.video != null && app.util.AppUtils.isNotEmpty(bannerData.video.path)) {
             DialogFactory.showVideoDialog(holder.activity, bannerData.video, bannerData.param.link, bannerData.target, bannerData.title);
         } else {
             DialogFactory.handleAction(holder.activity, bannerData.target, bannerData.param.link, bannerData.title);

@@ -5,7 +5,7 @@ import static app.util.AppUtils.isNotEmpty;
 import android.util.Log;
 import android.view.View;
 
-import common.helper.text.util.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.model.apimodel.ProductListModel;
 
 /**
@@ -14,12 +14,12 @@ import store.logastech.logas.logas.model.apimodel.ProductListModel;
  */
 public class BulkSelectClickListener implements View.OnClickListener {
 
-    public final PriceCartAdapter adapter;
+    public final CartProductAdapter adapter;
     public final ProductListModel.Products product;
     public final int position;
-    public final PriceCartAdapter.PriceCartViewHolder holder;
+    public final CartProductAdapter.ProductViewHolder holder;
 
-    public BulkSelectClickListener(PriceCartAdapter adapter, int position, ProductListModel.Products product, PriceCartAdapter.PriceCartViewHolder holder) {
+    public BulkSelectClickListener(CartProductAdapter adapter, int position, ProductListModel.Products product, CartProductAdapter.ProductViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.product = product;
@@ -39,6 +39,6 @@ public class BulkSelectClickListener implements View.OnClickListener {
         StringUtils.appendAll(builder, product.product_id, " ", quantity, " ");
         StringUtils.appendAndLog(builder, product.acprice, "addtocart");
         // Uses product.acprice directly rather than a discount-tier lookup.
-        PriceCartAdapter.updateCart(adapter, product.product_id,quantity, product.acprice);
+        CartProductAdapter.updateCart(adapter, product.product_id,quantity, product.acprice);
     }
 }

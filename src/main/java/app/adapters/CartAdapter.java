@@ -24,14 +24,15 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.core.AppConfig;
-import app.prefs.UserPrefs;
 import app.util.AppUtils;
-import common.helper.text.util.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -72,11 +73,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull CartViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         // Each bind rebuilds cartQuantities and selectedItems from products and resets the shared
-        // selectedCartItems list, so selections recorded through updateCart last only until the
+        // cachedCartItems list, so selections recorded through updateCart last only until the
         // next row is bound.
         cartQuantities = new HashMap<>();
         selectedItems = new HashMap<>();
-        BrandLandingPageActivity.selectedCartItems = new ArrayList<>();
+        BrandLandingPageActivity.cachedCartItems = new ArrayList<>();
         for (int j=0;j<products.size();j++){
             // The comparison is on text, so only the exact string "0" counts as not in the cart.
             if(!products.get(j).cart_quantity.equals("0")) {
@@ -87,13 +88,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             }
         }
         ProductListModel.Products currentProduct = products.get(position);
-        userId = UserPrefs.getStoredPhone();
+        userId = AppUtils.getStoredPhone();
         ProductListModel.Products product = products.get(position);
         Log.e("cart_count",products.get(position).prod_quantity+" ");
         // cartCount restarts from AppConfig.primaryPrice on every bind, and updateCart parses it
         // as an integer.
         cartCount = AppConfig.primaryPrice;
-        c.c.a.b_2.d(activity).l(products.get(position).thumb).g(R.drawable.logas_place_holder).z(viewHolder.productImage);
+        Glide.with(activity).load(products.get(position).thumb).error(R.drawable.logas_place_holder).into(viewHolder.productImage);
         viewHolder.productName.setText(products.get(position).name);
         viewHolder.productPrice.setText(products.get(position).price);
         viewHolder.qtyEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -104,7 +105,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         }
         viewHolder.gstText.setText(getGstText(product,cartQty));
         QtyTextWatcher qtyTextWatcher =  viewHolder.qtyWatcher;
-        int pos = viewHolder.f();
+        int pos = viewHolder.getAdapterPosition();
         EditText qtyEditText = viewHolder.qtyEditText;
         TextView productPrice = viewHolder.productPrice;
         qtyTextWatcher.position = pos;
@@ -152,7 +153,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         } else if(cart_quantity>0){
             viewHolder.qtyLayout.setVisibility(View.VISIBLE);
             viewHolder.addCartLayout.setVisibility(View.GONE);
-            viewHolder.qtyEditText.setText(products.get(viewHolder.f()).cart_quantity);
+            viewHolder.qtyEditText.setText(products.get(viewHolder.getAdapterPosition()).cart_quantity);
         }
         else {
             viewHolder.qtyLayout.setVisibility(View.GONE);
@@ -323,7 +324,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 adapter.cartCount=(Integer.parseInt(adapter.cartCount)+Integer.parseInt("1"))+"";
             }
             // Republishes a fresh snapshot of all selections into the shared list.
-            BrandLandingPageActivity.selectedCartItems = new ArrayList<>(adapter.selectedItems.values());
+            BrandLandingPageActivity.cachedCartItems = new ArrayList<>(adapter.selectedItems.values());
             ((MainActivity) adapter.activity).setCartQuantity(adapter.cartCount+"");
         }
         catch (Exception e){

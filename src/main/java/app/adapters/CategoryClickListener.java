@@ -30,7 +30,7 @@ public class CategoryClickListener implements View.OnClickListener {
             if(category.sub_category.size()>0){
                 Log.e("CategoryRecycleView","FragmentProductCategory");
                 AppUtils.putFlowValue(adapter.activity, "fv_sub_category_details",AppUtils.toJson(category));
-                ((MainActivity) adapter.activity).openFragmentWithFlag(5,true);
+                ((MainActivity) adapter.activity).switchTab(5,true);
             }else{
                 Log.e("CategoryRecycleView","ProductActivity");
 
@@ -48,7 +48,7 @@ public class CategoryClickListener implements View.OnClickListener {
             // The whole feed is passed as JSON under "fv_category_details". It is stored through
             // MainActivity.currentActivity rather than adapter.activity.
             AppUtils.putFlowValue(MainActivity.currentActivity, "fv_category_details", AppUtils.toJson(adapter.feed));
-            ((MainActivity) adapter.activity).openFragment(6);
+            ((MainActivity) adapter.activity).selectTab(6);
         }
     }
 }

@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.Type2Model;
 
@@ -47,13 +48,13 @@ public class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabViewHolder mholder=(TabViewHolder) holder;
         mholder.title.setText(tabs.get(position).getModel());
-        Drawable drawable = b.h.b.e_2.k0(mholder.container.getBackground());
+        Drawable drawable = DrawableCompat.wrap(mholder.container.getBackground());
         // Both colour strings must be accepted by Color.parseColor, such as "#FF5722". Any other
         // value throws IllegalArgumentException while binding.
         if(selectedPosition == position){
-            b.h.b.e_2.d0(drawable,Color.parseColor(selectedColor));
+            DrawableCompat.setTint(drawable,Color.parseColor(selectedColor));
         }else{
-            b.h.b.e_2.d0(drawable,Color.parseColor(defaultColor));
+            DrawableCompat.setTint(drawable,Color.parseColor(defaultColor));
         }
         mholder.container.setBackground(drawable);
         // The position is fixed at bind time. A rebind replaces the listener.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 
 /**

@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -75,7 +77,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 couponTitle.setText(Html.fromHtml(item.getTitle()));
 
-                c.c.a.b_2.d(activity).l(item.getImage()).g(R.drawable.logas_place_holder).z(couponIv);
+                Glide.with(activity).load(item.getImage()).error(R.drawable.logas_place_holder).into(couponIv);
 
                 couponRl.setOnClickListener(new CouponClickListener(this, item));
 

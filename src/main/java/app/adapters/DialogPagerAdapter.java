@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import app.util.AppUtils;
@@ -84,8 +86,8 @@ public class DialogPagerAdapter extends PagerAdapter {
                 subTitle.setText(AppUtils.isNotEmpty(dialog.getSubtitle()) ? Html.fromHtml(dialog.getSubtitle()) : "");
                 giftDescription.setVisibility(AppUtils.isNotEmpty(dialog.getContent()) ? View.VISIBLE : View.GONE);
                 giftDescription.setText(AppUtils.isNotEmpty(dialog.getContent()) ? Html.fromHtml(dialog.getContent()) : "");
-                ((c.c.a.f_2) ((c.c.a.f_2) c.c.a.b_2.d(activity).l(dialog.getImage()).g(R.drawable.logas_place_holder)).i())
-                        .z(giftImage);
+                Glide.with(activity).load(dialog.getImage()).error(R.drawable.logas_place_holder).fitCenter()
+                        .into(giftImage);
                 // ProgressBar clamps the value to its own range.
                 progressBar.setProgress(dialog.getProgresstatus());
                 // currentView holds the page instantiated last. ViewPager also instantiates
@@ -111,7 +113,7 @@ public class DialogPagerAdapter extends PagerAdapter {
         ImageView productImage = itemView.findViewById(R.id.produ_iv);
         TextView description = itemView.findViewById(R.id.desc);
         TextView title = itemView.findViewById(R.id.title_tv);
-        ((c.c.a.f_2) c.c.a.b_2.d(activity).l(dialog.getImage()).g(R.drawable.logas_place_holder)).z(productImage);
+        Glide.with(activity).load(dialog.getImage()).error(R.drawable.logas_place_holder).into(productImage);
         description.setText(Html.fromHtml(dialog.getContent()));
         title.setText(Html.fromHtml(dialog.getTitle()));
         return itemView;

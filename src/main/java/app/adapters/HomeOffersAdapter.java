@@ -17,6 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 
 import store.logastech.logas.logas.R;
@@ -66,14 +72,14 @@ public class HomeOffersAdapter extends RecyclerView.Adapter<HomeOffersAdapter.Of
             // image must be non-null. ".svg" URLs load through AppUtils.loadImage. Other images go
             // through the chain below, with the placeholder drawable.
             if (bannerData.image.endsWith(".svg")) {
-                common.util.AppUtils.loadImage(activity, bannerData.image, holder.bannerImage);
+                app.util.AppUtils.loadImage(activity, bannerData.image, holder.bannerImage);
             } else {
-                c.c.a.b_2.d(activity).l((bannerData.image))
-                        .b(((c.c.a.o.e_2) new c.c.a.o.e_2().t(new c.c.a.k.w.c.p(), new c.c.a.k.w.c.x(6))
-                                .l(R.drawable.logas_place_holder)
-                                .e(c.c.a.k.u.k.a))
-                                .f()
-                        ).z(holder.bannerImage);
+                Glide.with(activity).load((bannerData.image))
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(6))
+                                .placeholder(R.drawable.logas_place_holder)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .dontAnimate()
+                        ).into(holder.bannerImage);
             }
             // The title is shown only when show.title is set.
             if (bannerData.show.title) {

@@ -31,7 +31,7 @@ public class ItemClickListener implements View.OnClickListener {
             // The match is on the context's toString, so the casts below run only when that string
             // names MainActivity.
             if (adapter.context.toString().contains("MainActivity")) {
-                ((MainActivity) adapter.context).syncCart((Activity) adapter.context, AppUtils.getStoredPhone(), BrandLandingPageActivity.cartSyncTarget, true);
+                ((MainActivity) adapter.context).syncCart((Activity) adapter.context, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, true);
             }
 
             // The action opens only when both param and its link exist. The event and the sync

@@ -12,11 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.List;
 
 import app.core.AppConfig;
 import app.util.AppUtils;
-import common.helper.text.util.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.NavigationModels;
 
@@ -56,7 +59,7 @@ public class NavAdapter extends RecyclerView.Adapter<NavAdapter.NavViewHolder> {
             holder.titleText.setVisibility(View.GONE);
         }
         // The highlighted position shows selected_image and a violet title. Other rows show image.
-        c.c.a.b_2.e(holder.iconImage.getContext()).l(position==selectedPosition?menuItems.get(position).selected_image:menuItems.get(position).image).e(c.c.a.k.u.k.a).z(holder.iconImage);
+        Glide.with(holder.iconImage.getContext()).load(position==selectedPosition?menuItems.get(position).selected_image:menuItems.get(position).image).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.iconImage);
         if(position == selectedPosition){
             holder.titleText.setTextColor(AppConfig.violetColor);
         }

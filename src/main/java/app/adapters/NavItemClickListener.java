@@ -7,10 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.List;
 
-import app.navigation.LinkHandler;
-import app.prefs.UserPrefs;
+import app.dialog.DialogFactory;
+import app.util.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -40,7 +43,7 @@ public class NavItemClickListener implements View.OnClickListener {
         else {
             adapter.selected = true;
         }
-        c.c.a.b_2.e(holder.iconImage.getContext()).l(adapter.selected?adapter.menuItems.get(position).image:adapter.menuItems.get(position).selected_image).e(c.c.a.k.u.k.a).z(holder.iconImage);
+        Glide.with(holder.iconImage.getContext()).load(adapter.selected?adapter.menuItems.get(position).image:adapter.menuItems.get(position).selected_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.iconImage);
         // Items without param only swap their icon.
         if(adapter.menuItems.get(position).param!=null){
             String target = adapter.menuItems.get(position).target;
@@ -50,17 +53,17 @@ public class NavItemClickListener implements View.OnClickListener {
             // the listener is always the hosting MainActivity
             MainActivity activity = (MainActivity) adapter.listener;
             // extra_menu toggles the overlay. Each opening inflates and adds another extramenu
-            // view into extraMenuLayout. navigationData is read at this adapter's position, and
+            // view into extraMenuLayout. rootMenuItems is read at this adapter's position, and
             // its first entry supplies the grid column count, so data must not be empty.
             if(target.equals("extra_menu")){
                 if(activity.extraMenuLayout.getVisibility() == View.GONE){
-                    List<NavigationModels.ShowData> data = activity.navigationData.get(position).data;
+                    List<NavigationModels.ShowData> data = activity.rootMenuItems.get(position).data;
                     activity.extraMenuLayout.setVisibility(View.VISIBLE);
-                    View extraMenuView = ((LayoutInflater) MainActivity.mainContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.extramenu, null);
+                    View extraMenuView = ((LayoutInflater) MainActivity.currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.extramenu, null);
                     activity.extraMenuLayout.addView(extraMenuView);
                     RecyclerView extraMenuList = extraMenuView.findViewById(R.id.bottomextramenu);
                     extraMenuList.setHasFixedSize(true);
-                    extraMenuList.setLayoutManager(new GridLayoutManager(MainActivity.mainContext, data.get(0).columns.intValue()));
+                    extraMenuList.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity, data.get(0).columns.intValue()));
                     // Selection -1 means no item is highlighted in the extra menu.
                     NavAdapter extraMenuAdapter = new NavAdapter(data, -1);
                     extraMenuList.setAdapter(extraMenuAdapter);
@@ -71,26 +74,26 @@ public class NavItemClickListener implements View.OnClickListener {
                 }
             }
             else {
-                // Position 0 is never stored as previousNavPosition.
-                int current = activity.selectedNavPosition;
+                // Position 0 is never stored as initialTab.
+                int current = activity.currentMenu;
                 if(current > 0){
-                    activity.previousNavPosition = current;
+                    activity.initialTab = current;
                 }
                 // Only in-app targets that have a submenu become the selected tab. An item without
                 // a submenu clears the selection to -1.
                 if(!target.equals("webview") && !target.equals("external") && submenu){
-                    activity.selectedNavPosition = position;
+                    activity.currentMenu = position;
                 }
                 if(!submenu){
-                    activity.selectedNavPosition = -1;
+                    activity.currentMenu = -1;
                 }
                 activity.extraMenuLayout.setVisibility(View.GONE);
-                activity.setupBottomNavigation(activity.navigationData);
+                activity.setupBottomRecycler(activity.rootMenuItems);
             }
             // Every item with param opens its link and syncs the cart, including extra_menu
             // toggles.
-            LinkHandler.open(MainActivity.mainContext, target, link, title);
-            activity.syncCart(MainActivity.mainContext, UserPrefs.getStoredPhone(), BrandLandingPageActivity.selectedCartItems, true);
+            DialogFactory.handleAction(MainActivity.currentActivity, target, link, title);
+            activity.syncCart(MainActivity.currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, true);
         }
     }
 }

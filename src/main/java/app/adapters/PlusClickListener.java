@@ -5,7 +5,7 @@ import static app.util.AppUtils.isNotEmpty;
 import android.view.View;
 
 import app.util.AppUtils;
-import common.helper.text.util.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.model.apimodel.ProductListModel;
 
 /**
@@ -13,11 +13,11 @@ import store.logastech.logas.logas.model.apimodel.ProductListModel;
  * and shows a toast.
  */
 public class PlusClickListener implements View.OnClickListener {
-    public final PriceCartAdapter adapter;
-    public final PriceCartAdapter.PriceCartViewHolder holder;
+    public final CartProductAdapter adapter;
+    public final CartProductAdapter.ProductViewHolder holder;
     public final ProductListModel.Products product;
 
-    public PlusClickListener(PriceCartAdapter adapter, PriceCartAdapter.PriceCartViewHolder holder, ProductListModel.Products product) {
+    public PlusClickListener(CartProductAdapter adapter, CartProductAdapter.ProductViewHolder holder, ProductListModel.Products product) {
         this.adapter = adapter;
         this.holder = holder;
         this.product = product;
@@ -41,9 +41,9 @@ public class PlusClickListener implements View.OnClickListener {
             }
         }
         // The cart is updated even when the field was empty, passing the empty quantity through.
-        price = PriceCartAdapter.findAcPrice(adapter, product.discounts,quantity);
+        price = CartProductAdapter.getDiscountedPrice(adapter, product.discounts,quantity);
         price = price.isEmpty()?product.acprice:price;
-        PriceCartAdapter.updateCart(adapter, product.product_id, quantity, price);
+        CartProductAdapter.updateCart(adapter, product.product_id, quantity, price);
         holder.gstText.setText(adapter.getGstText(product,quantity));
     }
 }

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import store.logastech.logas.logas.R;
@@ -62,7 +64,7 @@ public class PrimePagerAdapter extends PagerAdapter {
         TextView details= view.findViewById(R.id.details);
         ConstraintLayout mainCard= view.findViewById(R.id.main_card);
 
-        ((c.c.a.f_2) c.c.a.b_2.d(activity).l(tickers.get(position).getImage()).g(R.drawable.logas_place_holder)).z(logo);
+        Glide.with(activity).load(tickers.get(position).getImage()).error(R.drawable.logas_place_holder).into(logo);
         // Ticker content is HTML markup, not plain text.
         details.setText(Html.fromHtml(tickers.get(position).getContent()));
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ProductHolder productHolder = (ProductHolder) holder;
         // productImage stays hidden. The timeline picture goes into the separate image view.
         productHolder.productImage.setVisibility(View.GONE);
-        c.c.a.b_2.d(activity).l(timelines.get(position).getImage()).z(productHolder.image);
+        Glide.with(activity).load(timelines.get(position).getImage()).into(productHolder.image);
         productHolder.productTitle.setText(timelines.get(position).getTitle());
     }
 

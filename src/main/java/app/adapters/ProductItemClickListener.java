@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.core.ApiUrls;
 import app.dialog.DialogFactory;
-import app.prefs.PrefUtils;
 import app.util.AppUtils;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -25,12 +24,12 @@ public class ProductItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * The click is recorded before either branch, and the activity must be a MainActivity for that
-     * cast.
+     * The pending cart is synced before either branch, and the activity must be a MainActivity for
+     * that cast.
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity)adapter.activity).recordClick(adapter.activity, adapter.userId, BrandLandingPageActivity.pageName, true);
+        ((MainActivity)adapter.activity).syncCart(adapter.activity, adapter.userId, BrandLandingPageActivity.cachedCartItems, true);
         // Only when both target and link are non-null and non-empty is the action handed to
         // DialogFactory; otherwise the product detail page opens.
         if (adapter.products.get(position).target != null && AppUtils.isNotEmpty(adapter.products.get(position).target)
@@ -41,7 +40,7 @@ public class ProductItemClickListener implements View.OnClickListener {
             // The link is stored under "fv_link_value" before ProductActivity starts, so it is in
             // place when that screen is created. It is built from the product field, not from
             // adapter.products at position.
-            PrefUtils.putFlowValue(MainActivity.currentActivity, "fv_link_value", PrefUtils.toJson(new LinkModel(product.name,
+            AppUtils.putFlowValue(MainActivity.currentActivity, "fv_link_value", AppUtils.toJson(new LinkModel(product.name,
                     ApiUrls.PRODUCT_DETAIL_URL + "product_id=" + product.product_id, "2")));
             adapter.activity.startActivity(new Intent(adapter.activity, ProductActivity.class));
         }

@@ -13,17 +13,17 @@ import store.logastech.logas.logas.activity.ProductActivity;
 public class ProductLinkClickListener2 implements View.OnClickListener {
    
     public final int position;
-    public final ProductListFragment holder;
+    public final CategoryTabAdapter holder;
 
-    public ProductLinkClickListener2(ProductListFragment holder, int position) {
+    public ProductLinkClickListener2(CategoryTabAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        ProductListFragment.ItemListener listener = holder.listener;
-        String productUrl = holder.items.get(position).getLink();
+        CategoryTabAdapter.TabListener listener = holder.listener;
+        String productUrl = holder.tabs.get(position).getLink();
         final int position1 = position;
         // The item's link is used both as the stored product URL and as the id passed to
         // loadProductDetail.
@@ -32,11 +32,11 @@ public class ProductLinkClickListener2 implements View.OnClickListener {
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) listener;
 
                 productDetailFragment.selectedTab = position1;
-                ((ProductActivity) productDetailFragment.u())
+                ((ProductActivity) productDetailFragment.getActivity())
                         .addProductToCart(
-                                productDetailFragment.u(),
+                                productDetailFragment.getActivity(),
                                 productDetailFragment.userId,
-                                ProductActivity.currentProduct,
+                                ProductActivity.cartItems,
                                 6,
                                 false);
 

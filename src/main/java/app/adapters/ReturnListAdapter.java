@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import store.logastech.logas.logas.R;
@@ -47,7 +49,7 @@ public class ReturnListAdapter extends RecyclerView.Adapter<ReturnListAdapter.Re
     @Override
     public void onBindViewHolder(@NonNull ReturnViewHolder holder, int position) {
         Log.e("productSize", "position: " + position);
-        c.c.a.b_2.d(activity).l((items.get(position).image)).z(holder.productImage);
+        Glide.with(activity).load((items.get(position).image)).into(holder.productImage);
 
 
         holder.warrantyText.setText(items.get(position).warranty);
@@ -57,7 +59,7 @@ public class ReturnListAdapter extends RecyclerView.Adapter<ReturnListAdapter.Re
 
         // The out-of-stock label shows exactly when the target is empty, which is also when the
         // click does nothing.
-        holder.outOfStockText.setVisibility(common.util.AppUtils.isNotEmpty(items.get(position).target) ? View.GONE : View.VISIBLE);
+        holder.outOfStockText.setVisibility(app.util.AppUtils.isNotEmpty(items.get(position).target) ? View.GONE : View.VISIBLE);
 
         TextView textViewPrice = holder.availableQtyText;
         final StringBuilder sb = new StringBuilder();

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,9 +47,9 @@ public class ReturnProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         ReturnProductViewHolder productView = (ReturnProductViewHolder) holder;
-        ((c.c.a.f_2) c.c.a.b_2.d(activity).l(products.get(position).image)
-                .g(R.drawable.logas_place_holder))
-                .z(productView.productImage);
+        Glide.with(activity).load(products.get(position).image)
+                .error(R.drawable.logas_place_holder)
+                .into(productView.productImage);
 
         // A new listener is made on every bind so it always holds this row's current position.
         productView.productImage.setOnClickListener(new OrderClickListener(this, position));

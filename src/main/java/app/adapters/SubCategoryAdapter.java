@@ -12,10 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 
 import app.util.AppUtils;
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
@@ -72,13 +78,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(items.get(position).image.endsWith(".svg")){
                 AppUtils.loadImage(context, items.get(position).image, ((SubCategoryViewHolder)holder).image);
             }else{
-                ((c.c.a.f_2) c.c.a.b_2
-                        .e(context)
-                        .l(items.get(position).image)
-                        .g(R.drawable.logas_place_holder))
-                        .b(((c.c.a.o.e_2) new c.c.a.o.e_2().t(new c.c.a.k.w.c.p(), new c.c.a.k.w.c.x(6))
-                                .l(R.drawable.logas_place_holder).e(c.c.a.k.u.k.a)).f())
-                        .z(mholder.image);
+                Glide.with(context)
+                        .load(items.get(position).image)
+                        .error(R.drawable.logas_place_holder)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(6))
+                                .placeholder(R.drawable.logas_place_holder).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
+                        .into(mholder.image);
             }
 
         }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import app.util.AppUtils;
@@ -67,7 +69,7 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AppUtils.loadImage(context,item.image,itemHolder.image);
             Log.e("imagesvg",item.image);
         } else {
-            c.c.a.b_2.e(context).l(item.image).z(itemHolder.image);
+            Glide.with(context).load(item.image).into(itemHolder.image);
             Log.e("imagepng",item.image);
         }
 

@@ -66,7 +66,7 @@ public class SupportClickListener implements View.OnClickListener{
                     // below.
                     break;
                 }
-                AppUtils.showMessage((Activity) adapter.context, "Mobile No. does not exist!");
+                AppUtils.showToast((Activity) adapter.context, "Mobile No. does not exist!");
                 break;
             }
             case "email":{
@@ -82,7 +82,7 @@ public class SupportClickListener implements View.OnClickListener{
                     adapter.context.startActivity(Intent.createChooser(intent, "Send Email"));
                     break;
                 }
-                AppUtils.showMessage((Activity) adapter.context, "Email Id. does not exist!");
+                AppUtils.showToast((Activity) adapter.context, "Email Id. does not exist!");
                 break;
             }
             case "org.telegram.messenger":{
@@ -106,7 +106,7 @@ public class SupportClickListener implements View.OnClickListener{
                 // listener receives the package name.
                 DialogFactory.showConfirmDialog(activity, "Brightmart Support",
                         "Please Click Install to Download Telegram and join Brightmart Telegram Channel.", "Install",
-                        new TelegramInstallListener(adapter, activity, packageName), new TelegramDialogCancelListener(adapter));
+                        new TelegramInstallListener(adapter, activity, packageName), new AlwaysEnabledCheck(adapter));
                 break;
             }
             default:

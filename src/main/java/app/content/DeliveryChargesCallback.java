@@ -2,7 +2,7 @@ package app.content;
 
 import android.util.Log;
 
-import c.d.e.l;
+import com.google.gson.GsonBuilder;
 
 import app.network.ResultCallback;
 
@@ -23,16 +23,16 @@ public class DeliveryChargesCallback implements ResultCallback {
     public void onSuccess(JSONObject response) {
         Log.e("responseSuccess: ",response+"+++++");
 
-        l builder = new l();
-        builder.g = true;
-        DeliveryCharges deliveryCharges = builder.a().c(response.toString(),DeliveryCharges.class);
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        DeliveryCharges deliveryCharges = builder.create().fromJson(response.toString(),DeliveryCharges.class);
 
         // Only the first description is used. Its CONTENT is both the shown link text and the URL
         // opened on tap. An empty descriptions list throws here, since nothing is caught.
         fragment.titleView.setText(deliveryCharges.descriptions.get(0).TITLE);
         fragment.deliveryUrlView.setText(deliveryCharges.descriptions.get(0).CONTENT);
         fragment.url = deliveryCharges.descriptions.get(0).CONTENT;
-        fragment.recyclerView.setAdapter(fragment.new ChargesAdapter(fragment.u(),deliveryCharges.delivery_charges));
+        fragment.recyclerView.setAdapter(fragment.new ChargesAdapter(fragment.getActivity(),deliveryCharges.delivery_charges));
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.core.ApiUrls;
 import app.network.ApiRequest;
@@ -44,22 +44,22 @@ public class DeliveryChargesFragment extends Fragment {
         titleView = view.findViewById(R.id.title_tv);
         deliveryUrlView = view.findViewById(R.id.delivery_charge_url_tv);
         // use a linear layout manager
-        RecyclerView.o_2 mLayoutManager = new LinearLayoutManager(u());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
 
         // setting animator to recycler view
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // ChargesAdapter inflates its rows with this inflater, so it must be set before the
         // response attaches the adapter.
-        this.inflater = E();
+        this.inflater = getLayoutInflater();
 
         HashMap<String, String> query = new HashMap<>();
         // The query is empty. Results reach the views later through DeliveryChargesCallback, not
         // through this method.
-        ApiRequest chargesRequest = new ApiRequest(u(), true, true, 1,
+        ApiRequest chargesRequest = new ApiRequest(getActivity(), true, true, 1,
                 ApiUrls.DELIVERY_CHARGES_URL, query, new DeliveryChargesCallback(this));
 
-        AppUtils.setupToolbar(u(),"Processing Charges");
+        AppUtils.setupToolbar(getActivity(),"Processing Charges");
         // The link uses whatever url holds at tap time.
         deliveryUrlView.setOnClickListener(new DeliveryChargesLinkListener(this));
         return view;
@@ -69,7 +69,7 @@ public class DeliveryChargesFragment extends Fragment {
      * Binds one Charges entry per row: serial number, city and two slab values. The activity
      * argument is not kept.
      */
-    public class ChargesAdapter extends RecyclerView.e_2 {
+    public class ChargesAdapter extends RecyclerView.Adapter {
         public ArrayList<DeliveryCharges.Charges> charges;
 
         public ChargesAdapter(Activity activity, ArrayList<DeliveryCharges.Charges> deliveryCharges) {
@@ -77,18 +77,18 @@ public class DeliveryChargesFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return charges.size();
         }
 
         @Override
-        public ChargeViewHolder e(ViewGroup viewGroup, int i) {
+        public ChargeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = inflater.inflate(R.layout.item_delivery_charges,viewGroup,false);
             return new ChargeViewHolder(view);
         }
 
         @Override
-        public void d(RecyclerView.a0 _viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder _viewHolder, int i) {
             ChargeViewHolder viewHolder = (ChargeViewHolder) _viewHolder;
             DeliveryCharges.Charges chargesModel = charges.get(i);
             // Both branches set the same fields, so row 0 binds like any other row.
@@ -108,7 +108,7 @@ public class DeliveryChargesFragment extends Fragment {
             }
         }
 
-        public class ChargeViewHolder extends RecyclerView.a0 {
+        public class ChargeViewHolder extends RecyclerView.ViewHolder {
             public TextView serialNoView;
             public TextView cityView;
             public TextView above500View;

@@ -18,10 +18,10 @@ public class DeliveryChargesLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent in = new Intent(fragment.u(), CommonWebViewActivity.class)
+        Intent in = new Intent(fragment.getActivity(), CommonWebViewActivity.class)
                 .putExtra("web_url", fragment.url)
                 .putExtra("toolbar_title","Delivery Charges");
-        fragment.T0(in);
+        fragment.startActivity(in);
 
     }
 }

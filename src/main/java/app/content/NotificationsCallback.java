@@ -1,6 +1,6 @@
 package app.content;
 
-import c.d.e.l;
+import com.google.gson.GsonBuilder;
 
 import app.network.ResultCallback;
 
@@ -28,14 +28,14 @@ public class NotificationsCallback implements ResultCallback {
             JSONArray notificationsArray = response.getJSONArray("notifications");
             for (int i = 0; i < notificationsArray.length(); i++) {
                 JSONObject notificationObject = notificationsArray.getJSONObject(i);
-                l builder = new l();
-                builder.g = true;
-                NotificationModel notification = builder.a().c(notificationObject.toString(),
+                GsonBuilder builder = new GsonBuilder();
+                builder.serializeNulls();
+                NotificationModel notification = builder.create().fromJson(notificationObject.toString(),
                         NotificationModel.class);
                 // Appends to the existing list, so repeated responses accumulate entries.
                 fragment.notifications.add(notification);
             }
-            fragment.recyclerView.setAdapter(fragment.new NotificationsAdapter(fragment.u()));
+            fragment.recyclerView.setAdapter(fragment.new NotificationsAdapter(fragment.getActivity()));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.core.ApiUrls;
 import app.network.ApiRequest;
@@ -40,28 +40,28 @@ public class NotificationsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
 
         // Sent as the customer_id query parameter of the request below.
-        customerId = AppCacheHelper.getCacheId(G0());
+        customerId = AppCacheHelper.getCacheId(requireContext());
         recyclerView = view.findViewById(R.id.notification_rv);
-        AppUtils.setupToolbar(u(),"Notification");
+        AppUtils.setupToolbar(getActivity(),"Notification");
         // NotificationsAdapter inflates rows with this inflater.
-        this.inflater = E();
+        this.inflater = getLayoutInflater();
 
-        RecyclerView.o_2 mLayoutManager = new LinearLayoutManager(u());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Created before the request so the callback has a list to append to.
         notifications = new ArrayList<>();
 
         HashMap<String, String> query = new HashMap<>();
         query.put("customer_id",customerId);
-        ApiRequest notificationRequest = new ApiRequest(u(), true, true, 1,
+        ApiRequest notificationRequest = new ApiRequest(getActivity(), true, true, 1,
                 ApiUrls.NOTIFICATIONS_URL, query, new NotificationsCallback(this));
 
         return view;
     }
 
-    public class NotificationViewHolder extends RecyclerView.a0 {
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public TextView messageView;
@@ -78,26 +78,26 @@ public class NotificationsFragment extends Fragment {
     /**
      * Reads the fragment's notifications list directly. The activity argument is not kept.
      */
-    public class NotificationsAdapter extends RecyclerView.e_2 {
+    public class NotificationsAdapter extends RecyclerView.Adapter {
 
         public NotificationsAdapter(Activity activity) {
         }
 
         @Override
-        public NotificationViewHolder e(ViewGroup parent, int viewType) {
+        public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new NotificationViewHolder(inflater.inflate(R.layout.item_user_notification, parent, false));
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
            NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
            NotificationModel notification = notifications.get(position);
            // Type "1" gets the message icon; any other value gets the generic notification icon. A
            // null type throws here.
            if (notification.type.equals("1")){
-               viewHolder.imageView.setImageDrawable(M().getDrawable(R.drawable.ic_message));
+               viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_message));
            } else {
-               viewHolder.imageView.setImageDrawable(M().getDrawable(R.drawable.ic_notification));
+               viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification));
            }
             viewHolder.messageView.setText(notification.Message);
             // Date_Sent is passed with its input and output patterns, and the result is prefixed
@@ -108,7 +108,7 @@ public class NotificationsFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return notifications.size();
         }
     }

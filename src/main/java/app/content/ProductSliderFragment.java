@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppUtils;
@@ -40,8 +41,8 @@ public class ProductSliderFragment extends Fragment {
         // Any failure is only logged; the fragment then shows whatever title and images were
         // gathered before it, possibly none.
         try {
-            String prodDet = app.prefs.AppUtils.getFlowValue(u(), "fv_zoom_slider_image");
-            String flow = app.prefs.AppUtils.getFlowValue(u(), "fv_zoom_image_flow");
+            String prodDet = app.prefs.AppUtils.getFlowValue(getActivity(), "fv_zoom_slider_image");
+            String flow = app.prefs.AppUtils.getFlowValue(getActivity(), "fv_zoom_image_flow");
             // Flow "1" means the stored JSON is a ProductDetailModel, and each image's popup URL
             // is used; any other value reads a MultipleProductDetail instead.
             if (AppUtils.isNotEmpty(flow) && flow.equals("1")) {
@@ -68,10 +69,10 @@ public class ProductSliderFragment extends Fragment {
 
         viewPager = rootView.findViewById(R.id.viewPager);
         // Runs after parsing so the toolbar gets the parsed title, or "" when nothing was parsed.
-        app.prefs.AppUtils.setupTitleToolbar(u(), title);
+        app.prefs.AppUtils.setupTitleToolbar(getActivity(), title);
 
         // Initialize ViewPager adapter
-        adapter = new ImagePagerAdapter(u(), imageUrls);
+        adapter = new ImagePagerAdapter(getActivity(), imageUrls);
         viewPager.setAdapter(adapter);
 
         return rootView;
@@ -81,7 +82,7 @@ public class ProductSliderFragment extends Fragment {
      * Inflates one item_slider_banner view per image URL. The page object is the view itself,
      * hence the identity check and the cast to View on removal.
      */
-    public class ImagePagerAdapter extends b.a0.a.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
         public Activity activity;
         public ArrayList<String> imageUrls;
 
@@ -91,17 +92,17 @@ public class ProductSliderFragment extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageUrls.size();
         }
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = activity.getLayoutInflater().inflate(R.layout.item_slider_banner, container, false);
             ImageView imageView = view.findViewById(R.id.slider_iv);
             app.prefs.AppUtils.loadImage(imageUrls.get(position), imageView, 0, 0);
@@ -110,7 +111,7 @@ public class ProductSliderFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
     }

@@ -3,26 +3,25 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-import c.d.a.e.a.a.a_2;
-import c.d.a.e.a.h.b_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import store.logastech.logas.logas.App;
 
-public final class UpdateLogger implements b_2 {
+public final class UpdateLogger implements OnSuccessListener<AppUpdateInfo> {
 	@Override
-	public final void d(Object result) {
-		// Throws ClassCastException unless result is an a_2.
-		final a_2 info = (a_2) result;
+	public final void onSuccess(AppUpdateInfo result) {
+		final AppUpdateInfo info = result;
 		final String TAG = "shopAppUpdate"; 
 		final Context context = App.appContext;
 
-		Log.i(TAG, "packageName: " + info.a);
-		Log.i(TAG, "availableVersionCode: " + info.b);
-		Log.i(TAG, "updateAvailability: " + (info.c_4 == 2));
-		Log.i(TAG, "isUpdateTypeAllowed: " + info.a(1));
+		Log.i(TAG, "packageName: " + info.packageName());
+		Log.i(TAG, "availableVersionCode: " + info.availableVersionCode());
+		Log.i(TAG, "updateAvailability: " + (info.updateAvailability() == 2));
+		Log.i(TAG, "isUpdateTypeAllowed: " + info.isUpdateTypeAllowed(1));
 
-		// Passes only when both values logged above hold: c_4 is 2 and a(1) is true.
-		if (info.c_4 == 2 && info.a(1)) {
+		// Passes only when both values logged above hold: an update is available and immediate updates are allowed.
+		if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {
 			boolean autoUpdate = AppConfig.autoUpdateEnabled;
 		}
 	}

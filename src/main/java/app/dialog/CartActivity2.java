@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import store.logastech.logas.logas.R;
 
@@ -12,7 +12,7 @@ import store.logastech.logas.logas.R;
  * Screen that shows a cart quantity in cart_qty_tv; setCartQuantity works only after onCreate has
  * assigned the view.
  */
-public class CartActivity2 extends l {
+public class CartActivity2 extends AppCompatActivity {
 
     public TextView cartQuantityView;
 

@@ -24,12 +24,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.CommonUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.util.AppUtils;
 import app.core.AppConfig;
 import app.network.Condition;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.prefs.AppCacheHelper;
-import app.util.AppUtils;
 import app.prefs.PreferenceHelper;
 
 import store.logastech.logas.logas.App;
@@ -58,11 +59,11 @@ import store.logastech.logas.logas.model.apimodel.LinkModel;
  */
 public class DialogFactory {
 
-    public static c.d.a.d.h.d_2 showFeedbackDialog(final Activity activity, final String pType, final String pId) {
+    public static BottomSheetDialog showFeedbackDialog(final Activity activity, final String pType, final String pId) {
         // A one-element array lets the rating listener update the value and FeedbackSubmitListener
         // read it.
         final float[] rating = {0};
-        final c.d.a.d.h.d_2 dialog = new c.d.a.d.h.d_2(activity);
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         final View view = activity.getLayoutInflater().inflate(R.layout.feedback_dialog, null);
         // Applied to the activity window, so the layout resizes when the keyboard opens over the
         // feedback fields.
@@ -133,7 +134,7 @@ public class DialogFactory {
 
         // The know-more row appears only for a non-empty link, and its label is rendered from
         // btn_text as HTML.
-        if (CommonUtils.isNotEmpty(link)) {
+        if (AppUtils.isNotEmpty(link)) {
             knowMoreLl.setVisibility(View.VISIBLE);
             logMetext.setText(Html.fromHtml(aPiVideos.btn_text));
             knowMoreLl.setOnClickListener(new View.OnClickListener() {
@@ -163,14 +164,14 @@ public class DialogFactory {
     /**
      * With no conditions, both buttons simply dismiss the dialog.
      */
-    public static c.d.a.d.h.d_2 showBottomDialog(final Activity activity, final String title, final String content, final String buttonName) {
+    public static BottomSheetDialog showBottomDialog(final Activity activity, final String title, final String content, final String buttonName) {
          return buildBottomDialog(activity, title, content, buttonName, null, null);
     }
 
     /**
      * Only the submit button runs a condition; the close icon always dismisses.
      */
-    public static c.d.a.d.h.d_2 showBottomDialogWithAction(final Activity activity, final String title, final String content, final String buttonName, Condition condition) {
+    public static BottomSheetDialog showBottomDialogWithAction(final Activity activity, final String title, final String content, final String buttonName, Condition condition) {
         return buildBottomDialog(activity, title, content, buttonName, condition, null);
     }
 
@@ -178,8 +179,8 @@ public class DialogFactory {
      * Shows the common bottom dialog. Each button dismisses the dialog unless its
      * condition is set and returns false.
      */
-    public static c.d.a.d.h.d_2 buildBottomDialog(final Activity activity, final String title, final String content, final String buttonName, Condition yesExcute, Condition noExcute) {
-        final c.d.a.d.h.d_2 dialog = new c.d.a.d.h.d_2(activity);
+    public static BottomSheetDialog buildBottomDialog(final Activity activity, final String title, final String content, final String buttonName, Condition yesExcute, Condition noExcute) {
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         final View view = activity.getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
         dialog.setContentView(view);
         TextView title_tv = view.findViewById(R.id.title_tv);
@@ -192,7 +193,7 @@ public class DialogFactory {
         title_content_tv.setText(Html.fromHtml(content));
 
         // An empty button name keeps the text from the layout.
-        if (CommonUtils.isNotEmpty(buttonName)) {
+        if (AppUtils.isNotEmpty(buttonName)) {
             submit_tv.setText(buttonName);
         }
 
@@ -228,6 +229,27 @@ public class DialogFactory {
         dialog.show();
 
         return dialog;
+    }
+
+    /**
+     * A bottom dialog whose button just dismisses it.
+     */
+    public static BottomSheetDialog showAlert(final Activity activity, final String title, final String content, final String buttonName) {
+        return showBottomDialog(activity, title, content, buttonName);
+    }
+
+    /**
+     * A bottom dialog whose button runs yesExcute; the close icon just dismisses.
+     */
+    public static BottomSheetDialog showConfirmDialog(final Activity activity, final String title, final String content, final String buttonName, Condition yesExcute) {
+        return buildBottomDialog(activity, title, content, buttonName, yesExcute, null);
+    }
+
+    /**
+     * A bottom dialog whose button runs yesExcute and whose close icon runs noExcute.
+     */
+    public static BottomSheetDialog showConfirmDialog(final Activity activity, final String title, final String content, final String buttonName, Condition yesExcute, Condition noExcute) {
+        return buildBottomDialog(activity, title, content, buttonName, yesExcute, noExcute);
     }
 
     /**
@@ -279,13 +301,13 @@ public class DialogFactory {
 
         cancel_tv.setVisibility(View.GONE);
 
-        if (CommonUtils.isNotEmpty(imageURL)) {
+        if (AppUtils.isNotEmpty(imageURL)) {
             AppUtils.loadImage(imageURL, dialog_im, 0, 0);
         }
 
         title_tv.setText(Html.fromHtml(title));
         message_tv.setText(Html.fromHtml(message));
-        if (CommonUtils.isNotEmpty(postiveText)) {
+        if (AppUtils.isNotEmpty(postiveText)) {
             submit_tv.setText(postiveText);
         }
         submit_tv.setOnClickListener(onPostivePressed);
@@ -302,9 +324,9 @@ public class DialogFactory {
                                     final String link, final String title) {
         // The null checks come before isNotEmpty, so a null link, title or target counts as
         // absent. A missing target does nothing.
-        boolean isLinkExists = (link != null && CommonUtils.isNotEmpty(link));
-        boolean istitleExists = (title != null && CommonUtils.isNotEmpty(title));
-        boolean istargetExists = (target != null && CommonUtils.isNotEmpty(target));
+        boolean isLinkExists = (link != null && AppUtils.isNotEmpty(link));
+        boolean istitleExists = (title != null && AppUtils.isNotEmpty(title));
+        boolean istargetExists = (target != null && AppUtils.isNotEmpty(target));
 
 
         Log.e("target", target + " " + link + " " + title);
@@ -471,9 +493,9 @@ public class DialogFactory {
                     activity.finish();
                     break;
                 case "logout_warn":
-                    // Logout here only asks for confirmation. LogoutConfirmCondition runs from the
+                    // Logout here only asks for confirmation. LandingRedirect runs from the
                     // Logout button, and the close icon just dismisses.
-                    showBottomDialogWithAction(activity, "Hi, " + AppCacheHelper.getCacheCode(activity.getApplicationContext()), "Are you sure to Logout from your account ?", "Logout", new LogoutConfirmCondition(activity));
+                    showBottomDialogWithAction(activity, "Hi, " + AppCacheHelper.getCacheCode(activity.getApplicationContext()), "Are you sure to Logout from your account ?", "Logout", new LandingRedirect(activity));
                     break;
 
                 case "whatsapp":

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.network.ResultCallback;
 
 import org.json.JSONException;
@@ -29,7 +29,7 @@ public class FeedbackResponseCallback  implements ResultCallback{
             submitListener.quantityField.setText("");
             submitListener.messageField.setText("");
             submitListener.dialog.cancel();
-            CommonUtils.showToast(submitListener.activity, result.getString("status_message"));
+            AppUtils.showToast(submitListener.activity, result.getString("status_message"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

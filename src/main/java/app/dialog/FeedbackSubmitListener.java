@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.network.ApiRequest;
 import app.core.ApiUrls;
 import app.prefs.AppCacheHelper;
@@ -27,13 +29,13 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final EditText messageField;
     public final Activity activity;
     public final RatingBar ratingBar;
-    public final c.d.a.d.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public FeedbackSubmitListener(String productId, String productType,
                            float[] rating, EditText priceField,
                            EditText qtyField, EditText feedbackField,
                            Activity activity, RatingBar ratingBar,
-                           c.d.a.d.h.d_2 dialog) {
+                           BottomSheetDialog dialog) {
         this.productId = productId;
         this.productType = productType;
         this.rating = rating;

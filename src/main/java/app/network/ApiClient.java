@@ -6,6 +6,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Date;
@@ -70,14 +73,14 @@ public class ApiClient {
             // Set after the dialog is shown, so setup time is excluded from the measurement.
             startTime = System.currentTimeMillis();
 
-            c.a.b.j_2 request = new CustomMultipartRequest(this, method, url, new ApiSuccessListener(this, showProgress, activity, url, callback, url, params), new ApiErrorListener(this, activity, url, params, showProgress, callback, url), params, files, extras);
-            request.n_2 = new c.a.b.d_2(
+            Request request = new CustomMultipartRequest(this, method, url, new ApiSuccessListener(this, showProgress, activity, url, callback, url, params), new ApiErrorListener(this, activity, url, params, showProgress, callback, url), params, files, extras);
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     7000,
                     1,
-                    1.0f);
+                    1.0f));
 
             // Uses App.appContext when no activity is given.
-            b.r.m.t(activity == null ? App.appContext : activity).a(request);
+            Volley.newRequestQueue(activity == null ? App.appContext : activity).add(request);
 
         } catch (Exception e) {
 

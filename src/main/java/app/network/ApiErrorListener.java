@@ -8,6 +8,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -22,7 +23,7 @@ import java.util.Objects;
 /**
  * Turns the Volley error subtype into a toast message and a log text, then records the failure.
  */
-public class ApiErrorListener implements c.a.b.l.a_2 {
+public class ApiErrorListener implements Response.ErrorListener {
     public final ApiClient client;
     public final Activity activity;
     public final String url;
@@ -42,7 +43,7 @@ public class ApiErrorListener implements c.a.b.l.a_2 {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Failures are timed too, overwriting endTime on the shared client.
         client.endTime = System.currentTimeMillis();

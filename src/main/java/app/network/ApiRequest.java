@@ -5,14 +5,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 
-import b.m.b.o;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +37,6 @@ import app.core.CookieHttpClient;
 import app.dialog.PopupSequence;
 import app.dialog.ViewUtils;
 import app.prefs.AppCacheHelper;
-import app.prefs.NetworkLogger;
 import app.util.AppUtils;
 import store.logastech.logas.logas.App;
 import store.logastech.logas.logas.activity.BadNetworkActivity;
@@ -39,33 +45,33 @@ public class ApiRequest {
     public long startTime;
     public long endTime;
     public FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-    public c.a.b.k requestQueue;
+    public RequestQueue requestQueue;
     public Dialog progressDialog;
     public String url;
     public String logTag = "CustomJsonObjectRequest";
 
     /**
-     * Both overloads taking o (b.m.b.o) and Activity end up in send(). Only this overload passes
-     * refresh through; the others always pass false.
+     * Both overloads taking FragmentActivity and Activity end up in send(). Only this overload
+     * passes refresh through; the others always pass false.
      */
-    public ApiRequest(o activity, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, Boolean refresh, ResultCallback resultCallback) {
+    public ApiRequest(FragmentActivity activity, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, Boolean refresh, ResultCallback resultCallback) {
         if (requestQueue == null)
-            requestQueue = b.r.m.t(App.appContext);
+            requestQueue = Volley.newRequestQueue(App.appContext);
 
 
         send(activity, showDialog, showErrorScreen, requestMethod, baseUrl, params, resultCallback, refresh);
     }
 
-    public ApiRequest(o activity, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, ResultCallback resultCallback) {
+    public ApiRequest(FragmentActivity activity, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, ResultCallback resultCallback) {
         if (requestQueue == null)
-            requestQueue = b.r.m.t(App.appContext);
+            requestQueue = Volley.newRequestQueue(App.appContext);
 
         send(activity, showDialog, showErrorScreen, requestMethod, baseUrl, params, resultCallback, false);
     }
 
     public ApiRequest(Activity activity, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, ResultCallback resultCallback) {
         if (requestQueue == null)
-            requestQueue = b.r.m.t(App.appContext);
+            requestQueue = Volley.newRequestQueue(App.appContext);
 
         send(activity, showDialog, showErrorScreen, requestMethod, baseUrl, params, resultCallback, false);
     }
@@ -73,7 +79,7 @@ public class ApiRequest {
 
     public ApiRequest(Activity activity, Boolean showDialog, int requestMethod, String baseUrl, Map<String, String> params, ResultCallback resultCallback) {
         if (requestQueue == null)
-            requestQueue = b.r.m.t(App.appContext);
+            requestQueue = Volley.newRequestQueue(App.appContext);
 
         send(activity, showDialog, false, requestMethod, baseUrl, params, resultCallback, false);
     }
@@ -131,16 +137,16 @@ public class ApiRequest {
             // These are instance fields read by both listeners, so one ApiRequest should carry one
             // request at a time.
             startTime = System.currentTimeMillis();
-            c.a.b.j_2<String> datRequest = new c.a.b.o.h_2(requestMethod, url,
-                    new c.a.b.l.b_2() {
+            Request<String> datRequest = new StringRequest(requestMethod, url,
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             String resp = (String) response;
                             Log.e(logTag, count + " - response: " + resp);
                             if (showProgress)
                                 ViewUtils.dismissDialog(progressDialog);
                             endTime = System.currentTimeMillis();
-                            NetworkLogger.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
+                            AppUtils.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
 
                             try {
                                 // The "" + prefix turns a null body into the text "null".
@@ -202,16 +208,16 @@ public class ApiRequest {
                             }
                         }
                     },
-                    new c.a.b.l.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             String message = "", title = "", err_msg = "Cannot connect to Internet... Please check your connection!";
                             Log.e("customer_id error", error.toString());
                             error.printStackTrace();
                             Log.e(logTag, count + " - error_response " + error.getMessage());
 
                             endTime = System.currentTimeMillis();
-                            NetworkLogger.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
+                            AppUtils.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
 
                             // Each branch sets title and message, which the user sees, and
                             // err_msg, which is only logged. NoConnectionError is a NetworkError
@@ -239,15 +245,15 @@ public class ApiRequest {
                                 err_msg = "";
                             }
 
-                            // Adds the two fields of error.c to err_msg. For a ServerError,
-                            // err_msg ends with " - Response Code: <a>, Message: <b>".
-                            c.a.b.i_2 networkResponse = error.c;
+                            // Adds the status code and body of error.networkResponse to err_msg. For a ServerError,
+                            // err_msg ends with " - Response Code: <code>, Message: <body>".
+                            NetworkResponse networkResponse = error.networkResponse;
                             if (networkResponse != null) {
-                                String statusCode = String.valueOf(networkResponse.a);
+                                String statusCode = String.valueOf(networkResponse.statusCode);
                                 try {
                                     // UTF-8 is always available on the Java platform, so this
                                     // catch is not reached in practice.
-                                    String errorResponse = new String(networkResponse.b, "UTF-8");
+                                    String errorResponse = new String(networkResponse.data, "UTF-8");
                                     err_msg += " - Response Code: " + statusCode;
                                     err_msg += ", Message: " + errorResponse;
 
@@ -263,7 +269,7 @@ public class ApiRequest {
                             if (showErrorScreen) {
                                 error.getLocalizedMessage();
                                 error.getMessage();
-                                NetworkLogger.reportApiFailure(activity, baseUrl, params);
+                                AppUtils.postCustomJson(activity, baseUrl, params);
                                 activity.startActivity(new Intent(activity, BadNetworkActivity.class).putExtra("title", title).putExtra("message", message));
                                 activity.finish();
                             } else if (AppUtils.isNetworkConnected(activity)) {
@@ -281,12 +287,12 @@ public class ApiRequest {
                     }
             ) {
                 @Override
-                public Map<String, String> D() {
+                public Map<String, String> getParams() {
                     return params;
                 }
 
                 @Override
-                public Map<String, String> C() {
+                public Map<String, String> getHeaders() {
                     // The header map is built on each call, so a value assigned to
                     // CookieHttpClient.lastCookie after construction is still used.
                     Map<String, String> headers = new HashMap<>();
@@ -297,15 +303,15 @@ public class ApiRequest {
             };
 
 
-            datRequest.n_2 = new c.a.b.d_2(30000,
+            datRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                     1,
-                    1.0f);
+                    1.0f));
             // Uses the same "api" string that each request is given after it is queued.
             if (refresh && requestQueue != null) {
-                requestQueue.b("api");
+                requestQueue.cancelAll("api");
             }
-            requestQueue.a(datRequest);
-            datRequest.p = "api";
+            requestQueue.add(datRequest);
+            datRequest.setTag("api");
         } catch (Exception e) {
             Log.e("CustomJsonArrayRequest", "exception_1: " + e.getMessage());
             logToCrashlytics(url, params, null, e);

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import app.dialog.ViewUtils;
-import app.prefs.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Map;
 
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * Handles a completed request: dismisses the progress dialog, records timing, parses the body as
  * JSON and routes it to the callback by its "status" field.
  */
-public class ApiSuccessListener implements c.a.b.l.b_2 {
+public class ApiSuccessListener implements Response.Listener {
     public final ApiClient client;
     public final Boolean showProgress;
     public final Activity activity;
@@ -35,8 +38,8 @@ public class ApiSuccessListener implements c.a.b.l.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        c.a.b.i_2 response = (c.a.b.i_2) o;
+    public void onResponse(Object o) {
+        NetworkResponse response = (NetworkResponse) o;
 
         if (showProgress)
             ViewUtils.dismissDialog(client.progressDialog);
@@ -47,7 +50,7 @@ public class ApiSuccessListener implements c.a.b.l.b_2 {
 
         try {
             // Decodes the body with the platform default charset.
-            String responseStr = new String(response.b);
+            String responseStr = new String(response.data);
             Log.e("CustomMultipartObjectRequest", "response: " + responseStr + "===");
 
             JSONObject obj = new JSONObject(responseStr);
@@ -60,7 +63,7 @@ public class ApiSuccessListener implements c.a.b.l.b_2 {
             // The message is shown unless it equals NO_DISPLAY; if it is missing, getString throws
             // and the callback is skipped.
             if (activity != null && !obj.optString("status_message").equals("NO_DISPLAY"))
-                d.c.y.a_2.r(activity, obj.getString("status_message"));
+                AppUtils.showToast(activity, obj.getString("status_message"));
 
             if (status.equalsIgnoreCase("true")) {
                 callback.onSuccess(obj);

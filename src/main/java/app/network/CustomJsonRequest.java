@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 
-import b.m.b.o;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
@@ -19,7 +19,9 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.GsonBuilder;
 
@@ -54,14 +56,14 @@ public class CustomJsonRequest {
     public String url;
 
     public CustomJsonRequest(Activity activity, Boolean showProgress, int requestMethod, String android_url, Map<String, String> params_map, ResultCallback callback) {
-        requestQueue = b.r.m.t(App.appContext);
+        requestQueue = Volley.newRequestQueue(App.appContext);
         crashlytics = FirebaseCrashlytics.getInstance();
 
         execute(activity, showProgress, false, requestMethod, android_url, params_map, callback, false);
     }
 
-    public CustomJsonRequest(o requireActivity, Boolean showProgress, Boolean showErrorMessage, int requestMethod, String android_url, Map<String, String> params_map, ResultCallback callback) {
-        requestQueue = b.r.m.t(App.appContext);
+    public CustomJsonRequest(FragmentActivity requireActivity, Boolean showProgress, Boolean showErrorMessage, int requestMethod, String android_url, Map<String, String> params_map, ResultCallback callback) {
+        requestQueue = Volley.newRequestQueue(App.appContext);
         crashlytics = FirebaseCrashlytics.getInstance();
         execute(requireActivity, showProgress, showErrorMessage, requestMethod, android_url, params_map, callback, false);
     }
@@ -228,7 +230,7 @@ public class CustomJsonRequest {
                 @Override
                 public Response<String> parseNetworkResponse(NetworkResponse response) {
                     try {
-                        Cache.Entry cacheEntry = b.r.m.v(response);
+                        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
 
                         if (cacheEntry == null) {
                             cacheEntry = new Cache.Entry();
@@ -237,7 +239,7 @@ public class CustomJsonRequest {
                         String json = "";
                         CacheModel cacheModel = null;
                         if (response.headers != null && response.data != null) {
-                            json = new String(response.data, b.r.m.w(response.headers));
+                            json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                             cacheModel = new GsonBuilder().setLenient().create().fromJson(json, CacheModel.class);
                         }
 
@@ -253,11 +255,11 @@ public class CustomJsonRequest {
                         String headerValue;
 
                         if ((headerValue = response.headers.get("Date")) != null) {
-                            cacheEntry.serverDate = b.r.m.x(headerValue);
+                            cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
                         }
 
                         if ((headerValue = response.headers.get("Last-Modified")) != null) {
-                            cacheEntry.lastModified = b.r.m.x(headerValue);
+                            cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
                         }
 
                         cacheEntry.responseHeaders = response.headers;

@@ -1,9 +1,12 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import java.util.Map;
 
 /**
- * Request carrying params, files and extras; the params map is stored as headers.
+ * Request carrying params, files and extras; the params map is sent as the text parts and files
+ * as the file parts of the multipart body.
  */
 public class CustomMultipartRequest extends Prefs {
     public final Map headers;
@@ -20,7 +23,7 @@ public class CustomMultipartRequest extends Prefs {
      * @param files    Files
      * @param extras   Extras
      */
-    public CustomMultipartRequest(ApiClient client, int method, String url, c.a.b.l.b_2 listener, c.a.b.l.a_2 errorListener, Map params, Map files, Map extras) {
+    public CustomMultipartRequest(ApiClient client, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params, Map files, Map extras) {
         super(method, url, listener, errorListener);
         this.headers = params;
         this.files = files;
@@ -28,7 +31,12 @@ public class CustomMultipartRequest extends Prefs {
     }
 
     @Override
-    public Map<String, String> D() {
+    public Map<String, String> getParams() {
         return headers;
+    }
+
+    @Override
+    protected Map<String, ImageAttachment> getByteData() {
+        return files;
     }
 }

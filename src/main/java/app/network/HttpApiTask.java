@@ -177,7 +177,7 @@ public class HttpApiTask {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(logTag, count + " - exception_4: " + e.getMessage());
-            } catch (NoSuchAlgorithmException | UnrecoverableKeyException | URISyntaxException | KeyStoreException |
+            } catch (NoSuchAlgorithmException | UnrecoverableKeyException | KeyStoreException |
                      KeyManagementException e) {
                 e.printStackTrace();
                 Log.e(logTag, count + " - exception_5: " + e.getMessage());

@@ -35,33 +35,34 @@ public class AppCacheHelper {
 
     public static String getCacheCode(Context context) {
         loadCache(context);
-        return cache == null ? null : cache.code;
+        return cache == null ? null : cache.userName;
     }
 
     public static String getCacheDetail(Context context) {
         loadCache(context);
-        return cache == null ? null : cache.detail;
+        return cache == null ? null : cache.userPhone;
     }
 
     public static void loadCache(Context context) {
         // Reads the database only while nothing is cached; once set, the cache is never reloaded
         // from the row.
         if (cache == null) {
-            CartInfo cartInfo = getDatabase(context).userDao().getCartInfo();
+            CartInfo cartInfo = getDatabase(context).userDao().getFirst();
             if (cartInfo != null) {
                 final long id1 = cartInfo.id;
                 // Rows with id 0 or below count as absent and leave cache null.
                 if (id1 > 0) {
-                    // Copies into a new object; extra and note are not copied from the row.
+                    // Copies into a new object; isUserTester and isUserDeveloper are not copied
+                    // from the row.
                     cache = new CartInfo();
                     cache.id = id1;
-                    cache.code = cartInfo.code;
-                    cache.name = cartInfo.name;
-                    cache.detail = cartInfo.detail;
-                    cache.info = cartInfo.info;
-                    cache.image = cartInfo.image;
-                    cache.size = cartInfo.size;
-                    cache.color = cartInfo.color;
+                    cache.userName = cartInfo.userName;
+                    cache.shopName = cartInfo.shopName;
+                    cache.userPhone = cartInfo.userPhone;
+                    cache.cityName = cartInfo.cityName;
+                    cache.cityId = cartInfo.cityId;
+                    cache.userType = cartInfo.userType;
+                    cache.userStatus = cartInfo.userStatus;
                 }
             }
         }
@@ -78,31 +79,31 @@ public class AppCacheHelper {
                 cache.id = Long.parseLong(id);
             }
             if (code != null) {
-                cache.code = code;
+                cache.userName = code;
             }
             if (detail != null) {
-                cache.detail = detail;
+                cache.userPhone = detail;
             }
             if (name != null) {
-                cache.name = name;
+                cache.shopName = name;
             }
             if (info != null) {
-                cache.info = info;
+                cache.cityName = info;
             }
             if (image != null) {
-                cache.image = image;
+                cache.cityId = image;
             }
             if (size != null) {
-                cache.size = size;
+                cache.userType = size;
             }
             if (color != null) {
-                cache.color = color;
+                cache.userStatus = color;
             }
             if (extra != null) {
-                cache.extra = extra;
+                cache.isUserTester = extra;
             }
             if (note != null) {
-                cache.note = note;
+                cache.isUserDeveloper = note;
             }
             // Writes the merged in-memory object back to the existing row.
             getDatabase(context).userDao().update(cache);
@@ -114,12 +115,13 @@ public class AppCacheHelper {
             // id must be a numeric string here; Long.parseLong throws NumberFormatException
             // otherwise.
             cartInfo1.id = Long.parseLong(id);
-            // A new row gets only id, image, size and color; the other arguments are ignored.
+            // A new row gets only id, cityId, userType and userStatus (the image, size and color
+            // arguments); the other arguments are ignored.
             if (image != null) {
-                cartInfo1.image = image;
+                cartInfo1.cityId = image;
             }
-            cartInfo1.size = size;
-            cartInfo1.color = color;
+            cartInfo1.userType = size;
+            cartInfo1.userStatus = color;
             getDatabase(context).userDao().insert(cartInfo1);
             // Reloading makes the next save update this row instead of inserting, but only if the
             // id is above 0.

@@ -23,10 +23,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.e.k;
-import c.d.e.l;
-import c.k.b.t;
-import c.k.b.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,7 +58,6 @@ import app.checkout.payment.PaymentFragment;
 import app.network.ApiRequest;
 import app.network.HttpApiTask;
 import app.network.ResultCallback;
-import common.util.text.TextUtil;
 import store.logastech.logas.logas.App;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
@@ -77,6 +82,10 @@ public class AppUtils {
     public static int retryCount=0;
 
     public static String placeholder = "";
+    /**
+     * The cart count last reported by the server.
+     */
+    public static String cartQuantity;
 
     public static void reportNetworkSpeed(Activity activity, long start, long end, String url) {
         long seconds = (end - start) / 1000;
@@ -96,8 +105,8 @@ public class AppUtils {
             String mobileNo = AppCacheHelper.getCacheDetail(activity.getApplicationContext());
             param.put("api_url", url);
             param.put("mobile_no", mobileNo);
-            param.put("downSpeed", TextUtil.isNotEmpty(String.valueOf(downSpeed)) ? String.valueOf(downSpeed) : "0");
-            param.put("upSpeed", TextUtil.isNotEmpty(String.valueOf(upSpeed)) ? String.valueOf(upSpeed) : "0");
+            param.put("downSpeed", app.util.AppUtils.isNotEmpty(String.valueOf(downSpeed)) ? String.valueOf(downSpeed) : "0");
+            param.put("upSpeed", app.util.AppUtils.isNotEmpty(String.valueOf(upSpeed)) ? String.valueOf(upSpeed) : "0");
             new ApiRequest(activity, false, false, 1, ApiUrls.apiLogUrl, param, new LoggingErrorCallback());
         }
     }
@@ -117,7 +126,7 @@ public class AppUtils {
         param.put("api_url", apiUrl);
         param.put("mobile_no", mobileNo);
         param.put("activity", String.valueOf(activity));
-        param.put("params", TextUtil.isNotEmpty(String.valueOf(params)) ? String.valueOf(params) : "error found");
+        param.put("params", app.util.AppUtils.isNotEmpty(String.valueOf(params)) ? String.valueOf(params) : "error found");
         Log.e("customjson====param",String.valueOf(param));
 
         new ApiRequest(activity, false, false, 1, ApiUrls.apiLogUrl, param, new LoggingResponseCallback());
@@ -128,15 +137,15 @@ public class AppUtils {
     }
 
     public static String toJson(Object object) {
-        String data = new k().h(object);
+        String data = new Gson().toJson(object);
 
         return data;
     }
 
-    public static Object fromJson(String data, Class<?> classOf) {
-        l gsonBuilder = new l();
-        gsonBuilder.g = true;
-        Object object = gsonBuilder.a().c(data, classOf);
+    public static <T> T fromJson(String data, Class<T> classOf) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        T object = gsonBuilder.create().fromJson(data, classOf);
 
         return object;
     }
@@ -272,17 +281,17 @@ public class AppUtils {
                     }
 
                     try {
-                        l gsonBuilder = new l();
-                        gsonBuilder.g = true;
-                        userConfig = gsonBuilder.a().c(response.toString(), ConfigModel.class);
-                        int is_disabled = TextUtil.isNotEmpty(userConfig.user_status) && Integer.parseInt(userConfig.user_status) <= 0 ? 1 : 0;
-                        int is_rejected = TextUtil.isNotEmpty(userConfig.approved) && Integer.parseInt(userConfig.approved) < 0 ? 1 : 0;
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.serializeNulls();
+                        userConfig = gsonBuilder.create().fromJson(response.toString(), ConfigModel.class);
+                        int is_disabled = app.util.AppUtils.isNotEmpty(userConfig.user_status) && Integer.parseInt(userConfig.user_status) <= 0 ? 1 : 0;
+                        int is_rejected = app.util.AppUtils.isNotEmpty(userConfig.approved) && Integer.parseInt(userConfig.approved) < 0 ? 1 : 0;
                         if (is_disabled != 0 || is_rejected != 0) {
                             Log.e("getCartQuantity", "is_disabled: " + (is_disabled != 0 ? "Yes" : "No"));
                             Log.e("getCartQuantity", "is_rejected: " + (is_rejected == 0 ? "No" : "Yes"));
-                            String operatorTitle = TextUtil.isNotEmpty(userConfig.messages.title) ? userConfig.messages.title : ("Account " + (is_disabled != 0 ? "Disabled" : "Rejected") + "!!!").toUpperCase();
-                            String operatorDisabledMsg = TextUtil.isNotEmpty(userConfig.messages.disabled) ? userConfig.messages.disabled : "Your account has been disabled";
-                            String operatorRejectedMsg = TextUtil.isNotEmpty(userConfig.messages.rejected) ? userConfig.messages.rejected : "Your account has been rejected";
+                            String operatorTitle = app.util.AppUtils.isNotEmpty(userConfig.messages.title) ? userConfig.messages.title : ("Account " + (is_disabled != 0 ? "Disabled" : "Rejected") + "!!!").toUpperCase();
+                            String operatorDisabledMsg = app.util.AppUtils.isNotEmpty(userConfig.messages.disabled) ? userConfig.messages.disabled : "Your account has been disabled";
+                            String operatorRejectedMsg = app.util.AppUtils.isNotEmpty(userConfig.messages.rejected) ? userConfig.messages.rejected : "Your account has been rejected";
                             Log.e("getCartQuantity", "msg_title: " + operatorTitle);
                             Log.e("getCartQuantity", "msg_disabled: " + operatorDisabledMsg);
                             Log.e("getCartQuantity", "msg_rejected: " + operatorRejectedMsg);
@@ -329,7 +338,7 @@ public class AppUtils {
     public static String getStoredUserId() {
         AppCacheHelper.loadCache(App.appContext);
         CartInfo user = AppCacheHelper.cache;
-        String id = (user == null) ? null : user.userId;
+        String id = (user == null) ? null : user.cityId;
         return id != null ? id : "";
     }
 
@@ -338,6 +347,20 @@ public class AppUtils {
         return phone != null ? phone : "";
     }
 
+
+    /**
+     * The cached city id.
+     */
+    public static String getCityId() {
+        return getStoredUserId();
+    }
+
+    /**
+     * The cached customer id.
+     */
+    public static String getCustomerId() {
+        return getStoredPhone();
+    }
 
     public static String getFlowValue(Activity activity, String key) {
         String value = "";
@@ -515,13 +538,13 @@ public class AppUtils {
 
     public static void loadImage(String url, ImageView imageView, int width, int height) {
         try {
-            x requestCreator = t.d().e(url);
-            requestCreator.d(R.drawable.logas_place_holder);
-            requestCreator.a(R.drawable.logas_place_holder);
+            RequestCreator requestCreator = Picasso.get().load(url);
+            requestCreator.placeholder(R.drawable.logas_place_holder);
+            requestCreator.error(R.drawable.logas_place_holder);
             if (width > 0 || height > 0) {
-                requestCreator.b.a(width, height);
+                requestCreator.resize(width, height);
             }
-            requestCreator.c(imageView, null);
+            requestCreator.into(imageView, null);
         } catch (Exception e) {
             Log.e("setImageFromUrl: ", e + "+===");
             e.printStackTrace();
@@ -530,11 +553,11 @@ public class AppUtils {
 
     public static void loadBackgroundImage(Activity activity, String url, final RelativeLayout imageView) {
         try {
-            c.c.a.f_2<Drawable> requestBuilder = c.c.a.b_2.d(activity).l(url);
-            c.c.a.k.w.c.x transformation = new c.c.a.k.w.c.x(14);
-            requestBuilder.b((c.c.a.o.e_2) new c.c.a.o.e_2().r(transformation, true)).x(new c.c.a.o.h.g_2() {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(url);
+            RoundedCorners transformation = new RoundedCorners(14);
+            requestBuilder.apply(new RequestOptions().transform(transformation)).into(new SimpleTarget() {
                 @Override
-                public void b(Object resource, c.c.a.o.i.b_2 transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     Drawable drawable = (Drawable) resource;
                     imageView.setBackground(drawable);
                 }
@@ -552,7 +575,7 @@ public class AppUtils {
         final TextView timer = activity.findViewById(R.id.timer);
         timer.setVisibility(showTimer ? View.VISIBLE : View.GONE);
         TimerBtn.setVisibility(showTimer ? View.VISIBLE : View.GONE);
-        if (TextUtil.isNotEmpty(title)) {
+        if (app.util.AppUtils.isNotEmpty(title)) {
             toolbarTv.setText(Html.fromHtml(title));
         }
         toolbarBtn.setOnClickListener(new View.OnClickListener() {
@@ -580,8 +603,8 @@ public class AppUtils {
             public void onFinish() {
                 boolean is_continue_default = true;
                 PaymentFragment fragment = new PaymentFragment();
-                if(TextUtil.isNotEmpty(PreferenceHelper.getString2("payment_session_id"))){
-                    if(fragment.W() && fragment.paymentInProgress) {
+                if(app.util.AppUtils.isNotEmpty(PreferenceHelper.getString2("payment_session_id"))){
+                    if(fragment.isVisible() && fragment.paymentInProgress) {
                         fragment.isOrderPending = true;
                     } else {
                         is_continue_default = false;
@@ -602,7 +625,7 @@ public class AppUtils {
         TextView toolbarTv = activity.findViewById(R.id.toolbar_tv);
         LinearLayout clear = activity.findViewById(R.id.clear);
 
-        if (TextUtil.isNotEmpty(title)) {
+        if (app.util.AppUtils.isNotEmpty(title)) {
             toolbarTv.setText(Html.fromHtml(title));
         }
         toolbarBtn.setOnClickListener(new View.OnClickListener() {
@@ -619,7 +642,7 @@ public class AppUtils {
         ImageView toolbarBtn = activity.findViewById(R.id.toolbar_btn_iv);
         TextView toolbarTv = activity.findViewById(R.id.toolbar_title_tv);
 
-        if (TextUtil.isNotEmpty(title)) {
+        if (app.util.AppUtils.isNotEmpty(title)) {
             toolbarTv.setText(Html.fromHtml(title));
         }
         toolbarBtn.setOnClickListener(new View.OnClickListener() {

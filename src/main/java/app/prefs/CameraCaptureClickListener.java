@@ -12,13 +12,14 @@ import java.io.File;
 import java.io.IOException;
 
 import app.util.AppUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class CameraCaptureClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int requestCode;
-    public final c.d.a.d.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public CameraCaptureClickListener(final Activity activity, final int requestCode, final c.d.a.d.h.d_2 dialog) {
+    public CameraCaptureClickListener(final Activity activity, final int requestCode, final BottomSheetDialog dialog) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.dialog = dialog;
@@ -40,7 +41,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             if (photoFile != null) {
                 act.getApplication().getPackageName();
                 // The authority string must match a FileProvider declared for the app.
-                Uri photoUri = FileProvider.a(act, "store.logastech.logas.logas.android.fileprovider").b(photoFile);
+                Uri photoUri = FileProvider.getUriForFile(act, "store.logastech.logas.logas.android.fileprovider", photoFile);
                 // With EXTRA_OUTPUT the camera writes the full image to this URI instead of
                 // returning a thumbnail.
                 cameraPictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

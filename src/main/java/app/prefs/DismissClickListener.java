@@ -1,11 +1,12 @@
 package app.prefs;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final c.d.a.d.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener(final c.d.a.d.h.d_2 dialog) {
+    public DismissClickListener(final BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

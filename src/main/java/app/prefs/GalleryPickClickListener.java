@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class GalleryPickClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int requestCode;
-    public final c.d.a.d.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public GalleryPickClickListener(final Activity activity, final int requestCode, final c.d.a.d.h.d_2 dialog) {
+    public GalleryPickClickListener(final Activity activity, final int requestCode, final BottomSheetDialog dialog) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.dialog = dialog;

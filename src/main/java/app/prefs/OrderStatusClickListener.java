@@ -20,9 +20,9 @@ public final class OrderStatusClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The activity must be an OrderActivity, or the cast below throws ClassCastException.
         final Activity act = activity;
-        FlowValueHelper.putFlowValue(act, "fv_order_id", orderId);
+        AppUtils.putFlowValue(act, "fv_order_id", orderId);
         // Stored before switching fragments; the boolean is saved as "true" or "false".
-        FlowValueHelper.putFlowValue(act, "fv_order_status", String.valueOf(orderStatus));
+        AppUtils.putFlowValue(act, "fv_order_status", String.valueOf(orderStatus));
         ((OrderActivity) act).gotoFragment(4);
     }
 }

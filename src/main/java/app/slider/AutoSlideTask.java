@@ -27,7 +27,7 @@ public class AutoSlideTask implements Runnable {
             handler.post(new Runnable() {
                 public void run() {
                     if (slider.currentPosition < items.size()) {
-                        slider.pager.x(slider.currentPosition,true);
+                        slider.pager.setCurrentItem(slider.currentPosition,true);
                     } else {
                         // Wrap around so the loop starts again from the first slide
                         slider.currentPosition = -1;

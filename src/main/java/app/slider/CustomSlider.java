@@ -28,19 +28,19 @@ public class CustomSlider extends ViewPager {
     public int currentPosition = -1;
     public ViewPager pager;
     // Page change listener registered on the pager; all callbacks are empty
-    public ViewPager.j_2 pageListener = new j_2() {
+    public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
 
         }
     };
@@ -83,7 +83,7 @@ public class CustomSlider extends ViewPager {
 
 // listen page changes
 
-        pager.b(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
     }
 

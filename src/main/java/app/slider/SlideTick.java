@@ -13,7 +13,7 @@ public class SlideTick implements Runnable {
 
     public void run() {
         if (loop.slider.currentPosition < loop.items.size()) {
-            loop.slider.pager.x(loop.slider.currentPosition,true);
+            loop.slider.pager.setCurrentItem(loop.slider.currentPosition,true);
         } else {
             // Wrap around so the loop starts again from the first slide
             loop.slider.currentPosition = -1;

@@ -21,9 +21,9 @@ public class TicketChatFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_ticket_chat, container, false);
         messagesView = rootView.findViewById(R.id.messages_view);
         messagesView.setHasFixedSize(true);
-        x();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.B1(true);
+        getContext();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        mLayoutManager.setStackFromEnd(true);
         messagesView.setLayoutManager(mLayoutManager);
         messagesView.setAdapter(new ChatAdapter());
         return rootView;

@@ -21,20 +21,14 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 
-import d.c.i_2;
-
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-
-import io.reactivex.exceptions.CompositeException;
-import io.reactivex.exceptions.MissingBackpressureException;
-import io.reactivex.exceptions.OnErrorNotImplementedException;
-import io.reactivex.exceptions.UndeliverableException;
 
 import app.analytics.AnalyticsEvents;
 import app.core.AppConfig;
@@ -47,19 +41,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 import store.logastech.logas.logas.model.apimodel.ApiGoogleModel;
 
-public final class AppUtils {
+public class AppUtils extends app.prefs.AppUtils {
 
     public static OkHttpClient httpClient;
     public static Toast toast;
     public static Context appContext;
     public static ApiGoogleModel googleModel;
+    public static int screenWidth, screenHeight;
+    /**
+     * Smallest decoded width an attached photo may have before a finer sample size is tried.
+     */
+    public static int MIN_WIDTH = 600;
 
 
     public static void showToast(Activity activity, String message) {
@@ -119,6 +117,20 @@ public final class AppUtils {
         // After trimming, null, blank, "null" and "NOT_DEFINED" (any case) all count as empty, so
         // " Null " returns false.
         return str != null && !str.trim().equals("") && !str.trim().equalsIgnoreCase("null") && !str.trim().equalsIgnoreCase("NOT_DEFINED");
+    }
+
+    /**
+     * The value, or fallback when the value is empty in the isNotEmpty sense.
+     */
+    public static String getOrDefault(String value, String fallback) {
+        return isNotEmpty(value) ? value : fallback;
+    }
+
+    /**
+     * The Android release's code name, as sent in device reports.
+     */
+    public static String getOsName() {
+        return getAndroidVersionInfo();
     }
 
     public static String firstNonEmpty(String... strings) {
@@ -258,8 +270,8 @@ public final class AppUtils {
     }
 
     public static String urlToString(HttpUrl url) {
-        String scheme = url.e();
-        String query = url.g();
+        String scheme = url.encodedPath();
+        String query = url.encodedQuery();
         if (query != null) {
             return scheme + '?' + query;
         } else {
@@ -308,13 +320,12 @@ public final class AppUtils {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Disk cache in the app cache directory
-            builder.j = new Cache(context.getCacheDir(), 5191680L);
-            builder.k = null;
-            httpClient = new OkHttpClient(builder);
+            builder.cache(new Cache(context.getCacheDir(), 5191680L));
+            httpClient = builder.build();
         }
         Request.Builder builder = new Request.Builder();
-        builder.e(urlStr);
-        Request request = builder.a();
+        builder.url(urlStr);
+        Request request = builder.build();
         // The call runs asynchronously, and the Firebase Performance wrapper records it as a
         // network trace.
         FirebasePerfOkHttpClient.enqueue(httpClient.newCall(request), new ImageLoadCallback(imageView));
@@ -371,38 +382,17 @@ public final class AppUtils {
     }
 
     public static void handleRxError(Throwable e) {
-        if (e == null) {
-            e = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else {
-            // Error types in this list are reported as they are. Any other throwable is wrapped in
-            // UndeliverableException first.
-            boolean check = (e instanceof OnErrorNotImplementedException) || (e instanceof MissingBackpressureException) || (e instanceof IllegalStateException) || (e instanceof NullPointerException) || (e instanceof IllegalArgumentException) || (e instanceof CompositeException);
-            if (!check) {
-                e = new UndeliverableException(e);
-            }
-        }
-        e.printStackTrace();
-        Thread currentThread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
-        // The error goes straight to the thread's uncaught handler, so with the default handler
-        // this ends the process.
-        uncaughtExceptionHandler.uncaughtException(currentThread, e);
+        // Hands the error to RxJava's global error handler; with none set, it goes to the current
+        // thread's uncaught-exception handler.
+        RxJavaPlugins.onError(e);
     }
 
     public static Scheduler callScheduler(Callable<Scheduler> handler) {
-
-        try {
-            Scheduler s = handler.call();
-            // A null scheduler becomes a NullPointerException. wrapOrThrow rethrows Errors, passes
-            // RuntimeExceptions through and wraps checked exceptions in a RuntimeException.
-            s = (Scheduler) Objects.requireNonNull(s, "Scheduler Callable result can't be null");
-            return s;
-        } catch (Throwable ex) {
-            throw ExceptionHelper.wrapOrThrow(ex);
-        }
+        // Calls the Callable for the scheduler; a null result becomes a NullPointerException.
+        return RxJavaPlugins.initComputationScheduler(handler);
     }
     // Assembly hook: hands the source back unchanged
-    public static <T> i_2<T> passThrough(i_2<T> source) {
-        return source;
+    public static <T> Observable<T> passThrough(Observable<T> source) {
+        return RxJavaPlugins.onAssembly(source);
     }
 }

@@ -2,15 +2,15 @@ package app.brand.view;
 
 import android.view.View;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Applies selected price filter and reloads product list. */
 public class ApplyFilterClickListener implements View.OnClickListener {
 
-    public final ProductListFragment fragment;
-    public final d_2 dialog;
+    public final BrandFragment fragment;
+    public final BottomSheetDialog dialog;
 
-    public ApplyFilterClickListener(ProductListFragment fragment, d_2 dialog) {
+    public ApplyFilterClickListener(BrandFragment fragment, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.LinearLayout;
 
-import c.c.a.o.h.g_2;
-import c.c.a.o.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /** Sets a loaded bitmap as the background of a LinearLayout. */
-public class BackgroundBitmapTarget extends g_2 {
+public class BackgroundBitmapTarget extends SimpleTarget {
     public final HomeFragment fragment;
     public final LinearLayout layout;
 
@@ -18,10 +18,10 @@ public class BackgroundBitmapTarget extends g_2 {
     }
 
     @Override
-    public void b(Object img, b_2 anim) {
+    public void onResourceReady(Object img, Transition anim) {
         // The loaded resource must be a Bitmap; any other type throws ClassCastException here.
         Bitmap bitmap = (Bitmap) img;
-        BitmapDrawable drawable = new BitmapDrawable(fragment.M(), bitmap);
+        BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), bitmap);
         // The bitmap replaces the layout's entire background drawable.
         layout.setBackgroundDrawable(drawable);
     }

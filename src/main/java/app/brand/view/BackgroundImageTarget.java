@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.LinearLayout;
 
-public class BackgroundImageTarget extends c.c.a.o.h.g_2 {
+public class BackgroundImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final HomeFragment fragment;
     public final LinearLayout targetLayout;
@@ -16,13 +16,13 @@ public class BackgroundImageTarget extends c.c.a.o.h.g_2 {
     }
 
     /**
-     * The loaded object is cast to Bitmap and wrapped in a BitmapDrawable using fragment.M(),
+     * The loaded object is cast to Bitmap and wrapped in a BitmapDrawable using fragment.getResources(),
      * which becomes the layout background.
      */
     @Override
-    public void b(Object o, c.c.a.o.i.b_2 t) {
+    public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition t) {
         Bitmap bmp = (Bitmap) o;
-        BitmapDrawable bg = new BitmapDrawable(fragment.M(), bmp);
+        BitmapDrawable bg = new BitmapDrawable(fragment.getResources(), bmp);
         this.targetLayout.setBackgroundDrawable(bg);
     }
 }

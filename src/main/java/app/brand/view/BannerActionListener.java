@@ -3,11 +3,11 @@ package app.brand.view;
 import app.analytics.AnalyticsEvents;
 import app.dialog.DialogFactory;
 import app.util.AppUtils;
-import c.i.a.a.f.c_2;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
 /** Logs the banner promotion and opens the banner's video or target. */
-public class BannerActionListener implements c_2.b_2 {
+public class BannerActionListener implements BaseSliderView.OnSliderClickListener {
     public final HomeFragment _fragment;
     public final HomeFeedModel.Listdata _item;
     public final HomeFeedModel.MainData _mainData;
@@ -19,11 +19,11 @@ public class BannerActionListener implements c_2.b_2 {
     }
 
     @Override
-    public void k(c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // The promotion is logged before any navigation; the slide's title and banner id are each
         // passed twice, after the item title.
         AnalyticsEvents.sendPromotionView(
-                _fragment.x(),
+                _fragment.getContext(),
                 _item.title,
                 _mainData.title,
                 _mainData.banner_id,

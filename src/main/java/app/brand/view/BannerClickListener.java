@@ -1,12 +1,12 @@
 package app.brand.view;
 
 import app.dialog.DialogFactory;
-import common.util.Validator;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
 // Click listener for banner slider
-public class BannerClickListener implements c.i.a.a.f.c_2.b_2 {
+public class BannerClickListener implements com.potyvideo.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
     public final HomeFeedFragment fragment;
     public final HomeFeedModel.MainData data;
 
@@ -16,10 +16,10 @@ public class BannerClickListener implements c.i.a.a.f.c_2.b_2 {
     }
 
     @Override
-    public void k(c.i.a.a.f.c_2 slider) {
+    public void onSliderClick(com.potyvideo.slider.library.SliderTypes.BaseSliderView slider) {
         // A video with a non-empty path opens the video dialog. A null video or an empty path
         // falls back to the banner's target action with the same link and title.
-        if (data.video != null && Validator.isNotEmpty(data.video.path)) {
+        if (data.video != null && AppUtils.isNotEmpty(data.video.path)) {
             DialogFactory.showVideoDialog(fragment.getActivity(), data.video, data.param.link, data.target, data.title);
         } else {
             DialogFactory.handleAction(fragment.getActivity(), data.target, data.param.link, data.title);

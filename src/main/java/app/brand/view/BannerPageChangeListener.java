@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.AppUtils;
-import c.i.a.a.h.c_2;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
 /** Handles page change in banner slider and updates play icon visibility. */
-public class BannerPageChangeListener implements c_2.h_2 {
+public class BannerPageChangeListener implements ViewPagerEx.OnPageChangeListener {
     public final ImageView indicator;
     public final HomeFeedModel.Listdata item;
 
@@ -21,7 +21,7 @@ public class BannerPageChangeListener implements c_2.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         Log.e("slider_state", String.valueOf(state));
     }
 
@@ -30,7 +30,7 @@ public class BannerPageChangeListener implements c_2.h_2 {
      * built from.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Show play icon only if the current slide has a video
         boolean hasVideo = item.data.get(position).video != null
                 && AppUtils.isNotEmpty(item.data.get(position).video.path);
@@ -40,7 +40,7 @@ public class BannerPageChangeListener implements c_2.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Not used in this case
     }
 }

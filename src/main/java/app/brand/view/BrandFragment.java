@@ -23,8 +23,8 @@ import app.adapters.HomeOffersAdapter;
 import app.adapters.SubCategoryAdapter;
 import app.network.ApiRequest;
 import app.prefs.AppCacheHelper;
-import helpers.StringUtils;
-import util.AppUtils;
+import app.util.StringUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ public class BrandFragment extends Fragment {
 
             noDataView.setVisibility(View.GONE);
             // Density turns the feed's dp values into pixels.
-            float scale1 = u().getResources().getDisplayMetrics().density;
+            float scale1 = getActivity().getResources().getDisplayMetrics().density;
 
             if (brandListData.style.margin != null) {
 
@@ -155,7 +155,7 @@ public class BrandFragment extends Fragment {
 
     public final void loadProducts(String url) {
         HashMap<String,String> hashParam=new HashMap<>();
-        new ApiRequest(u(), true,true,0, url, hashParam,new ProductListCallback(this));
+        new ApiRequest(getActivity(), true,true,0, url, hashParam,new ProductListCallback(this));
     }
 
     /**
@@ -164,14 +164,14 @@ public class BrandFragment extends Fragment {
      * size.
      */
     public final void buildRecyclerViews(List<HomeFeedModel.MainData> mainDataList) {
-        Activity context=u();
+        Activity context=getActivity();
         layoutManager = new LinearLayoutManager(context);
         for (loopIndex = 0; loopIndex < mainDataList.size(); loopIndex++) {
             // This check calls equals on layout, so a null layout throws here. The "list" check
             // below accepts null.
             if (mainDataList.get(loopIndex).layout.equals("banner")) {
                 recyclerView.setHasFixedSize(true);
-                layoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
+                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 // The banner adapter gets the whole list, not just this item's data.
                 bannerAdapter = new HomeOffersAdapter(activity, mainDataList);
@@ -181,17 +181,17 @@ public class BrandFragment extends Fragment {
             else if ("list".equals(mainDataList.get(loopIndex).layout)) {
                 List<HomeFeedModel.MainData> temp_list = mainDataList.get(loopIndex).data;
                 recyclerView.setHasFixedSize(true);
-                layoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
+                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 SubCategoryAdapter adapter = new SubCategoryAdapter(activity, temp_list);
                 recyclerView.setAdapter(adapter);
 
                 recyclerView.setHasFixedSize(true);
-                layoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
-                // The second adapter, built with u(), replaces the one set just above.
-                StringUtils.u(recyclerView);
+                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                // The second adapter, built with getActivity(), replaces the one set just above.
+                StringUtils.setupRecyclerView(recyclerView);
                 recyclerView.setLayoutManager(layoutManager);
-                SubCategoryAdapter  subCategoryAdapter = new SubCategoryAdapter(u(), temp_list);
+                SubCategoryAdapter  subCategoryAdapter = new SubCategoryAdapter(getActivity(), temp_list);
                 recyclerView.setAdapter(subCategoryAdapter);
             }else if (mainDataList.get(loopIndex).layout.equals("product_list")) {
                 selectedIndex=loopIndex;
@@ -204,7 +204,7 @@ public class BrandFragment extends Fragment {
                 filterLayout.setVisibility(View.VISIBLE);
                 recyclerView.setHasFixedSize(true);
                 // Products are shown in a two-column grid.
-                layoutManager =new GridLayoutManager(u(),2);
+                layoutManager =new GridLayoutManager(getActivity(),2);
                 recyclerView.setLayoutManager(layoutManager);
                 productAdapter = new CartProductAdapter(activity,mainDataList.get(loopIndex).products.produc,recyclerView);
                 productLink=mainDataList.get(loopIndex).param.link;
@@ -240,12 +240,9 @@ public class BrandFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bransd, container, false);
-        activity=u();
+        activity=getActivity();
         // Arguments are required. "arraylistPos" picks the entry from the feed and defaults to 0.
-        Bundle mArgs = this.i;
-        if (mArgs == null) {
-            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        }
+        Bundle mArgs = requireArguments();
         listPosition=mArgs.getInt("arraylistPos", 0);
         contentLayout=(LinearLayout) rootView.findViewById(R.id.llRecyclerContent);
         loadMoreButton=(Button) rootView.findViewById(R.id.loadmore);
@@ -263,8 +260,8 @@ public class BrandFragment extends Fragment {
 
         // A failed user id lookup is only logged, and userId then stays null.
         try {
-            if(AppUtils.isNotEmpty(AppCacheHelper.getUserId(G0())))
-            userId=AppCacheHelper.getUserId(G0());
+            if(AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext())))
+            userId=AppCacheHelper.getCacheId(requireContext());
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -277,7 +274,7 @@ public class BrandFragment extends Fragment {
         mainDataList =brandListData.data.get(listPosition);
 
         bindBrandData(mainDataList);
-        app.prefs.AppUtils.setupTitleToolbar(u(),null);
+        app.prefs.AppUtils.setupTitleToolbar(getActivity(),null);
         sortLayout.setOnClickListener(new FilterSheetClickListener(this));
         filterButtonLayout.setOnClickListener(new PriceFilterClickListener(this));
 

@@ -2,14 +2,14 @@ package app.brand.view;
 
 import android.view.View;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Closes filter bottom sheet when cancel button is clicked. */
 public class CancelFilterClickListener implements View.OnClickListener {
 
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public CancelFilterClickListener(ProductListFragment fragment, d_2 dialog) {
+    public CancelFilterClickListener(BrandFragment fragment, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

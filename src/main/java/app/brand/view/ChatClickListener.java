@@ -20,8 +20,8 @@ public class ChatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view type is set before the activity starts. The holder's activity must be a
         // MainActivity, or the cast throws ClassCastException.
-        AppConfig.webViewType = "CHAT_VIEW";
-        Intent mainIntent = new Intent((MainActivity) holder.u(), WebViewActivity.class);
-        holder.T0(mainIntent);
+        AppConfig.fvStorageKey = "CHAT_VIEW";
+        Intent mainIntent = new Intent((MainActivity) holder.getActivity(), WebViewActivity.class);
+        holder.startActivity(mainIntent);
     }
 }

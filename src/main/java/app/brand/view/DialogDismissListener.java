@@ -2,13 +2,13 @@ package app.brand.view;
 
 import android.view.View;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Closes bottom sheet dialog on user action. */
 public class DialogDismissListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(ProductListFragment fragment, d_2 dialog) {
+    public DialogDismissListener(BrandFragment fragment, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

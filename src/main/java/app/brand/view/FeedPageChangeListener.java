@@ -3,12 +3,12 @@ package app.brand.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.util.Validator;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
 // Shows the video badge when the current slide has a video
-public class FeedPageChangeListener implements c.i.a.a.h.c_2.h_2 {
+public class FeedPageChangeListener implements com.potyvideo.slider.library.Tricks.ViewPagerEx.OnPageChangeListener {
     public final ImageView videoBadge;
     public final HomeFeedModel.Listdata item;
 
@@ -18,19 +18,19 @@ public class FeedPageChangeListener implements c.i.a.a.h.c_2.h_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // i indexes item.data and must be in range. The badge is visible only when that entry has
         // a video with a non-empty path.
-        videoBadge.setVisibility(item.data.get(i).video != null && Validator.isNotEmpty(item.data.get(i).video.path) ? View.VISIBLE : View.GONE);
+        videoBadge.setVisibility(item.data.get(i).video != null && AppUtils.isNotEmpty(item.data.get(i).video.path) ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import store.logastech.logas.logas.R;
 
 /** Opens bottom sheet for product sort and filter options. */
 public class FilterSheetClickListener implements View.OnClickListener {
 
-    public final ProductListFragment fragment;
+    public final BrandFragment fragment;
 
-    public FilterSheetClickListener(ProductListFragment fragment) {
+    public FilterSheetClickListener(BrandFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,9 +22,9 @@ public class FilterSheetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new sheet is built on every click, so its ticks reflect the current sort each time it
         // opens.
-        d_2 bottomSheetDialog = new d_2(fragment.u());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.getActivity());
         bottomSheetDialog.setContentView(
-                fragment.E().inflate(R.layout.filter_and_short_bottom_dialog, null));
+                fragment.getLayoutInflater().inflate(R.layout.filter_and_short_bottom_dialog, null));
         ImageView closeSheetLayout = bottomSheetDialog.findViewById(R.id.cancel_iv);
         ImageView newLatestCheckBox = bottomSheetDialog.findViewById(R.id.new_product_iv);
         ImageView lowToHighCheckBox = bottomSheetDialog.findViewById(R.id.low_to_high_iv);
@@ -38,11 +38,11 @@ public class FilterSheetClickListener implements View.OnClickListener {
         lowToHighCheckBox.setVisibility(View.INVISIBLE);
         highToLowCheckBox.setVisibility(View.INVISIBLE);
         bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (ProductListFragment.currentSortMode == 1) {
+        if (BrandFragment.currentSortMode == 1) {
             newLatestCheckBox.setVisibility(View.VISIBLE);
-        } else if (ProductListFragment.currentSortMode == 3) {
+        } else if (BrandFragment.currentSortMode == 3) {
             lowToHighCheckBox.setVisibility(View.VISIBLE);
-        } else if (ProductListFragment.currentSortMode == 4) {
+        } else if (BrandFragment.currentSortMode == 4) {
             highToLowCheckBox.setVisibility(View.VISIBLE);
         }
         closeSheetLayout.setOnClickListener(new CancelFilterClickListener(fragment, bottomSheetDialog));

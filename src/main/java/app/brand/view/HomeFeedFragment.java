@@ -13,13 +13,20 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.GsonBuilder;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.Indicators.PagerIndicator;
 import com.potyvideo.slider.library.SliderLayout;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.DefaultSliderView;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 
@@ -35,8 +42,7 @@ import app.network.CustomJsonRequest;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
 import app.util.AppUtils;
-import common.StringUtils;
-import ui.ViewStyleUtils;
+import app.util.StringUtils;
 
 /**
  * HomeFeedFragment — renders the dynamic home page.
@@ -64,18 +70,17 @@ public class HomeFeedFragment extends Fragment {
     // ── Lifecycle ────────────────────────────────────────────────────────────
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the fragment framework. The container only
         // supplies layout params.
         rootView = inflater.inflate(R.layout.fragment_offer2, container, false);
 
-        u();
-        feedUrl = AppUtils.getFlowValue(u(), "fv_infocenter");
+        feedUrl = AppUtils.getFlowValue(getActivity(), "fv_infocenter");
 
         contentLayout = (LinearLayout) rootView.findViewById(R.id.home_layout);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.offerswipelayout);
@@ -95,9 +100,9 @@ public class HomeFeedFragment extends Fragment {
     public final void fetchFeed() {
         HashMap<String, String> params = new HashMap<>();
         // The feed is requested per user, so the cached user id goes into the request params.
-        params.put("user_id", AppCacheHelper.getUserId(x()));
+        params.put("user_id", AppCacheHelper.getCacheId(getContext()));
 
-        new CustomJsonRequest(u(), Boolean.TRUE, Boolean.TRUE,
+        new CustomJsonRequest(getActivity(), Boolean.TRUE, Boolean.TRUE,
                 1, feedUrl, params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -140,9 +145,9 @@ public class HomeFeedFragment extends Fragment {
      * Routes each section to a banner image, a slider, a grid, or a list.
      */
     public static void populateFeed(HomeFeedFragment f) {
-        c.d.e.l builder = new c.d.e.l();
-        builder.g = true;
-        f.feed = builder.a().c(AppConfig.sortOrder, HomeFeedModel.class);
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        f.feed = builder.create().fromJson(AppConfig.sortOrder, HomeFeedModel.class);
 
         // Sections are appended in listdata order, so the page shows them in the order the
         // response lists them.
@@ -154,7 +159,7 @@ public class HomeFeedFragment extends Fragment {
                 case "grid":
                     // Grid of items in a RecyclerView
                     LayoutInflater gridInflater =
-                            (LayoutInflater) f.u().getSystemService("layout_inflater");
+                            (LayoutInflater) f.getActivity().getSystemService("layout_inflater");
                     // With a null parent, the root's layout_ attributes from XML are dropped.
                     // contentLayout then supplies default params in addView.
                     View gridView = gridInflater.inflate(
@@ -177,7 +182,7 @@ public class HomeFeedFragment extends Fragment {
 
                     linearLayout.setVisibility(View.GONE);
                     HomeFeedModel.Padding padding   = data.style.padding;
-                    float scale                     = f.x().getResources().getDisplayMetrics().density;
+                    float scale                     = f.getContext().getResources().getDisplayMetrics().density;
 
                     if (data.style.bgcolor != null) {
                         ll_mainlayout.setBackgroundColor(Color.parseColor(data.style.bgcolor));
@@ -205,7 +210,7 @@ public class HomeFeedFragment extends Fragment {
                         rl_relative.setVisibility(View.VISIBLE);
                         tv_title.setText(data.title);
                     }
-                    if (ViewStyleUtils.isNotEmpty(data.style.textcolor)) {
+                    if (AppUtils.isNotEmpty(data.style.textcolor)) {
                         tv_title.setTextColor(Color.parseColor(data.style.textcolor));
                     }
                     // A null button flag counts as off. Showing the button also shows the header
@@ -240,19 +245,18 @@ public class HomeFeedFragment extends Fragment {
                     // data.rows rows. GridLayoutManager rejects a span count below 1.
                     if (data.orientation.equals("vertical")) {
                         f.categoryList.setHasFixedSize(true);
-                        f.categoryList.setItemAnimator(new b.s.b.k());
-                        f.x();
-                        f.layoutManager = new LinearLayoutManager(1, false);
-                        f.layoutManager = new GridLayoutManager(f.x(), data.columns);
+                        f.categoryList.setItemAnimator(new DefaultItemAnimator());
+                        f.layoutManager = new LinearLayoutManager(f.getContext(), 1, false);
+                        f.layoutManager = new GridLayoutManager(f.getContext(), data.columns);
                         f.categoryList.setLayoutManager(f.layoutManager);
-                        f.adapter = new HomeFeedAdapter(f.x(), data.data, data);
+                        f.adapter = new HomeFeedAdapter(f.getContext(), data.data, data);
                         f.categoryList.setAdapter(f.adapter);
                     } else {
                         f.categoryList.setHasFixedSize(true);
                         // Orientation 0 is RecyclerView.HORIZONTAL, with layout not reversed.
-                        GridLayoutManager manager = new GridLayoutManager(f.x(), data.rows, 0, false);
+                        GridLayoutManager manager = new GridLayoutManager(f.getContext(), data.rows, 0, false);
                         f.categoryList.setLayoutManager(manager);
-                        f.adapter = new HomeFeedAdapter(f.x(), data.data, data);
+                        f.adapter = new HomeFeedAdapter(f.getContext(), data.data, data);
                         f.categoryList.setAdapter(f.adapter);
                     }
                     break;
@@ -264,7 +268,7 @@ public class HomeFeedFragment extends Fragment {
                 case "banner":
                     // Single-image banner
                     LayoutInflater bannerInflater =
-                            (LayoutInflater) f.u().getSystemService("layout_inflater");
+                            (LayoutInflater) f.getActivity().getSystemService("layout_inflater");
                     View bannerView = bannerInflater.inflate(
                             store.logastech.logas.logas.R.layout.sub_category_recyclerview, null);
                     f.contentLayout.addView(bannerView);
@@ -285,7 +289,7 @@ public class HomeFeedFragment extends Fragment {
                     ImageView bannerImage        = bannerView.findViewById(R.id.categoryImage);
                     ImageView bannerPlayBtn      = bannerView.findViewById(R.id.videoplaybutton);
 
-                    float bannerDensity = f.x().getResources().getDisplayMetrics().density;
+                    float bannerDensity = f.getContext().getResources().getDisplayMetrics().density;
                     // Banner size is given in dp. Height is always applied. Example: height 120 at
                     // density 2.0 gives 240 px.
                     int bannerHeight = (int)(data.style.height.intValue() * bannerDensity + 0.5f);
@@ -318,7 +322,7 @@ public class HomeFeedFragment extends Fragment {
                     HomeFeedModel.APiVideos bannerVideo = data.video;
                     // The play icon shows only when the section has a video with a non-null path.
                     bannerPlayBtn.setVisibility(bannerVideo != null && bannerVideo.path != null ? View.VISIBLE : View.GONE);
-                    c.c.a.b_2.e(f.x()).l(data.image).z(bannerImage);
+                    Glide.with(f.getContext()).load(data.image).into(bannerImage);
                     // The click handler receives the whole section entry, not a single item.
                     bannerImage.setOnClickListener(new FeedItemClickListener2(f, data));
                     break;
@@ -335,7 +339,7 @@ public class HomeFeedFragment extends Fragment {
     /** Adds a list section for a "list" layout entry; only vertical lists get a layout manager and adapter. */
     public final void addListSection(HomeFeedModel.Listdata data) {
         LayoutInflater inflater =
-                (LayoutInflater) u().getSystemService("layout_inflater");
+                (LayoutInflater) getActivity().getSystemService("layout_inflater");
         View view = inflater.inflate(
                 R.layout.sub_category_recyclerview, null);
         contentLayout.addView(view);
@@ -353,7 +357,7 @@ public class HomeFeedFragment extends Fragment {
         RelativeLayout include          = view.findViewById(R.id.include);
 
         // Apply margins
-        float scale = x().getResources().getDisplayMetrics().density;
+        float scale = getContext().getResources().getDisplayMetrics().density;
         // List margins and padding go on llMainlayout, the section's outer layout.
         if (data.style.margin != null) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listMainLayout.getLayoutParams();
@@ -388,11 +392,10 @@ public class HomeFeedFragment extends Fragment {
         // This check is case-insensitive, so "Vertical" also matches here, unlike the grid check.
         if (data.orientation.equalsIgnoreCase("vertical")) {
             categoryList.setHasFixedSize(true);
-            x();
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(getContext(), 1, false);
             StringUtils.setupRecyclerView(categoryList);
             categoryList.setLayoutManager(layoutManager);
-            SubCategoryAdapter listAdapter = new SubCategoryAdapter(x(), data.data);
+            SubCategoryAdapter listAdapter = new SubCategoryAdapter(getContext(), data.data);
             categoryList.setAdapter(listAdapter);
         }
     }
@@ -400,7 +403,7 @@ public class HomeFeedFragment extends Fragment {
     /** Adds an image-slider section for a "slider" layout entry. */
     public final void addSliderSection(HomeFeedModel.Listdata data) {
         LayoutInflater inflater =
-                (LayoutInflater) u().getSystemService("layout_inflater");
+                (LayoutInflater) getActivity().getSystemService("layout_inflater");
         View view = inflater.inflate(
                 R.layout.sub_category_recyclerview, null);
         contentLayout.addView(view);
@@ -421,7 +424,7 @@ public class HomeFeedFragment extends Fragment {
         // The size and the margins further down are both written to this one params object of
         // bannerLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bannerLayout.getLayoutParams();
-        float scale = x().getResources().getDisplayMetrics().density;
+        float scale = getContext().getResources().getDisplayMetrics().density;
 
         // Sizing runs when either height or width is set, and both values are then used. A width
         // that rounds to 0 becomes MATCH_PARENT. Example: height 180 at density 2.0 gives 360 px.
@@ -458,7 +461,7 @@ public class HomeFeedFragment extends Fragment {
 
         // Header styling applies to the same row that the title and button flags below make
         // visible.
-        ViewStyleUtils.applyStyle(u(), slider_relative, data.style.header);
+        AppUtils.applyStyle(getActivity(), slider_relative, data.style.header);
 
         if (data.style.margin != null) {
             HomeFeedModel.Margin margin = data.style.margin;
@@ -492,34 +495,31 @@ public class HomeFeedFragment extends Fragment {
             btn_title.setText(data.button.title);
         }
 
-        imageSlider.d();
+        imageSlider.removeAllSliders();
         int size = data.data.size();
         // Each entry of data.data becomes one slide, in list order. Every slide shares the
         // placeholder and gets its own click listener bound to that entry.
         for (int i = 0; i < size; i++) {
             HomeFeedModel.MainData image = data.data.get(i);
-            c.k.b.t requester = c.k.b.t.d();
-            requester.e(image.image)
-                    .a(store.logastech.logas.logas.R.drawable.logas_place_holder);
-            c.i.a.a.f.c_2 sliderView = new c.i.a.a.f.d_2(x());
-            sliderView.f = requester;
-            sliderView.c_4 = image.image;
-            sliderView.b = store.logastech.logas.logas.R.drawable.logas_place_holder;
-            sliderView.g = c.i.a.a.f.c_2.c_3.Fit;
-            sliderView.d = new BannerClickListener(this, image);
-            c.i.a.a.c_2 pagerAdapter = imageSlider.e;
-            sliderView.e = pagerAdapter;
-            pagerAdapter.c.add(sliderView);
-            pagerAdapter.h();
+            Picasso requester = Picasso.get();
+            requester.load(image.image)
+                    .error(store.logastech.logas.logas.R.drawable.logas_place_holder);
+            BaseSliderView sliderView = new DefaultSliderView(getContext());
+            sliderView.setPicasso(requester);
+            sliderView.image(image.image);
+            sliderView.error(store.logastech.logas.logas.R.drawable.logas_place_holder);
+            sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            sliderView.setOnSliderClickListener(new BannerClickListener(this, image));
+            imageSlider.addSlider(sliderView);
         }
 
         // The page-change listener receives the play button and the whole section, not a single
         // slide.
-        imageSlider.a(new FeedPageChangeListener(this, videoplaybutton, data));
-        imageSlider.setPresetTransformer(SliderLayout.d_2.Default);
-        imageSlider.setPresetIndicator(SliderLayout.c_2.Center_Bottom);
+        imageSlider.addOnPageChangeListener(new FeedPageChangeListener(this, videoplaybutton, data));
+        imageSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+        imageSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         imageSlider.setCustomIndicator((PagerIndicator) view.findViewById(R.id.sliderindicator));
-        imageSlider.setCustomAnimation(new c.i.a.a.a.b_2());
+        imageSlider.setCustomAnimation(new DescriptionAnimation());
         imageSlider.setDuration(10000L);
     }
 }

@@ -1,8 +1,8 @@
 package app.brand.view;
 
-import static shared.ui.style.StyleUtils.applyStyle;
-import static shared.ui.style.StyleUtils.isNotEmpty;
-import static shared.ui.style.StyleUtils.parseGravity;
+import static app.util.AppUtils.applyStyle;
+import static app.util.AppUtils.isNotEmpty;
+import static app.util.AppUtils.parseGravity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -42,9 +42,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.Indicators.PagerIndicator;
 import com.potyvideo.slider.library.SliderLayout;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.DefaultSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,12 +70,12 @@ import app.core.AppConfig;
 import app.adapters.CartAdapter;
 import app.adapters.HomeFeedAdapter;
 import app.prefs.AppCacheHelper;
-import app.brand.helper.AppUtils;
-import app.brand.helper.DeviceReportCallback;
+import app.util.AppUtils;
+import app.prefs.SilentResponseCallback;
 import app.prefs.PreferenceHelper;
 import app.network.Condition;
 import app.network.CustomJsonRequest;
-import app.brand.network.DeviceReportRequest;
+import app.network.HttpApiTask;
 import app.network.ResultCallback;
 import app.dialog.DateUtils;
 import app.dialog.DialogFactory;
@@ -80,7 +92,7 @@ import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
  * button and loyalty animation. Also receives slider callbacks and the loyalty animation's
  * callbacks.
  */
-public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a.h.c_2.h_2, Animation.AnimationListener {
+public class HomeFragment extends Fragment implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener, Animation.AnimationListener {
 
     public View rootView;
     public LinearLayout homeLayout;
@@ -113,8 +125,8 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         boolean hasPushToken = false;
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        activity = u();
-        context = u();
+        activity = getActivity();
+        context = getActivity();
 
 
         homeLayout = rootView.findViewById(R.id.home_layout);
@@ -179,7 +191,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                 deviceParams.add(new BasicNameValuePair("device_identifier", deviceId));
                 hasDeviceId = true;
             }
-            String pushToken = FirebaseInstanceId.getInstance(c.d.d.c_2.b()).h();
+            String pushToken = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
             if (isNotEmpty(pushToken)) {
                 deviceParams.add(new BasicNameValuePair("device_push_token", pushToken));
                 hasPushToken = true;
@@ -187,7 +199,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
             // The report is sent only when both the Android ID and the push token are non-empty.
             if (hasDeviceId && hasPushToken) {
                 Boolean show = Boolean.FALSE;
-                new DeviceReportRequest(activity, show, show, true, deviceParams, ApiUrls.deviceInfoUrl, new DeviceReportCallback());
+                new HttpApiTask(activity, show, show, true, deviceParams, ApiUrls.deviceInfoUrl, new SilentResponseCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,8 +209,8 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
 
         // fetchHomeData below sends these values as user_id, so they must be set before it is
         // called.
-        customerId = AppCacheHelper.getCacheId(G0());
-        telephone = AppCacheHelper.getCacheDetail(G0());
+        customerId = AppCacheHelper.getCacheId(requireContext());
+        telephone = AppCacheHelper.getCacheDetail(requireContext());
 
         lastApiTime = DateUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss");
 
@@ -217,7 +229,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
         Boolean show = true;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("user_id", customerId);
-        new CustomJsonRequest(u(), show, show, 1, ApiUrls.homeFeedUrl + "&user_id=" + customerId, params,
+        new CustomJsonRequest(getActivity(), show, show, 1, ApiUrls.homeFeedUrl + "&user_id=" + customerId, params,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -267,13 +279,13 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
      * the home sections, never both.
      */
     public static void checkAppVersion(final HomeFragment homeFragment) {
-        c.d.e.l gsonBuilder = new c.d.e.l();
-        gsonBuilder.g = true;
-        c.d.e.k gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         // Cleared before parsing so that a parse returning null leaves no earlier feed behind.
         // populateHome then treats the null as a connection failure.
         homeFragment.homeFeed = null;
-        homeFragment.homeFeed = gson.c(AppConfig.countryTag, HomeFeedModel.class);
+        homeFragment.homeFeed = gson.fromJson(AppConfig.countryTag, HomeFeedModel.class);
         boolean shouldUpdate = false;
         // The version check runs only while AppConfig.debugEnabled is true and the feed holds a
         // non-empty Android version.
@@ -347,9 +359,9 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
             if (homeFeed.events != null && homeFeed.events.animation != null) {
 
 
-                loyaltyAnimation = AnimationUtils.loadAnimation(u(), R.anim.loyaltyanimation);
+                loyaltyAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loyaltyanimation);
                 loyaltyAnimation.setAnimationListener(this);
-                c.c.a.b_2.f(u()).l(homeFeed.events.animation.image).z(loyaltyImage);
+                Glide.with(getActivity()).load(homeFeed.events.animation.image).into(loyaltyImage);
                 loyaltyImage.setOnClickListener(new PopupClickListener2(this));
                 loyaltyImage.startAnimation(loyaltyAnimation);
             } else {
@@ -370,12 +382,12 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     View view = inflater.inflate(R.layout.home_slider_banner, null);
                     homeLayout.addView(view);
 
-                    float scale = u().getResources().getDisplayMetrics().density;
+                    float scale = getActivity().getResources().getDisplayMetrics().density;
 
                     int height = listdata.style.height;
                     // The height comes from TypedValue.applyDimension and is truncated by the cast
                     // at the assignment. For example, 100 dp at density 2.75 gives 275 px.
-                    float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, listdata.style.height, u().getResources().getDisplayMetrics());
+                    float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, listdata.style.height, getActivity().getResources().getDisplayMetrics());
                     // dp to px rounded to nearest. For example, 10 dp at density 2.75 gives 27.5 +
                     // 0.5 = 28 px.
                     int width = (int) (listdata.style.width * scale + 0.5f);
@@ -390,7 +402,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
 
                     RelativeLayout llayout = view.findViewById(R.id.llayout);
                     ImageView videoplaybutton = view.findViewById(R.id.videoplaybutton);
-                    sliderLayout.d();
+                    sliderLayout.removeAllSliders();
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llayout.getLayoutParams();
                     RelativeLayout.LayoutParams layoutParamsmain = (RelativeLayout.LayoutParams) llayout.getLayoutParams();
@@ -544,27 +556,24 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     for (int sliderNumber = 0; sliderNumber < dataLength; sliderNumber++) {
                         final HomeFeedModel.MainData slider = listdata.data.get(sliderNumber);
 
-                        c.k.b.t creator = c.k.b.t.d();
-                        creator.e(slider.image).a(R.drawable.logas_place_holder);
-                        c.i.a.a.f.c_2 sliderView = new c.i.a.a.f.d_2(activity);
-                        sliderView.f = creator;
-                        sliderView.c_4 = slider.image;
-                        sliderView.b = R.drawable.logas_place_holder;
-                        sliderView.g = c.i.a.a.f.c_2.c_3.Fit;
-                        sliderView.d = new BannerActionListener(this, listdata, slider);
+                        Picasso creator = Picasso.get();
+                        creator.load(slider.image).error(R.drawable.logas_place_holder);
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.setPicasso(creator);
+                        sliderView.image(slider.image);
+                        sliderView.error(R.drawable.logas_place_holder);
+                        sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                        sliderView.setOnSliderClickListener(new BannerActionListener(this, listdata, slider));
                         // Register the slide with the slider's adapter and refresh it
-                        c.i.a.a.c_2 sliderAdapter = sliderLayout.e;
-                        sliderView.e = sliderAdapter;
-                        sliderAdapter.c.add(sliderView);
-                        sliderAdapter.h();
+                        sliderLayout.addSlider(sliderView);
 
                     }
 
-                    sliderLayout.a(new BannerPageChangeListener(this, videoplaybutton, listdata));
-                    sliderLayout.setPresetTransformer(SliderLayout.d_2.Default);
-                    sliderLayout.setPresetIndicator(SliderLayout.c_2.Center_Bottom);
+                    sliderLayout.addOnPageChangeListener(new BannerPageChangeListener(this, videoplaybutton, listdata));
+                    sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+                    sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                     sliderLayout.setCustomIndicator(indicator);
-                    sliderLayout.setCustomAnimation(new c.i.a.a.a.b_2());
+                    sliderLayout.setCustomAnimation(new DescriptionAnimation());
                     sliderLayout.setDuration(5000);
                     continue;
                 }
@@ -613,7 +622,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                         }
                     }
 
-                    float scale = x().getResources().getDisplayMetrics().density;
+                    float scale = getContext().getResources().getDisplayMetrics().density;
                     HomeFeedModel.Padding padding = listdata.style.padding;
                     if (isNotEmpty(listdata.style.textcolor)) {
                         tvTitle.setTextColor(Color.parseColor(listdata.style.textcolor));
@@ -622,9 +631,9 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     // Alignment falls back to "left" when the feed gives no textalign.
                     tvTitle.setGravity(parseGravity(listdata.style.textalign != null ? listdata.style.textalign : "left"));
                     if (listdata.style.bgimage != null) {
-                        c.c.a.f_2<Bitmap> requestBuilder = c.c.a.b_2.f(u()).i();
-                        requestBuilder.B(listdata.style.bgimage);
-                        requestBuilder.x(new BackgroundBitmapTarget(this, llMainlayout));
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap();
+                        requestBuilder.load(listdata.style.bgimage);
+                        requestBuilder.into(new BackgroundBitmapTarget(this, llMainlayout));
                     }
                     if (listdata.style.bgcolor != null) {
                         llMainlayout.setBackgroundColor(Color.parseColor(listdata.style.bgcolor));
@@ -700,7 +709,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     // value scrolls horizontally with listdata.rows rows.
                     if (listdata.orientation.equals("vertical")) {
                         categoryRecyclerView.setHasFixedSize(true);
-                        layoutManager = new LinearLayoutManager(u(), RecyclerView.VERTICAL, false);
+                        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
                         layoutManager = new GridLayoutManager(activity, listdata.columns);
                         categoryRecyclerView.setLayoutManager(layoutManager);
@@ -742,7 +751,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     categoryRecyclerView.setVisibility(View.GONE);
                     headerlayout.setVisibility(View.GONE);
 
-                    float scale = x().getResources().getDisplayMetrics().density;
+                    float scale = getContext().getResources().getDisplayMetrics().density;
                     // Height and width are rounded dp to px. A zero height collapses the image.
                     // The width is set only when positive; otherwise the layout's own width stays.
                     int height = (int) (listdata.style.height * scale + 0.5f);
@@ -826,7 +835,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     }
                     categoryImage.setMaxHeight(height);
                     cvBanner.setVisibility(View.VISIBLE);
-                    c.c.a.b_2.d(activity).l(listdata.image).z(categoryImage);
+                    Glide.with(activity).load(listdata.image).into(categoryImage);
                     categoryImage.setOnClickListener(new FeedItemClickListener(this, listdata));
 
                 } else if (homeFeed.listdata.get(i).layout.equals("product_list")) {
@@ -876,7 +885,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
 
                         }
                     }
-                    float scale = x().getResources().getDisplayMetrics().density;
+                    float scale = getContext().getResources().getDisplayMetrics().density;
                     HomeFeedModel.Padding padding = listdata.style.padding;
                     if (isNotEmpty(listdata.style.textcolor)) {
                         tvTitle.setTextColor(Color.parseColor(listdata.style.textcolor));
@@ -884,9 +893,9 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                     }
                     tvTitle.setGravity(parseGravity(listdata.style.textalign != null ? listdata.style.textalign : "left"));
                     if (listdata.style.bgimage != null) {
-                        c.c.a.f_2<Bitmap> requestBuilder = c.c.a.b_2.f(u()).i();
-                        requestBuilder.B(listdata.style.bgimage);
-                        requestBuilder.x(new BackgroundImageTarget(this, llMainlayout));
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap();
+                        requestBuilder.load(listdata.style.bgimage);
+                        requestBuilder.into(new BackgroundImageTarget(this, llMainlayout));
                     }
                     if (listdata.style.bgcolor != null) {
                         llMainlayout.setBackgroundColor(Color.parseColor(listdata.style.bgcolor));
@@ -960,13 +969,13 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
 
                     if (listdata.orientation.equals("vertical")) {
                         recyclerView.setHasFixedSize(true);
-                        layoutManager = new LinearLayoutManager(u(), RecyclerView.VERTICAL, false);
+                        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
                         layoutManager = new GridLayoutManager(activity, listdata.columns);
                         recyclerView.setLayoutManager(layoutManager);
 
 
-                        CartAdapter categoryAdapter = new CartAdapter(u(), listdata.products.produc, recyclerView);
+                        CartAdapter categoryAdapter = new CartAdapter(getActivity(), listdata.products.produc, recyclerView);
                         recyclerView.setAdapter(categoryAdapter);
                     } else {
 
@@ -975,7 +984,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                         recyclerView.setLayoutManager(gridLayoutManager);
 
 
-                        CartAdapter categoryAdapter = new CartAdapter(u(), listdata.products.produc, recyclerView);
+                        CartAdapter categoryAdapter = new CartAdapter(getActivity(), listdata.products.produc, recyclerView);
                         recyclerView.setAdapter(categoryAdapter);
 
                     }
@@ -998,7 +1007,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
             // A null enabled flag counts as disabled. When chat is disabled the stored URL becomes
             // "Empty" rather than being removed.
             if (homeFeed.events.chat != null && homeFeed.events.chat.enabled != null && homeFeed.events.chat.enabled) {
-                AppConfig.currentScreen = "CHAT_VIEW";
+                AppConfig.fvStorageKey = "CHAT_VIEW";
                 PreferenceHelper.putValue("LOGAS_CHAT_SUPPORT", homeFeed.events.chat.chatUrl);
                 chatFab.setVisibility(View.VISIBLE);
                 chatFab.setOnClickListener(new WebViewClickListener(this));
@@ -1098,12 +1107,12 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
         // A null video means an image popup; any non-null video string takes the WebView branch.
         if (popup.video == null) {
             String hash = popup.image;
-            c.d.d.t.g_2 firebaseRemoteConfig = c.d.d.t.g_2.c();
-            firebaseRemoteConfig.e(R.xml.remote_config_defaults);
+            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
             // The daily cap comes from Firebase Remote Config, falling back to the values in
             // R.xml.remote_config_defaults.
-            long theMaxCountInOneDay = firebaseRemoteConfig.d("showHomeDialogMaxCountInOneDay");
+            long theMaxCountInOneDay = firebaseRemoteConfig.getLong("showHomeDialogMaxCountInOneDay");
             boolean canShow = false;
 
             String hash1 = PreferenceHelper.getString2("banner_url");
@@ -1157,10 +1166,10 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 try {
-                    c.k.b.x requestCreator = c.k.b.t.d().e(popup.image);
-                    requestCreator.a(R.drawable.logas_place_holder);
-                    requestCreator.b.a(600, 0);
-                    requestCreator.c(image_dialog, null);
+                    RequestCreator requestCreator = Picasso.get().load(popup.image);
+                    requestCreator.error(R.drawable.logas_place_holder);
+                    requestCreator.resize(600, 0);
+                    requestCreator.into(image_dialog, null);
                     // The close button becomes visible only if the image request was set up
                     // without throwing.
                     cancel.setVisibility(View.VISIBLE);
@@ -1241,8 +1250,8 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
      * AppConfig.sessionExpired is set, and then clears it.
      */
     @Override
-    public void t0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         AppUtils.fetchUserConfig(activity, customerId);
 
         if (AppConfig.sessionExpired) {
@@ -1254,21 +1263,21 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
 
     //overriding slider click handler
     @Override
-    public void k(c.i.a.a.f.c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-
-    }
-
-    @Override
-    public void b(int state) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
 
         Log.e("Sliderposition", String.valueOf(position));
     }
@@ -1295,7 +1304,7 @@ public class HomeFragment extends Fragment implements c.i.a.a.f.c_2.b_2, c.i.a.a
             loyaltyImage.startAnimation(loyaltyAnimation);
         } else if (animationRepeatCount <= homeFeed.events.animation.duration + 1) {
 
-            loyaltyAnimation = AnimationUtils.loadAnimation(u(), R.anim.loyaltyanimationreverse);
+            loyaltyAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loyaltyanimationreverse);
             loyaltyAnimation.setAnimationListener(this);
             loyaltyImage.startAnimation(loyaltyAnimation);
         }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Handles swipe refresh of home feed. */
 public class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final FeedFragment fragment;
+    public final OfferFragment fragment;
 
-    public HomeRefreshListener(FeedFragment fragment) {this.fragment = fragment;}
+    public HomeRefreshListener(OfferFragment fragment) {this.fragment = fragment;}
 
     @Override
     public void onRefresh() {

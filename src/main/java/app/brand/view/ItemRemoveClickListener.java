@@ -6,11 +6,11 @@ import app.data.model.StatusMessage;
 
 /** Removes an entry from storage and from the list, then refreshes the list. */
 public class ItemRemoveClickListener implements View.OnClickListener {
-    public final SearchFragment.FeedSectionAdapter owner;
+    public final SearchFragment.SearchHistoryAdapter owner;
     public final int position;
     public final StatusMessage item;
 
-    public ItemRemoveClickListener(SearchFragment.FeedSectionAdapter owner, StatusMessage item, int position) {
+    public ItemRemoveClickListener(SearchFragment.SearchHistoryAdapter owner, StatusMessage item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;
@@ -22,8 +22,8 @@ public class ItemRemoveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.searchFragment.database.historyDao().delete(item.message);
-        owner.items.remove(position);
-        owner.searchFragment.historyAdapter.a.b();
+        owner.owner.database.historyDao().deleteBySearchTerm(item.message);
+        owner.historyItems.remove(position);
+        owner.owner.historyAdapter.notifyDataSetChanged();
     }
 }

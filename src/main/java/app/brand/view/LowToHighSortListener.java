@@ -3,22 +3,22 @@ package app.brand.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Applies low-to-high price sort and dismisses bottom sheet. */
 public class LowToHighSortListener implements View.OnClickListener {
 
-    public final ProductListFragment fragment;
+    public final BrandFragment fragment;
     public final ImageView icon1;
     public final ImageView icon2;
     public final ImageView icon3;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public LowToHighSortListener(ProductListFragment fragment,
+    public LowToHighSortListener(BrandFragment fragment,
             ImageView icon1,
             ImageView icon2,
             ImageView icon3,
-            d_2 dialog) {
+            BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.icon1 = icon1;
         this.icon2 = icon2;

@@ -11,21 +11,21 @@ import android.widget.TextView;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.core.AppConfig;
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import store.logastech.logas.logas.R;
 
 /** Opens bottom sheet to apply price range filter. */
 public class PriceFilterClickListener implements View.OnClickListener {
-    public final ProductListFragment fragment;
+    public final BrandFragment fragment;
 
-    public PriceFilterClickListener(ProductListFragment fragment) {
+    public PriceFilterClickListener(BrandFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        d_2 bottomSheetDialog = new d_2(fragment.u());
-        bottomSheetDialog.setContentView(fragment.E().inflate(
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.getActivity());
+        bottomSheetDialog.setContentView(fragment.getLayoutInflater().inflate(
                 R.layout.dialog_filter_layout, null));
         ImageView closePopupImg = (ImageView) bottomSheetDialog.findViewById(R.id.cancel_iv);
         TextView applyButton = (TextView) bottomSheetDialog.findViewById(R.id.apply_tv);
@@ -43,19 +43,19 @@ public class PriceFilterClickListener implements View.OnClickListener {
 
                 boolean autoUpdateEnabled = AppConfig.autoUpdateEnabled;
                 mRangeSeekBar.setIndicatorTextStringFormat("\u20b9 %s");
-                mRangeSeekBar.h(0,
+                mRangeSeekBar.setRange(0,
                         Integer.valueOf(fragment.maxPrice).intValue(),
-                        mRangeSeekBar.w);
-                mRangeSeekBar.g(0,
+                        mRangeSeekBar.getMinInterval());
+                mRangeSeekBar.setProgress(0,
                         Integer.valueOf(fragment.maxPrice).intValue());
                 mRangeSeekBar.setIndicatorTextDecimalFormat("2");
             } else {
                 boolean autoUpdateEnabled = AppConfig.autoUpdateEnabled;
                 mRangeSeekBar.setIndicatorTextStringFormat("\u20b9 %s");
-                mRangeSeekBar.h(Integer.valueOf(fragment.minPrice).intValue(),
+                mRangeSeekBar.setRange(Integer.valueOf(fragment.minPrice).intValue(),
                         Integer.valueOf(fragment.maxPrice).intValue(),
-                        mRangeSeekBar.w);
-                mRangeSeekBar.g(Integer.valueOf(fragment.minPrice).intValue(),
+                        mRangeSeekBar.getMinInterval());
+                mRangeSeekBar.setProgress(Integer.valueOf(fragment.minPrice).intValue(),
                         Integer.valueOf(fragment.maxPrice).intValue());
                 mRangeSeekBar.setIndicatorTextDecimalFormat("0");
             }

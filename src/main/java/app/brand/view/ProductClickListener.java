@@ -8,7 +8,6 @@ import app.analytics.AnalyticsEvents;
 import app.core.ApiUrls;
 import app.data.model.StatusMessage;
 import app.util.AppUtils;
-import common.util.Validator;
 
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.LinkModel;
@@ -34,7 +33,7 @@ public class ProductClickListener implements View.OnClickListener {
         AnalyticsEvents.logEvent(adapter.owner.getActivity(), "view_search_results", params1);
 
         // Non-empty search text is saved to history before leaving, as submitSearch does.
-        if (Validator.isNotEmpty(searchKey)) {
+        if (AppUtils.isNotEmpty(searchKey)) {
             StatusMessage statusMessage = new StatusMessage(searchKey);
             adapter.owner.database.categoryHistoryDao().insert(statusMessage);
         }

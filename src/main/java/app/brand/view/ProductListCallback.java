@@ -9,18 +9,18 @@ import store.logastech.logas.logas.model.apimodel.ProductListModel;
 
 /** Handles product list API callback. */
 public class ProductListCallback implements ResultCallback {
-    public final ProductListFragment fragment;
+    public final BrandFragment fragment;
 
-    public ProductListCallback(ProductListFragment fragment) {
+    public ProductListCallback(BrandFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(JSONObject result) {
-        c.d.e.l builder = new c.d.e.l();
-        builder.g = true;
-        ProductListModel productList = builder.a()
-                .c(result.toString(), ProductListModel.class);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.serializeNulls();
+        ProductListModel productList = builder.create()
+                .fromJson(result.toString(), ProductListModel.class);
         // The selected entry's products are replaced, not appended to, so each response overwrites
         // whatever that entry held before.
         fragment.mainDataList.get(fragment.selectedIndex).products.produc =

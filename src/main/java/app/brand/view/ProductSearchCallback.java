@@ -6,9 +6,9 @@ import android.view.View;
 import org.json.JSONObject;
 
 import app.network.ResultCallback;
-import helpers.StringUtils;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import app.util.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import store.logastech.logas.logas.model.apimodel.ProductListModel;
 
 public class ProductSearchCallback implements ResultCallback {
@@ -26,9 +26,9 @@ public class ProductSearchCallback implements ResultCallback {
         try {
             Log.e("responseSuccess: ", responseObj.toString() + "+======");
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
-            Gson gson = gsonBuilder.a();
-            owner.productListModel = gson.c(responseObj.toString(), ProductListModel.class);
+            gsonBuilder.serializeNulls();
+            Gson gson = gsonBuilder.create();
+            owner.productListModel = gson.fromJson(responseObj.toString(), ProductListModel.class);
 
             owner.productCache.put(searchText, owner.productListModel);
             owner.showProducts(owner.productListModel.products);
@@ -36,7 +36,7 @@ public class ProductSearchCallback implements ResultCallback {
 
         } catch (Exception e) {
             // On a parse or display error the progress bar is not hidden here.
-            StringUtils.v(e, e, "==", "responseSuccess: ");
+            StringUtils.logException(e, e, "==", "responseSuccess: ");
         }
     }
 

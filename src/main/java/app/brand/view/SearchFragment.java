@@ -36,7 +36,6 @@ import app.dialog.ShowKeyboardTask;
 import app.dialog.ViewUtils;
 import app.network.ApiRequest;
 import app.util.AppUtils;
-import common.util.Validator;
 
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
@@ -111,9 +110,9 @@ public class SearchFragment extends Fragment {
         // setup layout manager for history list view 
         database = AppDatabase.getDatabase(requireContext());
         try {
-            // The cast works only when getAll returns an ArrayList. Any exception here is logged
+            // The cast works only when getRecent returns an ArrayList. Any exception here is logged
             // by the catch below, and the keyboard post and history setup are skipped.
-            searchHistory = (ArrayList<StatusMessage>) database.categoryHistoryDao().getAll();
+            searchHistory = (ArrayList<StatusMessage>) database.categoryHistoryDao().getRecent();
             // Posted to the view's message queue instead of running during view creation.
             searchEditText.post(new ShowKeyboardTask(searchEditText, getActivity()));
             // With no history, the visibility set in the layout is left unchanged.
@@ -186,11 +185,11 @@ public class SearchFragment extends Fragment {
         params1.putString("search_term", searchKey);
         AnalyticsEvents.logEvent(getActivity(), "view_search_results", params1);
 
-        if (Validator.isNotEmpty(searchKey)) {
+        if (AppUtils.isNotEmpty(searchKey)) {
             StatusMessage statusMessage = new StatusMessage(searchKey);
             database.categoryHistoryDao().insert(statusMessage);
         }
-        if (Validator.validateRequired(getActivity(), searchKey, "Search Key")) {
+        if (AppUtils.validateRequired(getActivity(), searchKey, "Search Key")) {
             ViewUtils.hideKeyboard(getActivity());
             // The key goes into the URL as typed. "1" is the third LinkModel value, the same one
             // history clicks use.
@@ -268,7 +267,7 @@ public class SearchFragment extends Fragment {
 
             // discount is rendered as HTML. The view is hidden when discount is empty, so a
             // recycled row does not keep an old value.
-            if (Validator.isNotEmpty(product.discount)) {
+            if (AppUtils.isNotEmpty(product.discount)) {
                 viewHolder.bulkPriceText.setVisibility(View.VISIBLE);
                 viewHolder.bulkPriceText.setText(Html.fromHtml(product.discount));
             } else {

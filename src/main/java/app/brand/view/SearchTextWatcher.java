@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import store.logastech.logas.logas.model.apimodel.ProductListModel;
 
 public class SearchTextWatcher implements TextWatcher {

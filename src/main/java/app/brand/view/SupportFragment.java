@@ -30,7 +30,6 @@ import app.core.AppConfig;
 import app.network.CustomJsonRequest;
 import app.prefs.AppCacheHelper;
 import app.util.AppUtils;
-import common.util.Validator;
 
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -86,11 +85,11 @@ public class SupportFragment extends Fragment {
             } else {
                 if (item.layout.equalsIgnoreCase("text")) {
                     // Text entries with an empty title add no card.
-                    if (Validator.isNotEmpty(item.title)) {
+                    if (AppUtils.isNotEmpty(item.title)) {
                         LayoutInflater layoutInflater = (LayoutInflater) supportFragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View view1 = layoutInflater.inflate(R.layout.card_customer_whatsapp, null);
                         TextView textView = view1.findViewById(R.id.support_text);
-                        textView.setText(Html.fromHtml(Validator.isNotEmpty(item.title) ? item.title : (Validator.isNotEmpty(item.content) ? item.content : "")));
+                        textView.setText(Html.fromHtml(AppUtils.isNotEmpty(item.title) ? item.title : (AppUtils.isNotEmpty(item.content) ? item.content : "")));
                         // LinkMovementMethod makes links in the HTML clickable.
                         textView.setMovementMethod(LinkMovementMethod.getInstance());
                         supportFragment.container.addView(view1);

@@ -31,8 +31,8 @@ public class WebViewFragment extends Fragment {
     public String url;
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /** Creates and initializes WebView. */
@@ -43,7 +43,7 @@ public class WebViewFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
         // The URL is read from the "fv_webview" flow value, so it must be stored before this view
         // is created.
-        url = AppUtils.getFlowValue(u(), "fv_webview");
+        url = AppUtils.getFlowValue(getActivity(), "fv_webview");
         webView = (WebView) rootView.findViewById(R.id.Common_wv);
         // Cache and history are cleared on every view creation, so each visit starts a fresh load
         // with no back stack.
@@ -74,9 +74,9 @@ public class WebViewFragment extends Fragment {
 
         public ProgressWebViewClient() {
             // One dialog is built per client and reused for every page load.
-            progressDialog = new Dialog(u());
+            progressDialog = new Dialog(getActivity());
             View dialogView = LayoutInflater
-                    .from(u())
+                    .from(getActivity())
                     .inflate(R.layout.common_progress_bar, null);
 
             progressDialog
@@ -109,7 +109,7 @@ public class WebViewFragment extends Fragment {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Toast.makeText(u(), "Error:" + description, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Error:" + description, Toast.LENGTH_SHORT).show();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.setCancelable(true);
                 progressDialog.dismiss();

@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import android.view.View;
 
-import c.d.a.d.h.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import store.logastech.logas.logas.model.apimodel.CouponModel;
 
 /**
@@ -22,7 +22,7 @@ public class ApplyCouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.applyCoupon(fragment.u(), this.fragment.customerId, this.coupon.code);
+        fragment.applyCoupon(fragment.getActivity(), this.fragment.customerId, this.coupon.code);
         this.dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class AutoScrollTask implements Runnable {
                 @Override
                 public void run() {
                     if (cartFragment.selectedTab < items.size()) {
-                        cartFragment.tickerPager.x(cartFragment.selectedTab, true);
+                        cartFragment.tickerPager.setCurrentItem(cartFragment.selectedTab, true);
                     } else {
                         cartFragment.selectedTab = -1;
                     }

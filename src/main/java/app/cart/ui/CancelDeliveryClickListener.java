@@ -15,6 +15,6 @@ public class CancelDeliveryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CartFragment holder = (CartFragment) timelineDialog.adapterHolder;
         Objects.requireNonNull(holder);
-        timelineDialog.a1();
+        timelineDialog.dismiss();
     }
 }

@@ -19,12 +19,12 @@ public class CartAddressAction implements Condition {
     public boolean isSatisfied() {
 
 
-        // The key and the flow value are set before loadFragment so the fragment it loads can
+        // The key and the flow value are set before gotoFragment so the fragment it loads can
         // already read them.
         AppConfig.profileDetailsKey="NewAddressFlow";
 
-        AppUtils.setFlowValue(fragment.u(), "fv_address_flow_from_cart", "cart_flow");
-        ((CartActivity)fragment.u()).loadFragment(6);
+        AppUtils.putFlowValue(fragment.getActivity(), "fv_address_flow_from_cart", "cart_flow");
+        ((CartActivity)fragment.getActivity()).gotoFragment(6);
 
         return true;
     }

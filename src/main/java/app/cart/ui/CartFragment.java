@@ -32,18 +32,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.helpers.StringUtils;
+import app.util.StringUtils;
 import app.core.ApiUrls;
 import app.core.AppConfig;
 import app.adapters.DialogPagerAdapter;
@@ -73,7 +80,7 @@ import store.logastech.logas.logas.model.apimodel.CartProductModel.Products;
  * are sent with updateCart, and gates checkout on the minimum alert, the address and pending
  * edits.
  */
-public class CartFragment extends Fragment implements DeliveryTimelineFragment.DeliveryListener, c.d.a.c.e.k.c_2.b_2, c.d.a.c.e.k.c_2.c_3 {
+public class CartFragment extends Fragment implements DeliveryTimelineFragment.DeliveryListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Static, so it is shared by every instance and replaced on each successful cart load.
@@ -94,7 +101,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     public TextView totalAmount;
     public MaterialButton checkoutButton, editAddressButton, addAddressButton,emptyCartButton;
     public RecyclerView cartRecycler, categoryRecycler;
-    public RecyclerView.m layoutManager, horizontalLayoutManager;
+    public RecyclerView.LayoutManager layoutManager, horizontalLayoutManager;
 
     public CartProductModel cartModel;
     public ArrayList<Products> cartProducts,inactiveProducts;
@@ -111,7 +118,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
      */
     public HashMap<String, HashMap<String, String>> cartUpdates;
     public HashMap<String, String> pendingQuantities;
-    public c.d.a.d.h.d_2 dialog;
+    public BottomSheetDialog dialog;
     /**
      * While true, the checkout button sends the pending edits instead of checking out.
      */
@@ -141,25 +148,31 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     public int selectedTab = 0;
 
     //for ticker slider
-    public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
 
         }
     };
 
+    public CartEvents host;
+
+    public CartFragment(CartEvents host) {
+        this.host = host;
+    }
+
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void onConnected(Bundle savedInstanceState) {
 
     }
 
@@ -208,21 +221,21 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         bundle.putString("currency", "INR");
         bundle.putDouble("value", value);
         bundle.putParcelableArray("items", itemBundles);
-        AnalyticsEvents.logEvent(cartFragment.u(), "view_cart", bundle);
+        AnalyticsEvents.logEvent(cartFragment.getActivity(), "view_cart", bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_user_cart, container, false);
 
-        if (ContextCompat.checkSelfPermission(u(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(u(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-                ActivityCompat.requestPermissions(u(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
             } else {
 
-                ActivityCompat.requestPermissions(u(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         }
 
@@ -232,8 +245,8 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
         // CartItemAdapter inflates rows through this field, so it must be set before any adapter
         // is created.
-        this.inflater = E();
-        layoutManager = new LinearLayoutManager(u());
+        this.inflater = getLayoutInflater();
+        layoutManager = new LinearLayoutManager(getActivity());
         cartRecycler.setLayoutManager(layoutManager);
         StringUtils.setupRecycler(cartRecycler);
 
@@ -247,7 +260,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
         emptyCartButton.setOnClickListener(new OpenMainClickListener(this));
 
-        cartRecycler.h(new CartScrollListener(this));
+        cartRecycler.addOnScrollListener(new CartScrollListener(this));
 
         // Every view in the add-address group gets the same listener, so tapping any part of the
         // block behaves the same way.
@@ -262,11 +275,11 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
      * send any pending edits.
      */
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         loadAddress(AppUtils.getStoredPhone());
         loadCart(true);
-        updateCart(null, u());
+        updateCart(null, getActivity());
     }
 
     public void prepareUI() {
@@ -304,7 +317,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         // rebuilt.
         cartProducts = new ArrayList<>();
         cartUpdates = new HashMap<>();
-        AppUtils.setupToolbar(u(), "My Cart");
+        AppUtils.setupToolbar(getActivity(), "My Cart");
     }
     /**
      * cartLoading is set once the request has been started and is cleared only in onSuccess. After
@@ -313,12 +326,12 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     public void loadCart(boolean withAddress) {
         if (!cartLoading) {
 
-            ArrayList<BasicNameValuePair> param = new ArrayList<>();
+            ArrayList<NameValuePair> param = new ArrayList<>();
             param.add(new BasicNameValuePair("city_id", AppUtils.getStoredUserId()));
             param.add(new BasicNameValuePair("rewards_applied_wallet", AppConfig.tertiaryPrice));
             param.add(new BasicNameValuePair("logas_applied_wallet", AppConfig.secondaryPrice));
 
-            new HttpApiTask(u(), true, true, true, param, ApiUrls.CART, new ResultCallback() {
+            new HttpApiTask(getActivity(), true, true, true, param, ApiUrls.CART, new ResultCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
 
@@ -329,10 +342,10 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
                     try {
                         boolean isActive = false;
-                        c.d.e.l gsonBuilder = new c.d.e.l();
-                        gsonBuilder.g = true;
-                        c.d.e.k gson = gsonBuilder.a();
-                        cartModel = gson.c(result.toString(), CartProductModel.class);
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.serializeNulls();
+                        Gson gson = gsonBuilder.create();
+                        cartModel = gson.fromJson(result.toString(), CartProductModel.class);
 
                         // ticker
                         if(cartModel.getTicker()!=null && cartModel.getTicker().size()>0){
@@ -384,7 +397,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                             Log.e("responseSuccess: ", cartModel.totals_arr + "+==");
                             totalAmount
                                     .setText(currencySymbol + " " + priceFormat.format(Double.parseDouble(cartModel.order_total)));
-                            AppUtils.addTotalViews(u(),cartModel.totals_arr, totalLayout);
+                            AppUtils.addTotalViews(getActivity(),cartModel.totals_arr, totalLayout);
 
                             // Both containers are cleared before refilling, because the
                             // out-of-stock section is inflated anew on each load and would
@@ -395,7 +408,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                                 cartProducts.addAll(cartModel.products_arr);
                                 // Each load builds a new adapter over a new list instead of
                                 // changing the old one in place.
-                                cartAdapter = new CartItemAdapter(u(), cartProducts);
+                                cartAdapter = new CartItemAdapter(getActivity(), cartProducts);
                                 cartRecycler.setAdapter(cartAdapter);
                             } else {
                                 cartRecycler.setVisibility(View.GONE);
@@ -437,7 +450,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                         }
 
                         // cart icon enable / disable
-                        ((CartActivity)u()).cartIcon.setVisibility(isActive ? View.VISIBLE : View.GONE);
+                        ((CartActivity)getActivity()).clearLayout.setVisibility(isActive ? View.VISIBLE : View.GONE);
                         // Sent on every successful load, empty carts included.
                         sendViewCartEvent(CartFragment.this);
                     } catch (Exception e) {
@@ -467,13 +480,13 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     public static void showTicker(CartFragment cartFragment, List tickers){
         cartFragment.primeLayout.setVisibility(View.VISIBLE);
         cartFragment.primeLayout.removeAllViews();
-        View view = ((LayoutInflater) cartFragment.u().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_slider, null);
+        View view = ((LayoutInflater) cartFragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_slider, null);
 
         cartFragment.primeLayout.addView(view);
 
         Handler handler = new Handler();
         cartFragment.tickerPager = (ViewPager) view.findViewById(R.id.idViewPager);
-        PrimePagerAdapter adapter = new PrimePagerAdapter(cartFragment.u(), tickers);
+        PrimePagerAdapter adapter = new PrimePagerAdapter(cartFragment.getActivity(), tickers);
         cartFragment.tickerPager.setAdapter(adapter);
 
         tickers.size();
@@ -482,7 +495,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         Thread thread = new Thread(new AutoScrollTask(cartFragment, tickers, handler));
         thread.start();
 
-        cartFragment.tickerPager.b(cartFragment.pageChangeListener);
+        cartFragment.tickerPager.addOnPageChangeListener(cartFragment.pageChangeListener);
 
     }
 
@@ -493,19 +506,19 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     public static void showEventDialogs(CartFragment cartFragment){
         cartFragment.stickyBanner.setVisibility(View.VISIBLE);
         cartFragment.stickyBanner.removeAllViews();
-        CustomSlider customSlider = new CustomSlider(cartFragment.u());
-        Activity activity = cartFragment.u();
+        CustomSlider customSlider = new CustomSlider(cartFragment.getActivity());
+        Activity activity = cartFragment.getActivity();
         LinearLayout bannerLayout = cartFragment.stickyBanner;
         ArrayList<CartProductModel.Dialog> dialogs = cartFragment.cartModel.getEvents().getDialog();
         View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_slider, null);
         bannerLayout.addView(view);
 
         Handler handler = new Handler();
-        customSlider.viewPager = (ViewPager) view.findViewById(R.id.idViewPager);
+        customSlider.pager = (ViewPager) view.findViewById(R.id.idViewPager);
         DialogPagerAdapter adapter = new DialogPagerAdapter(activity, dialogs);
-        customSlider.viewPager.setAdapter(adapter);
+        customSlider.pager.setAdapter(adapter);
         new Thread(new AutoSlideTask(customSlider, dialogs, handler)).start();
-        customSlider.viewPager.b(customSlider.pageChangeListener);
+        customSlider.pager.addOnPageChangeListener(customSlider.pageListener);
     }
 
     /**
@@ -515,19 +528,19 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         cartFragment.checkOutGroup.setVisibility(View.VISIBLE);
         cartFragment.totalValidation.setText(cartFragment.cartModel.minimum_alert_message);
         cartFragment.checkoutButton.setEnabled(false);
-        cartFragment.checkoutButton.setBackgroundTintList(cartFragment.u().getResources().getColorStateList(R.color.lite_violat));
+        cartFragment.checkoutButton.setBackgroundTintList(cartFragment.getActivity().getResources().getColorStateList(R.color.lite_violat));
 
     }
 
     public static void hideMinimumAlert(CartFragment cartFragment){
         cartFragment.checkoutButton.setEnabled(true);
-        cartFragment.checkoutButton.setBackgroundTintList(cartFragment.u().getResources().getColorStateList(R.color.color_violat));
+        cartFragment.checkoutButton.setBackgroundTintList(cartFragment.getActivity().getResources().getColorStateList(R.color.color_violat));
         cartFragment.checkOutGroup.setVisibility(View.GONE);
     }
 
     public static void showInactiveProducts(CartFragment cartFragment,ArrayList<Products> inactiveProducts){
 
-        View view = ((LayoutInflater) cartFragment.u().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.home_category_recyclerview, null);
+        View view = ((LayoutInflater) cartFragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.home_category_recyclerview, null);
         cartFragment.inactiveLayout.addView(view);
         RelativeLayout llrelative = view.findViewById(R.id.llrelative);
         LinearLayout llMainLayout = view.findViewById(R.id.llMainlayout);
@@ -547,10 +560,10 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
         cartFragment.categoryRecycler.setHasFixedSize(true);
         // Out-of-stock rows are stacked vertically.
-        cartFragment.horizontalLayoutManager = new LinearLayoutManager(cartFragment.x(), LinearLayoutManager.VERTICAL, false);
+        cartFragment.horizontalLayoutManager = new LinearLayoutManager(cartFragment.getContext(), LinearLayoutManager.VERTICAL, false);
         StringUtils.setupRecycler(cartFragment.categoryRecycler);
         cartFragment.categoryRecycler.setLayoutManager(cartFragment.horizontalLayoutManager);
-        OutOfStockAdapter productAdapter = cartFragment.new OutOfStockAdapter(cartFragment.u(), inactiveProducts);
+        OutOfStockAdapter productAdapter = cartFragment.new OutOfStockAdapter(cartFragment.getActivity(), inactiveProducts);
         cartFragment.categoryRecycler.setAdapter(productAdapter);
     }
 
@@ -568,20 +581,21 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
             item.put("price", updatedItem.aprice);
             items.add(item);
         }
-        AnalyticsEvents.sendCartEvent(cartFragment.u(), false, items);
+        AnalyticsEvents.sendCartEvent(cartFragment.getActivity(), false, items);
     }
 
     @Override
-    public void j(int result) {
+    public void onConnectionSuspended(int result) {
 
     }
 
     @Override
-    public void l(c.d.a.c.e.b_2 googleAccount) {
+    public void onConnectionFailed(ConnectionResult googleAccount) {
 
     }
 
-    public class CartItemAdapter extends RecyclerView.e_2 {
+    public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CartFragment cartFragment = CartFragment.this;
         public Activity activity;
         public ArrayList<Products> products;
 
@@ -591,7 +605,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_user_cart, parent, false);
             // One watcher per holder, attached once in the holder constructor, so rebinding never
             // stacks extra watchers on the same EditText.
@@ -600,9 +614,9 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         }
 
         @Override
-        public void d(RecyclerView.a0 holder1, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
             CartItemViewHolder holder = (CartItemViewHolder) holder1;
-            final Products product = products.get(holder.f());
+            final Products product = products.get(holder.getAdapterPosition());
 
             StringUtils.logDebug(new StringBuilder().append(product.aprice), product.quantity, "onBindViewHolder: ");
 
@@ -614,7 +628,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
             holder.productName.setText(product.name);
 
-            u();
+            getActivity();
 
             AppUtils.loadImage(product.thumb, holder.productImage, 0, 0);
             holder.totalPrice.setText(product.total);
@@ -623,7 +637,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
             // The holder's watcher is created once and reused across rows. Its fields must be
             // pointed at this row before the setText below, or the text change would reprice and
             // record the previous row's product.
-            watcher.position = holder.f();
+            watcher.position = holder.getAdapterPosition();
             watcher.product = product;
             watcher.quantityField = holder.quantityInput;
             watcher.totalView = holder.totalPrice;
@@ -633,7 +647,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
             holder.quantityInput.setText(product.quantity);
             if (product.rewards_avail != null && product.rewards_avail.equals("1")) {
                 holder.rewardLayout.setVisibility(View.VISIBLE);
-                u();
+                getActivity();
                 AppUtils.loadImage(AppConfig.pendingMessage, holder.rewardBadge, 0, 0);
             }
 
@@ -654,11 +668,11 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return products.size();
         }
 
-        public class CartItemViewHolder extends RecyclerView.a0 {
+        public class CartItemViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView productImage, rewardBadge, deleteButton;
             public TextView perPiecePrice, totalPrice, productName,expectedDelivery;
@@ -716,7 +730,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                     if (app.util.AppUtils.isNotEmpty(edtxt)) {
 
                         if (Double.parseDouble(product.maximum) < Double.parseDouble(edtxt)) {
-                            app.util.AppUtils.showToast(u(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
+                            app.util.AppUtils.showToast(getActivity(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
                             // Setting the text from inside onTextChanged calls this watcher again
                             // with the clamped value. The rest of this call also carries on with
                             // edtxt set to the maximum.
@@ -746,7 +760,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                             // button now sends the update rather than checking out.
                             checkoutButton.setEnabled(true);
                             quantityChanged = true;
-                            checkoutButton.setBackgroundTintList(u().getResources().getColorStateList(R.color.color_violat));
+                            checkoutButton.setBackgroundTintList(getActivity().getResources().getColorStateList(R.color.color_violat));
 
                             priceDetailsGroup.setVisibility(View.GONE);
 
@@ -850,7 +864,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
     /**
      * Sends every pending edit as a JSON array of {cart_id, quantity} objects. With no edits the
-     * array is "[]", and the call still runs, for example on every t0.
+     * array is "[]", and the call still runs, for example on every onResume.
      */
     public void updateCart(final ProgressDialog pDialog, final Activity activity) {
 
@@ -868,7 +882,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         }
         Log.e("updateCartData: ", updateCartData.toString() + "====");
         JSONArray finalUpdateCartData = updateCartData;
-        ArrayList<BasicNameValuePair> param = new ArrayList<>();
+        ArrayList<NameValuePair> param = new ArrayList<>();
         param.add(new BasicNameValuePair("quantity", finalUpdateCartData.toString()));
         param.add(new BasicNameValuePair("city_id", AppUtils.getStoredUserId()));
         param.add(new BasicNameValuePair("rewards_applied_wallet", AppConfig.tertiaryPrice));
@@ -885,10 +899,10 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                     // Pending edits are cleared only on success. After an error they remain and
                     // are sent again by the next update.
                     cartUpdates = new HashMap<>();
-                    c.d.e.l gsonBuilder = new c.d.e.l();
-                    gsonBuilder.g = true;
-                    c.d.e.k gson = gsonBuilder.a();
-                    cartModel = gson.c(result.toString(), CartProductModel.class);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    Gson gson = gsonBuilder.create();
+                    cartModel = gson.fromJson(result.toString(), CartProductModel.class);
                     // Unlike loadCart, this path refreshes only counts, totals, the minimum alert,
                     // the ticker and the active rows. The empty-cart group and the out-of-stock
                     // list are left as they were.
@@ -898,7 +912,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                             .setText(currencySymbol + " " + priceFormat.format(Double.parseDouble(cartModel.order_total)));
                     // Shown again here after being hidden while edits were pending.
                     priceDetailsGroup.setVisibility(View.VISIBLE);
-                    AppUtils.addTotalViews(u(),cartModel.totals_arr, totalLayout);
+                    AppUtils.addTotalViews(getActivity(),cartModel.totals_arr, totalLayout);
 
                     Log.e("cart123456", String.valueOf(app.util.AppUtils.isNotEmpty(cartModel.minimum_alert_message)));
                     if(app.util.AppUtils.isNotEmpty(cartModel.minimum_alert_message) && cartModel.products_arr!=null && cartModel.products_arr.size()>0) {
@@ -914,7 +928,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                     }
 
                     cartProducts.addAll(cartModel.products_arr);
-                    cartAdapter = new CartItemAdapter(u(), cartProducts);
+                    cartAdapter = new CartItemAdapter(getActivity(), cartProducts);
 
                     cartRecycler.setAdapter(cartAdapter);
                     AppConfig.defaultStatus="1";
@@ -944,12 +958,12 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     public void loadAddress(String phoneNumber) {
 
         if (!addressLoading) {
-            ArrayList<BasicNameValuePair> param = new ArrayList<>();
+            ArrayList<NameValuePair> param = new ArrayList<>();
 
             param.add(new BasicNameValuePair("customer_id", phoneNumber));
             param.add(new BasicNameValuePair("city_id", AppUtils.getStoredUserId()));
 
-            new HttpApiTask(u(), true, true, true, param, ApiUrls.ADDRESS,
+            new HttpApiTask(getActivity(), true, true, true, param, ApiUrls.ADDRESS,
                     new ResultCallback() {
                         @Override
                         public void onSuccess(JSONObject result) {
@@ -958,27 +972,27 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                             Log.e("res address", result + "===");
 
 
-                            c.d.e.l gsonBuilder = new c.d.e.l();
-                            gsonBuilder.g = true;
-                            c.d.e.k gson = gsonBuilder.a();
-                            addressModel = gson.c(result.toString(), CartAddressModel.class);
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            Gson gson = gsonBuilder.create();
+                            addressModel = gson.fromJson(result.toString(), CartAddressModel.class);
 
 
                             // An unapproved account clears the session and leaves for the landing
                             // screen. No address fields are filled in.
                             if (addressModel.approved.equals("0")) {
                                 AppUtils.clearUserSession();
-                                Intent i = new Intent(u(), LandingScreen.class);
+                                Intent i = new Intent(getActivity(), LandingScreen.class);
                                 startActivity(i);
-                                u().finish();
+                                getActivity().finish();
                             }
                             else if (addressModel.retrievedaddress == 1) {
                                 addAddressGroup.setVisibility(View.GONE);
 
                                 deliveryGroup.setVisibility(View.VISIBLE);
 
-                                if (app.util.AppUtils.isNotEmpty(AppCacheHelper.getCacheCode(G0()))) {
-                                    userName.setText(AppCacheHelper.getCacheCode(G0()));
+                                if (app.util.AppUtils.isNotEmpty(AppCacheHelper.getCacheCode(requireContext()))) {
+                                    userName.setText(AppCacheHelper.getCacheCode(requireContext()));
                                 }
                                 // The full address is built only when both street and area are
                                 // present. Otherwise address_1 is shown as it is.
@@ -1023,7 +1037,8 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
     }
 
 
-    public class OutOfStockAdapter extends RecyclerView.e_2 {
+    public class OutOfStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CartFragment cartFragment = CartFragment.this;
         public Activity activity;
         public List<Products> products;
 
@@ -1033,15 +1048,15 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = StringUtils.inflateLayout(parent, R.layout.user_cart, parent, false);
             return new OutOfStockViewHolder(view);
         }
 
         @Override
-        public void d(RecyclerView.a0 holder1, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
             OutOfStockViewHolder holder = (OutOfStockViewHolder) holder1;
-            final Products product = products.get(holder.f());
+            final Products product = products.get(holder.getAdapterPosition());
 
             holder.productName.setText(product.name);
             AppUtils.loadImage(product.thumb, holder.productImage, 0, 0);
@@ -1059,11 +1074,11 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return products.size();
         }
 
-        public class OutOfStockViewHolder extends RecyclerView.a0 {
+        public class OutOfStockViewHolder extends RecyclerView.ViewHolder {
             public ImageView productImage, deleteButton;
             public TextView pricePerPiece, productName, outOfStockLabel;
 
@@ -1092,20 +1107,20 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
             quantityChanged = false;
             // Only the first popup entry's delivery is passed to the dialog.
             deliveryTimelineDialog = new DeliveryTimelineFragment(cartModel.getDeliveryTimelinePopup().get(0).getDelivery());
-            deliveryTimelineDialog.Z0(u().A(), "delivery_timeline");
+            deliveryTimelineDialog.show(getActivity().getSupportFragmentManager(), "delivery_timeline");
             deliveryTimelineDialog.adapterHolder = this;
         } else {
             quantityChanged = false;
             try {
                 if (updatePending) {
-                    updateCart(null, u());
+                    updateCart(null, getActivity());
 
                 } else {
 
                     // addrcount is compared with the text "null", not with a null reference.
                     if (addressModel.address_count.equals("0") && !addressModel.addrcount.equals("null")) {
                         try {
-                            dialog = DialogFactory.showBottomDialogWithAction(u(), "Alert ",
+                            dialog = DialogFactory.showBottomDialogWithAction(getActivity(), "Alert ",
                                     "Please add your delivery address to checkout.", "Add", new CartAddressAction(this));
                             dialog.show();
                         } catch (Exception e) {
@@ -1135,21 +1150,21 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                                 CheckoutFragment.rewardsAppliedWallet = "0";
                                 OrderDetailFragment.pendingOrderId = "0";
                                 CheckoutFragment.rupifiBackPressed = false;
-                                AppUtils.putFlowValue(u(), "fv_place_checkout", "1");
-                                AppUtils.putFlowValue(u(), "fv_session_details", AppUtils.toJson(cartModel));
-                                Intent i = new Intent(u(), PaymerntScreen.class);
-                                u().startActivity(i);
+                                AppUtils.putFlowValue(getActivity(), "fv_place_checkout", "1");
+                                AppUtils.putFlowValue(getActivity(), "fv_session_details", AppUtils.toJson(cartModel));
+                                Intent i = new Intent(getActivity(), PaymerntScreen.class);
+                                getActivity().startActivity(i);
                             }
                             else {
                                 // The old checkout stores the address and the totals, then moves
                                 // the host activity to step 2.
-                                AppUtils.putFlowValue(u(), "fv_order_delivery_address", AppUtils.toJson(addressModel));
-                                AppUtils.putFlowValue(u(), "fv_order_total_details", AppUtils.toJson(cartModel));
-                                ((CartActivity) u()).showStep(2);
+                                AppUtils.putFlowValue(getActivity(), "fv_order_delivery_address", AppUtils.toJson(addressModel));
+                                AppUtils.putFlowValue(getActivity(), "fv_order_total_details", AppUtils.toJson(cartModel));
+                                ((CartActivity) getActivity()).gotoFragment(2);
                             }
                         } else {
                             try {
-                                dialog = DialogFactory.showBottomDialogWithAction(u(), "Alert - Invalid Address !!!",
+                                dialog = DialogFactory.showBottomDialogWithAction(getActivity(), "Alert - Invalid Address !!!",
                                         "Selected address is invalid / incomplete. <br/> Please edit or change address ", "Edit", new EditAddressAction(this));
                                 dialog.show();
                             } catch (Exception e) {
@@ -1163,7 +1178,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                 Log.e("Error FOR CHECKOUT", "==" + e);
             }
             // Cleared on every non-popup path, including the update path and the dialog paths.
-            AppUtils.putFlowValue(u(), "fv_show_offer_dialog", "");
+            AppUtils.putFlowValue(getActivity(), "fv_show_offer_dialog", "");
         }
 
     }
@@ -1172,7 +1187,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
      * Only the GPS provider is checked. Network location does not count.
      */
     public void checkGpsEnabled() {
-        locationManager = (LocationManager) x().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
@@ -1181,7 +1196,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
      * and only cart_id is sent.
      */
     public void showRemoveItemDialog(ProgressDialog progressDialog, final Activity activity,final String productName, final String cartId, final int position, String title, String message) {
-        final c.d.a.d.h.d_2 bottomSheetDialog = new c.d.a.d.h.d_2(activity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
         bottomSheetDialog.setContentView(view);
         TextView title_msg = view.findViewById(R.id.title_content_tv);
@@ -1203,7 +1218,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                 AppConfig.tertiaryPrice="0";
                 AppConfig.defaultStatus="1";
                 AppConfig.defaultMode="1";
-                ArrayList<BasicNameValuePair> param = new ArrayList<>();
+                ArrayList<NameValuePair> param = new ArrayList<>();
 
                 param.add(new BasicNameValuePair("cart_id", cartId));
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class CartScrollListener extends RecyclerView.q {
+public class CartScrollListener extends RecyclerView.OnScrollListener {
     public final CartFragment cartFragment;
 
     public CartScrollListener(CartFragment cartFragment) {
@@ -12,14 +12,14 @@ public class CartScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         if (i2 > 0) {
-            cartFragment.savedPosition = cartFragment.layoutManager.y();
-            cartFragment.pendingPosition = cartFragment.layoutManager.J();
-            cartFragment.savedCount = cartFragment.layoutManager.y();
-            if (cartFragment.enabled) {
-                if (cartFragment.savedPosition + cartFragment.savedCount >= cartFragment.pendingPosition) {
-                    cartFragment.enabled = false;
+            cartFragment.visibleItemCount = cartFragment.layoutManager.getChildCount();
+            cartFragment.totalItemCount = cartFragment.layoutManager.getItemCount();
+            cartFragment.pastVisibleItems = cartFragment.layoutManager.getChildCount();
+            if (cartFragment.loading) {
+                if (cartFragment.visibleItemCount + cartFragment.pastVisibleItems >= cartFragment.totalItemCount) {
+                    cartFragment.loading = false;
                     Log.e("onScrolled: ", "skddwd");
                     return;
                 }

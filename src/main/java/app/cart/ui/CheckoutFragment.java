@@ -26,6 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +51,7 @@ import app.network.HttpApiTask;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
 import app.util.AppUtils;
-import common.ui.ViewUtils;
-import common.util.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.App;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ActivityPlaceOrder;
@@ -134,26 +137,26 @@ public class CheckoutFragment extends Fragment{
 
   public static void startPaytmPayment(CheckoutFragment fragment, CheckSumHashModel model) {
     Log.e("PayTM", "payment initializing");
-    c.g.a.d_2 service = c.g.a.d_2.a();
+    PaytmPGService service = PaytmPGService.getProductionService();
 
     HashMap<String, String> paramsMap = new HashMap<>();
     paramsMap.put("CUST_ID", fragment.customerId);
     paramsMap.put("TXN_AMOUNT", fragment.orderTotal);
-    paramsMap.put("ORDER_ID", ViewUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID: fragment.orderId);
-    paramsMap.put("CHECKSUMHASH", ViewUtils.isNotEmpty(model.CHECKSUMHASH) ? model.CHECKSUMHASH :"");
-    paramsMap.put("MID", ViewUtils.isNotEmpty(model.MID) ? model.MID :"YOUR_PAYTM_MID");
-    paramsMap.put("CHANNEL_ID", ViewUtils.isNotEmpty(model.CHANNEL_ID) ? model.CHANNEL_ID :"WAP");
-    paramsMap.put("WEBSITE", ViewUtils.isNotEmpty(model.WEBSITE) ? model.WEBSITE :"DEFAULT");
-    paramsMap.put("INDUSTRY_TYPE_ID", ViewUtils.isNotEmpty(model.INDUSTRY_TYPE_ID) ? model.INDUSTRY_TYPE_ID :"Retail");
-    paramsMap.put("CALLBACK_URL", ViewUtils.isNotEmpty(model.CALLBACK_URL) ? model.CALLBACK_URL :"https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=");
+    paramsMap.put("ORDER_ID", AppUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID: fragment.orderId);
+    paramsMap.put("CHECKSUMHASH", AppUtils.isNotEmpty(model.CHECKSUMHASH) ? model.CHECKSUMHASH :"");
+    paramsMap.put("MID", AppUtils.isNotEmpty(model.MID) ? model.MID :"YOUR_PAYTM_MID");
+    paramsMap.put("CHANNEL_ID", AppUtils.isNotEmpty(model.CHANNEL_ID) ? model.CHANNEL_ID :"WAP");
+    paramsMap.put("WEBSITE", AppUtils.isNotEmpty(model.WEBSITE) ? model.WEBSITE :"DEFAULT");
+    paramsMap.put("INDUSTRY_TYPE_ID", AppUtils.isNotEmpty(model.INDUSTRY_TYPE_ID) ? model.INDUSTRY_TYPE_ID :"Retail");
+    paramsMap.put("CALLBACK_URL", AppUtils.isNotEmpty(model.CALLBACK_URL) ? model.CALLBACK_URL :"https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=");
 
     Log.e("paytm", "params: " + paramsMap.toString());
 
-    c.g.a.c_2 order = new c.g.a.c_2(paramsMap);
-    service.d(order, null);
+    PaytmOrder order = new PaytmOrder(paramsMap);
+    service.initialize(order, null);
 
     Activity activity = fragment.getActivity();
-    service.e(activity,true,false,new PayTmTransactionCallback(fragment,model));
+    service.startPaymentTransaction(activity,true,false,new PayTmTransactionCallback(fragment,model));
   }
 
   public static void submitPaytmChecksum(CheckoutFragment fragment, String checksum, String orderId) {
@@ -162,7 +165,7 @@ public class CheckoutFragment extends Fragment{
     params.put("order_id", orderId);
     params.put("checksum", checksum);
     new ApiRequest(fragment.getActivity(), true, 1, ApiUrls.PAYTM_PAYMENT_STATUS, params,
-            new ChecksumSubmitCallback(fragment));
+            new PaymentStatusCallback(fragment));
   }
 
   public final void setCodSelected(boolean codSelected) {
@@ -203,8 +206,8 @@ public class CheckoutFragment extends Fragment{
       Log.e("paymentgate", String.valueOf(selected) + " " + paymentMethodCode);
       radioIcon.setImageDrawable(activity.getResources()
               .getDrawable(selected ? R.drawable.selected_on : R.drawable.selected_off));
-      radioIcon.setColorFilter(selected ? AppConfig.selectedColor : AppConfig.unselectedColor, PorterDuff.Mode.SRC_IN);
-      parentLayout.setBackgroundDrawable(ContextCompat.getDrawable(App.context,
+      radioIcon.setColorFilter(selected ? AppConfig.blueColor : AppConfig.titleGreyColor, PorterDuff.Mode.SRC_IN);
+      parentLayout.setBackgroundDrawable(ContextCompat.getDrawable(App.appContext,
               selected ? R.drawable.card_delected_address : R.drawable.home_card_bg));
       getActivity();
       AppUtils.loadImage(method.payment_image, paymentIcon, 0, 0);
@@ -246,11 +249,11 @@ public class CheckoutFragment extends Fragment{
               ArrayList<CartProductModel.Totals> totalsArr = new ArrayList<>();
               try {
                   Log.e("responseSuccess: ",response + "====");
-                  c.d.e.l builder = new c.d.e.l();
-                  builder.g = true;
-                  c.d.e.k gson = builder.a();
+                  GsonBuilder builder = new GsonBuilder();
+                  builder.serializeNulls();
+                  Gson gson = builder.create();
 
-                  cartProduct = gson.c(response.toString(),
+                  cartProduct = gson.fromJson(response.toString(),
                           CartProductModel.class);
 
                   // add total layout container
@@ -260,7 +263,7 @@ public class CheckoutFragment extends Fragment{
                               && cartProduct.getEvents().getDialog().size() > 0){
                           CartProductModel.Dialog dialog=(CartProductModel.Dialog) cartProduct.getEvents().getDialog().get(0);
                           CartActivity activity = (CartActivity) host;
-                          activity.eventDialog = DialogFactory.showImageDialog(activity, dialog.getImage(), dialog.getTitle(),
+                          activity.dialog = DialogFactory.showImageDialog(activity, dialog.getImage(), dialog.getTitle(),
                                   dialog.getContent(), dialog.getButtonname(), new CartDismissClickListener(activity));
                       }
                   }
@@ -316,7 +319,7 @@ public class CheckoutFragment extends Fragment{
     rootView = inflater.inflate(R.layout.fragment_checkout, container, false);
 
     try {
-      x();
+      getContext();
       restoreCheckoutState();
       bindViews(rootView);
       populateViews();
@@ -450,11 +453,11 @@ public class CheckoutFragment extends Fragment{
           String addressStr = AppUtils.getFlowValue(getActivity(), "fv_order_delivery_address");
           String cartTotalStr = AppUtils.getFlowValue(getActivity(), "fv_order_total_details");
 
-          if (ViewUtils.isNotEmpty(addressStr)) {
+          if (AppUtils.isNotEmpty(addressStr)) {
               address = (CartAddressModel) AppUtils.fromJson(addressStr, CartAddressModel.class);
           }
 
-          if (ViewUtils.isNotEmpty(cartTotalStr)) {
+          if (AppUtils.isNotEmpty(cartTotalStr)) {
               cartProduct = (CartProductModel) AppUtils.fromJson(cartTotalStr, CartProductModel.class);
           }
 
@@ -475,17 +478,17 @@ public class CheckoutFragment extends Fragment{
       params.put("CUST_ID", customerId);
       params.put("TXN_AMOUNT", orderTotal);
 
-      new ApiRequest(getActivity(), true, 1, "https://checkout.example/paytm/generateChecksum_v2.php", params,
+      new ApiRequest(getActivity(), true, 1, ApiUrls.BASE_URL + "paytm/generateChecksum_v2.php", params,
               new ResultCallback() {
           @Override
           public void onSuccess(JSONObject response) {
               Log.e("PayTM", "Checksum: " + response);
               try {
-                  c.d.e.l builder = new c.d.e.l();
-                  builder.g = true;
-                  c.d.e.k gson = builder.a();
+                  GsonBuilder builder = new GsonBuilder();
+                  builder.serializeNulls();
+                  Gson gson = builder.create();
 
-                  checksumModel = gson.c(response.toString(),
+                  checksumModel = gson.fromJson(response.toString(),
                           CheckSumHashModel.class);
                   startPaytmPayment(CheckoutFragment.this, checksumModel);
               } catch (Exception e) {
@@ -558,21 +561,21 @@ public class CheckoutFragment extends Fragment{
           Log.e("getPaymentStatus ", "response: " + response  + "+====");
           crashlytics.setCustomKey("PayTM Response","responseSuccess: " + response );
 
-          c.d.e.l builder = new c.d.e.l();
-          builder.g = true;
+          GsonBuilder builder = new GsonBuilder();
+          builder.serializeNulls();
 
-          PaymentStatusModel paymentStatusModel = builder.a().c(response.toString(),
+          PaymentStatusModel paymentStatusModel = builder.create().fromJson(response.toString(),
             PaymentStatusModel.class);
           if(!paymentStatusModel.STATUS.equals("TXN_SUCCESS")
             && !paymentStatusModel.STATUS.equals("PROCESSING")) {
             if (paymentStatusModel.STATUS.equals("TXN_FAILURE")) {
               Log.e("responseSuccess: " , "came");
-              ViewUtils.showToast(getActivity(), "Error: " + paymentStatusModel.RESPMSG);
+              AppUtils.showToast(getActivity(), "Error: " + paymentStatusModel.RESPMSG);
             } else if (paymentStatusModel.STATUS.equals("PENDING")) {
               fetchPaymentStatus(mCheckSumHash);
             }
           } else {
-            ViewUtils.showToast(getActivity(), paymentStatusModel.RESPMSG);
+            AppUtils.showToast(getActivity(), paymentStatusModel.RESPMSG);
             AppConfig.apiToken = "2";
             //get order id from response
             String ORDERID=response.optString("ORDERID");
@@ -636,7 +639,7 @@ public class CheckoutFragment extends Fragment{
       @Override
       public void onClick(View view) {
         CartActivity cartActivity=(CartActivity)getActivity();
-        cartActivity.loadFragment(3);
+        cartActivity.gotoFragment(3);
       }
     });
 
@@ -650,9 +653,9 @@ public class CheckoutFragment extends Fragment{
           Log.e("paymentmethod1",String.valueOf(validatePaymentMethod));
 
           String payment = paymentMethodCode;
-          boolean paymentRequired = ViewUtils.validateRequired(getActivity(),payment,"Payment method");
+          boolean paymentRequired = AppUtils.validateRequired(getActivity(),payment,"Payment method");
           Log.e("paymentmethod",validatePaymentMethod+""
-            +paymentRequired+payment+ViewUtils.validateRequired(getActivity(),payment,"Payment method"));
+            +paymentRequired+payment+AppUtils.validateRequired(getActivity(),payment,"Payment method"));
                if (paymentRequired) {
                   HttpApiTask paymentTask = new HttpApiTask(getActivity(), true, true, false,
                           commentPairList, ApiUrls.SET_COMMENT, new PaymentResponseCallback(CheckoutFragment.this));
@@ -729,7 +732,7 @@ public class CheckoutFragment extends Fragment{
               ApiUrls.PAYMENT_METHODS, new PaymentMethodsCallback(CheckoutFragment.this));
 
     try {
-      customerId = AppCacheHelper.getCacheId(G0());
+      customerId = AppCacheHelper.getCacheId(requireContext());
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -763,7 +766,7 @@ public class CheckoutFragment extends Fragment{
     couponCodeView.setText(couponCode);
 
 
-    if (ViewUtils.isNotEmpty(AppUtils.getFlowValue(getActivity(), "fv_show_offer_dialog"))) {
+    if (AppUtils.isNotEmpty(AppUtils.getFlowValue(getActivity(), "fv_show_offer_dialog"))) {
       CartProductModel.Totals discountAmount = null;
       for(int i = 0; i<cartProduct.totals_arr.size(); i++){
         CartProductModel.Totals totals = cartProduct.totals_arr.get(i);
@@ -783,8 +786,8 @@ public class CheckoutFragment extends Fragment{
         dialog.getWindow().setSoftInputMode(5);
         dialog.show();
         dialog.getWindow().setLayout(AppUtils.dpToPx(320), ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.setOnKeyListener(new DialogBackKeyListener(dialog));
-        dialog.setOnCancelListener(new DialogCancelListener());
+        dialog.setOnKeyListener(new DialogCancelOnBackListener(dialog));
+        dialog.setOnCancelListener(new NoOpCancelListener());
         TextView couponTitleTv = dialogView.findViewById(R.id.coupon_title_tv);
         TextView couponAmountTv = dialogView.findViewById(R.id.coupon_amount_tv);
         TextView contentTv = dialogView.findViewById(R.id.content_tv);
@@ -793,7 +796,7 @@ public class CheckoutFragment extends Fragment{
         couponAmountTv.setText(discountAmount.text);
         contentTv.setText("YAY!! You saved " + discountAmount.text + " on this bill-\n " + discountAmount.title
                 + " and keep saving!");
-        doneTv.setOnClickListener(new CouponDoneClickListener(activity, dialog));
+        doneTv.setOnClickListener(new OfferDialogClickListener(activity, dialog));
       }
 
       }

@@ -16,7 +16,7 @@ public class ConfirmDeliveryClickListener implements View.OnClickListener {
         CartFragment holder = (CartFragment) timelineDialog.adapterHolder;
         Objects.requireNonNull(holder);
         holder.quantityChanged = true;
-        holder.onCheckoutClick();
-        timelineDialog.a1();
+        holder.continueCheckout();
+        timelineDialog.dismiss();
     }
 }

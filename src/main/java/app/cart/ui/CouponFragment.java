@@ -22,11 +22,11 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import app.util.InputUtils;
+import app.util.AppUtils;
 import app.util.StringUtils;
-import c.d.a.d.h.BottomSheetDialog;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.core.ApiUrls;
 import app.core.AppConfig;
 import app.dialog.DialogFactory;
@@ -35,7 +35,6 @@ import app.network.ApiRequest;
 import app.network.HttpApiTask;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
-import app.prefs.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.CartProductModel;
 import store.logastech.logas.logas.model.apimodel.CouponModel;
@@ -71,17 +70,17 @@ public class CouponFragment extends Fragment {
                 Log.e("coupon:s ", response + "===");
                 try {
                     GsonBuilder builder = new GsonBuilder();
-                    builder.g = true;
+                    builder.serializeNulls();
                     Gson gson = builder.create();
                     cart = gson.fromJson(response.toString(), CartProductModel.class);
                     ViewUtils.hideKeyboard(activity);
                     // couponunavail "0" means the code was rejected. Any other value stores the
                     // new totals and the offer-dialog flag as flow values, then goes back.
                     if (cart.couponunavail.equals("0")) {
-                        DialogFactory.showBottomDialog(u(), "COUPON", "Coupon Code Unavailable", "close");
+                        DialogFactory.showBottomDialog(getActivity(), "COUPON", "Coupon Code Unavailable", "close");
                     } else {
-                        AppUtils.putFlowValue(u(), "fv_order_total_details", AppUtils.toJson(cart));
-                        AppUtils.putFlowValue(u(), "fv_show_offer_dialog", "1");
+                        AppUtils.putFlowValue(getActivity(), "fv_order_total_details", AppUtils.toJson(cart));
+                        AppUtils.putFlowValue(getActivity(), "fv_show_offer_dialog", "1");
                         activity.onBackPressed();
                     }
 
@@ -106,34 +105,34 @@ public class CouponFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_coupons, container, false);
         items = new ArrayList<>();
         couponList = (RecyclerView) rootView.findViewById(R.id.coupon_rv);
 
         // Without a cached id, customerId stays null, and that null goes into both requests.
-        if (InputUtils.isNotEmpty(AppCacheHelper.getCacheId(G0()))) {
-            customerId = AppCacheHelper.getCacheId(G0());
+        if (AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext()))) {
+            customerId = AppCacheHelper.getCacheId(requireContext());
         }
 
-        AppUtils.setupToolbar(u(), "Coupon");
+        AppUtils.setupToolbar(getActivity(), "Coupon");
 
         HashMap<String, String> params = new HashMap<>();
         params.put("customer_id", customerId);
         // The response callback appends to items and refreshes adapter, and both of those are set
         // later in this method.
-        new ApiRequest(u(), true, true, 1, ApiUrls.couponListUrl, params, new CouponResponseCallback(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
+        new ApiRequest(getActivity(), true, true, 1, ApiUrls.couponListUrl, params, new CouponResponseCallback(this));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         couponList.setLayoutManager(layoutManager);
         StringUtils.setupList(couponList);
 
 
         // Type 1 is the code entry row and always sits at position 0. Type 2 rows are coupons.
         items.add(new RecyclerViewType(1, ""));
-        adapter = new CouponAdapter(u());
+        adapter = new CouponAdapter(getActivity());
         couponList.setAdapter(adapter);
-        AppUtils.setupToolbar(u(), "Coupon");
+        AppUtils.setupToolbar(getActivity(), "Coupon");
 
         return rootView;
     }
@@ -142,7 +141,7 @@ public class CouponFragment extends Fragment {
      * Row for one listed coupon. The more and apply views are looked up but not kept, so only the
      * container gets a click listener.
      */
-    public static class CouponViewHolder extends RecyclerView.a0 {
+    public static class CouponViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout container;
         public TextView shortDescription;
@@ -160,7 +159,7 @@ public class CouponFragment extends Fragment {
         }
     }
 
-    public static class CouponInputViewHolder extends RecyclerView.a0 {
+    public static class CouponInputViewHolder extends RecyclerView.ViewHolder {
 
         public EditText couponInput;
         public TextView applyButton;
@@ -175,7 +174,7 @@ public class CouponFragment extends Fragment {
     /**
      * Adapter over the fragment's items list. Each item's type decides which kind of row it gets.
      */
-    public class CouponAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+    public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Activity activity;
         public LayoutInflater inflater;
@@ -189,17 +188,17 @@ public class CouponFragment extends Fragment {
          * The view type is the item's type, 1 or 2, matching the cases used when rows are created.
          */
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             return items.get(position).getType();
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final RecyclerViewType item = items.get(position);
             switch (item.getType()) {
                 case 1: {
@@ -210,7 +209,7 @@ public class CouponFragment extends Fragment {
                             String coupon = StringUtils.textOf(itemHolder.couponInput);
                             // Empty input is stopped by the required-field check before any
                             // request is sent.
-                            if (InputUtils.validateRequired(activity, coupon, "Coupon")) {
+                            if (AppUtils.validateRequired(activity, coupon, "Coupon")) {
                                 applyCoupon(activity, customerId, coupon);
 
                             }
@@ -241,9 +240,9 @@ public class CouponFragment extends Fragment {
          * line. Its apply button applies the code and closes the sheet.
          */
         private void openMoreDetailDialog(final CouponModel.Coupon coupon) {
-            final BottomSheetDialog dialog = new BottomSheetDialog(u());
-            LayoutInflater inflater = u().getLayoutInflater();
-            View rootView = u().getLayoutInflater().inflate(R.layout.dialog_offer_more_detail, null);
+            final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+            LayoutInflater inflater = getActivity().getLayoutInflater();
+            View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_offer_more_detail, null);
             dialog.setContentView(rootView);
 
             TextView applyCoupon = (TextView) rootView.findViewById(R.id.apply_coupon_tv);
@@ -262,7 +261,7 @@ public class CouponFragment extends Fragment {
                 dynamicContainer.setVisibility(View.VISIBLE);
                 for (int i = 0; i < coupon.description.size(); i++) {
                     String detail = coupon.description.get(i);
-                    if (InputUtils.isNotEmpty(detail)) {
+                    if (AppUtils.isNotEmpty(detail)) {
                         View detailRootView = inflater.inflate(R.layout.offer_detail_ly, null);
                         TextView detailTV = (TextView) detailRootView.findViewById(R.id.detail_tv);
                         detailTV.setText(detail);
@@ -276,7 +275,7 @@ public class CouponFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Type 1 gets the entry row. Every other type, including 2, gets a coupon row.
             switch (viewType) {
                 case 1: {

@@ -5,8 +5,8 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import app.network.ResultCallback;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import store.logastech.logas.logas.model.apimodel.CouponModel;
 import store.logastech.logas.logas.model.apimodel.RecyclerViewType;
 
@@ -25,7 +25,7 @@ public class CouponResponseCallback implements ResultCallback {
         Log.e("responseSuccess: ", response + "=====");
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
+            builder.serializeNulls();
             Gson gson = builder.create();
             CouponModel couponModel = gson.fromJson(response.toString(), CouponModel.class);
             // If the response has no coupons list, size() throws and the error is only logged,
@@ -33,7 +33,7 @@ public class CouponResponseCallback implements ResultCallback {
             for (int i = 0; i < couponModel.coupons.size(); i++)
                 this.fragment.items.add(new RecyclerViewType(2, couponModel.coupons.get(i)));
             // notify the adapter that its data changed
-            this.fragment.adapter.a.b();
+            this.fragment.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,7 @@ import app.adapters.DeliveryAdapter;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.CartProductModel;
 
-public class DeliveryTimelineFragment extends c.d.a.d.h.e_2 {
+public class DeliveryTimelineFragment extends BottomSheetDialogFragment {
     public TextView titleView;
     public TextView viewAllView;
     public TextView denyView ;
@@ -38,12 +41,12 @@ public class DeliveryTimelineFragment extends c.d.a.d.h.e_2 {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         adapterHolder = null;
     }
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.title);
         viewAllView = view.findViewById(R.id.viewall);
         denyView = view.findViewById(R.id.deny);
@@ -52,10 +55,10 @@ public class DeliveryTimelineFragment extends c.d.a.d.h.e_2 {
         titleView.setText("Delivery Confirmation");
         viewAllView.setVisibility(View.GONE);
         orderListView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(u());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         orderListView.setLayoutManager(mLayoutManager);
-        orderListView.setItemAnimator(new b.s.b.k());
-        DeliveryAdapter deliveryAdapter = new DeliveryAdapter(u(), deliveries);
+        orderListView.setItemAnimator(new DefaultItemAnimator());
+        DeliveryAdapter deliveryAdapter = new DeliveryAdapter(getActivity(), deliveries);
         orderListView.setAdapter(deliveryAdapter);
 
         denyView.setOnClickListener(new CancelDeliveryClickListener(this));

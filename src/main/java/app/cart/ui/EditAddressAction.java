@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import app.core.AppConfig;
 import app.network.Condition;
-import app.shop.main.core.prefs.AppUtils;
+import app.util.AppUtils;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.activity.CartActivity;
 
@@ -18,10 +18,10 @@ public class EditAddressAction implements Condition {
         AppConfig.profileDetailsKey = "editAddressFlow";
         PreferenceHelper.putValue("0", "0");
         AppConfig.addressDetailsKey = AppUtils.toJson(cartFragment.addressModel.addresses);
-        AppUtils.putFlowValue(cartFragment.u(), "fv_address_flow_from_cart", "cart_flow");
-        AppUtils.putFlowValue(cartFragment.u(), "fv_user_profile_details", "1");
-        AppUtils.putFlowValue(cartFragment.u(), "fv_user_address_details", AppUtils.toJson(cartFragment.addressModel.addresses));
-        ((CartActivity) cartFragment.u()).L(5);
+        AppUtils.putFlowValue(cartFragment.getActivity(), "fv_address_flow_from_cart", "cart_flow");
+        AppUtils.putFlowValue(cartFragment.getActivity(), "fv_user_profile_details", "1");
+        AppUtils.putFlowValue(cartFragment.getActivity(), "fv_user_address_details", AppUtils.toJson(cartFragment.addressModel.addresses));
+        ((CartActivity) cartFragment.getActivity()).gotoFragment(5);
         return true;
     }
 }

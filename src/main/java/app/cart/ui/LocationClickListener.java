@@ -2,11 +2,14 @@ package app.cart.ui;
 
 import android.view.View;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import java.util.ArrayList;
 
-import app.shop.main.core.prefs.AppUtils;
+import app.util.AppUtils;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.activity.CartActivity;
 
@@ -23,25 +26,25 @@ public class LocationClickListener implements View.OnClickListener {
         cartFragment.checkGpsEnabled();
         if (cartFragment.gpsEnabled) {
             PreferenceHelper.putValue("0", "0");
-            AppUtils.putFlowValue(this.cartFragment.u(), "fv_address_flow_from_cart", "cart_flow");
-            ((CartActivity) this.cartFragment.u()).L(6);
+            AppUtils.putFlowValue(this.cartFragment.getActivity(), "fv_address_flow_from_cart", "cart_flow");
+            ((CartActivity) this.cartFragment.getActivity()).gotoFragment(6);
             return;
         }
 
-        c.d.a.c.e.k.c_2.a_2 builder = new c.d.a.c.e.k.c_2.a_2(cartFragment.u());
-        LocationRequest request = LocationRequest.b1();
-        request.e1(100);
-        request.d1(30000L);
-        request.c1(5000L);
-        builder.a(c.d.a.c.i.c_2.a);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(cartFragment.getActivity());
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setInterval(30000L);
+        request.setFastestInterval(5000L);
+        builder.addApi(LocationServices.API);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(request);
-        builder.b(cartFragment);
-        builder.c(cartFragment);
-        c.d.a.c.e.k.c_2 client = builder.d();
-        client.d();
-        c.d.a.c.i.d_2 settingsRequest = new c.d.a.c.i.d_2(requests, true, true, null);
-        c.d.a.c.i.c_2.c.a(client, settingsRequest).b(new LocationSettingsCallback(cartFragment));
+        builder.addConnectionCallbacks(cartFragment);
+        builder.addOnConnectionFailedListener(cartFragment);
+        GoogleApiClient client = builder.build();
+        client.connect();
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(true).build();
+        LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest).setResultCallback(new LocationSettingsCallback(cartFragment));
     }
 }

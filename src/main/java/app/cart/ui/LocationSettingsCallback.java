@@ -2,9 +2,11 @@ package app.cart.ui;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
 
-public class LocationSettingsCallback implements c.d.a.c.e.k.g_2 {
+public class LocationSettingsCallback implements ResultCallback<LocationSettingsResult> {
     public final CartFragment cartFragment;
 
     public LocationSettingsCallback(CartFragment cartFragment) {
@@ -12,12 +14,12 @@ public class LocationSettingsCallback implements c.d.a.c.e.k.g_2 {
     }
 
     @Override
-    public void a(c.d.a.c.e.k.f_2 result) {
-        Status status = ((c.d.a.c.i.e_2) result).c_4;
+    public void onResult(LocationSettingsResult result) {
+        Status status = result.getStatus();
         // 6: resolution required, ask the user to turn on location
-        if (status.d == 6) {
+        if (status.getStatusCode() == 6) {
             try {
-                status.c1(cartFragment.u(), 1000);
+                status.startResolutionForResult(cartFragment.getActivity(), 1000);
             } catch (IntentSender.SendIntentException e) {
             }
         }

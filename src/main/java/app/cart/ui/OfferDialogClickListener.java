@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.shop.main.core.prefs.AppUtils;
+import app.util.AppUtils;
 
 public final class OfferDialogClickListener implements View.OnClickListener {
 

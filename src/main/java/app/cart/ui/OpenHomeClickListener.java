@@ -17,7 +17,7 @@ public class OpenHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.T0(new Intent(fragment.u(), MainActivity.class));
-        fragment.u().finish();
+        this.fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
+        fragment.getActivity().finish();
     }
 }

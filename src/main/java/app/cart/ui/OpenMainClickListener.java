@@ -14,6 +14,6 @@ public class OpenMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        cartFragment.T0(new Intent(cartFragment.u(), MainActivity.class));
+        cartFragment.startActivity(new Intent(cartFragment.getActivity(), MainActivity.class));
     }
 }

@@ -20,8 +20,8 @@ public class OpenOrdersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.putFlowValue(MainActivity.f0, "fv_order_id", "order_list");
-        this.fragment.T0(new Intent(fragment.u(), OrderActivity.class));
-        fragment.u().finish();
+        AppUtils.putFlowValue(MainActivity.currentActivity, "fv_order_id", "order_list");
+        this.fragment.startActivity(new Intent(fragment.getActivity(), OrderActivity.class));
+        fragment.getActivity().finish();
     }
 }

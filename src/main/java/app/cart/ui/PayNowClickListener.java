@@ -16,6 +16,6 @@ public class PayNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PreferenceHelper.putValue("0", "0");
-        ((CartActivity) cartFragment.u()).L(5);
+        ((CartActivity) cartFragment.getActivity()).gotoFragment(5);
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import com.google.gson.GsonBuilder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,9 +30,9 @@ public class PaymentMethodsCallback implements ResultCallback {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 try {
-                    c.d.e.l gsonBuilder = new c.d.e.l();
-                    gsonBuilder.g = true;
-                    PaymentMethodModel.PaymentMethod paymentMethodModel = gsonBuilder.a().c(data.get(key).toString(), PaymentMethodModel.PaymentMethod.class);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    PaymentMethodModel.PaymentMethod paymentMethodModel = gsonBuilder.create().fromJson(data.get(key).toString(), PaymentMethodModel.PaymentMethod.class);
                     checkoutFragment.paymentMethods.add(paymentMethodModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -42,7 +44,7 @@ public class PaymentMethodsCallback implements ResultCallback {
             }
             Log.e("paymentmethod", String.valueOf(checkoutFragment.showPaymentMethod));
             if (checkoutFragment.showPaymentMethod)
-                checkoutFragment.renderPaymentMethods(checkoutFragment.u(), checkoutFragment.paymentMethods);
+                checkoutFragment.renderPaymentMethods(checkoutFragment.getActivity(), checkoutFragment.paymentMethods);
             if(checkoutFragment.cartProduct.logas_checkbox_select.equals("0")){
                 checkoutFragment.paytmSelected = true;
                 CheckoutFragment.updatePaymentAvailability(checkoutFragment, checkoutFragment.cartProduct);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.json.JSONObject;
 
 import app.analytics.AnalyticsEvents;
@@ -33,7 +35,7 @@ public class PaymentResponseCallback implements ResultCallback {
             // A non-empty error_message ends here with a dialog. The title is error_title when
             // present, else "Alert", and no analytics event is logged.
             if (!response.getString("error_message").equals("")) {
-                DialogFactory.showBottomDialog(this.fragment.u(), title,
+                DialogFactory.showBottomDialog(this.fragment.getActivity(), title,
                         response.getString("error_message"),
                         "close");
                 return;
@@ -49,8 +51,8 @@ public class PaymentResponseCallback implements ResultCallback {
                 AppConfig.languageCode = response.getString("cashback_heading");
                 AppConfig.baseUrl = response.getString("cashback_subheading");
 
-                fragment.T0(new Intent(fragment.u(), ActivityPlaceOrder.class));
-                fragment.u().finish();
+                fragment.startActivity(new Intent(fragment.getActivity(), ActivityPlaceOrder.class));
+                fragment.getActivity().finish();
             } else if (response.getInt("payment_status") == 3) {
                 try {
                     fragment.orderId = response.optString("order_id");
@@ -78,14 +80,14 @@ public class PaymentResponseCallback implements ResultCallback {
                 }
             } else {
 
-                DialogFactory.showBottomDialog(fragment.u(), title,
+                DialogFactory.showBottomDialog(fragment.getActivity(), title,
                         "Sorry. Something went wrong please try again after some time",
                         "close");
             }
 
             // This runs for every status except the error_message return, including unknown ones.
             // The cart's order_total is used when no order total was stored.
-            b.m.b.o activity = fragment.u();
+            FragmentActivity activity = fragment.getActivity();
             String paymentType = fragment.paymentMethodCode;
             String orderTotal = fragment.orderTotal == null ? fragment.cartProduct.order_total : fragment.orderTotal;
             double orderTotalValue = Double.parseDouble(orderTotal);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.json.JSONObject;
 
 import app.analytics.AnalyticsEvents;
@@ -12,8 +14,8 @@ import app.dialog.DialogFactory;
 import app.network.ResultCallback;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceHelper;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import store.logastech.logas.logas.model.apimodel.PlaceOrderModel;
 import store.logastech.logas.logas.model.apimodel.PlaceOrderPayTMModel;
 
@@ -36,7 +38,7 @@ public class PlaceOrderResponseCallback implements ResultCallback {
         Log.e("place_v2=========== ", "=================================" + response + "===");
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
+            builder.serializeNulls();
             Gson gson = builder.create();
             fragment.payTmModel = gson.fromJson(response.toString(), PlaceOrderPayTMModel.class);
             if (fragment.payTmModel != null) {
@@ -73,7 +75,7 @@ public class PlaceOrderResponseCallback implements ResultCallback {
                 // heading and subheading are all non-empty.
                 if (AppConfig.appVersion != null && AppConfig.appVersion.trim().equals("1") && AppConfig.selectedCountry != null && AppConfig.languageCode != null && AppConfig.baseUrl != null && !AppConfig.selectedCountry.isEmpty() && !AppConfig.languageCode.isEmpty() && !AppConfig.baseUrl.isEmpty()) {
 
-                    fragment.dialog = DialogFactory.showImageDialog(fragment.u(), AppConfig.selectedCountry, AppConfig.languageCode, AppConfig.baseUrl, "Close", new View.OnClickListener() {
+                    fragment.dialog = DialogFactory.showImageDialog(fragment.getActivity(), AppConfig.selectedCountry, AppConfig.languageCode, AppConfig.baseUrl, "Close", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             fragment.dialog.dismiss();
@@ -87,7 +89,7 @@ public class PlaceOrderResponseCallback implements ResultCallback {
                 // The total is logged as a string here, unlike the double value logged in
                 // PaymentResponseCallback.
                 bundle.putString("value", total);
-                b.m.b.o activity = fragment.u();
+                FragmentActivity activity = fragment.getActivity();
                 AnalyticsEvents.logEvent(activity, "purchase", bundle);
 
             }

@@ -17,15 +17,14 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import common.StringUtils;
-import validation.Validator;
+import app.util.StringUtils;
+import app.util.AppUtils;
 import app.core.ApiUrls;
 import app.core.AppConfig;
 import app.dialog.DialogFactory;
 import app.network.ApiRequest;
 import app.network.HttpApiTask;
 import app.network.ResultCallback;
-import app.prefs.AppUtils;
 import app.prefs.PreferenceHelper;
 import app.checkout.payment.CheckoutFragment;
 import store.logastech.logas.logas.R;
@@ -79,7 +78,7 @@ public class PlacedOrderFragment extends Fragment {
 
         // RUPIFI_details takes priority. rupifi_response is parsed only when the details value is
         // empty.
-        if (Validator.isNotEmpty(rupifiDetailsJson)){
+        if (AppUtils.isNotEmpty(rupifiDetailsJson)){
             checkOut = (NewCheckOut) AppUtils.fromJson(rupifiDetailsJson, NewCheckOut.class);
         }else {
             rupifiResponse = (RupifiResponse) AppUtils.fromJson(rupifiResponseJson, RupifiResponse.class);
@@ -107,12 +106,12 @@ public class PlacedOrderFragment extends Fragment {
         greetingTv = view.findViewById(R.id.greeting_tv);
         titleTv = view.findViewById(R.id.title_tv);
 
-        AppUtils.setupToolbar(u(), "Place order");
+        AppUtils.setupToolbar(getActivity(), "Place order");
 
         Log.e("Came", "======================");
         // Only "1" and "2" change the screen. Any other non-empty token, or an empty one, leaves
         // the layout's default texts and sends nothing.
-        if (Validator.isNotEmpty(AppConfig.apiToken)) {
+        if (AppUtils.isNotEmpty(AppConfig.apiToken)) {
             StringUtils.logValue(StringUtils.messagePrefix("place_order_status: "), AppConfig.apiToken, "placeOrder");
 
             if (AppConfig.apiToken.equals("1")) {
@@ -121,7 +120,7 @@ public class PlacedOrderFragment extends Fragment {
 
                 // The dialog field stays null unless appVersion is exactly "1".
                 if (AppConfig.appVersion.equals("1"))
-                    dialog = DialogFactory.showImageDialog(u(), AppConfig.selectedCountry, AppConfig.languageCode, AppConfig.baseUrl, "Close", new DismissDialogClickListener(this));
+                    dialog = DialogFactory.showImageDialog(getActivity(), AppConfig.selectedCountry, AppConfig.languageCode, AppConfig.baseUrl, "Close", new DismissDialogClickListener(this));
             } else if (AppConfig.apiToken.equals("2")) {
                 // The place-order request is sent only when a pending order exists; with a null
                 // pendingOrder this branch does nothing.
@@ -141,7 +140,7 @@ public class PlacedOrderFragment extends Fragment {
                     Log.e("place order", nameValuePairList.toString());
                     // The wallet, rewards and rupifi amounts and the payment id come from
                     // whichever flow value was parsed above.
-                    new HttpApiTask(u(), true, true, true, nameValuePairList, ApiUrls.placeOrderUrl, new PlaceOrderResponseCallback(this, placeOrderModel));
+                    new HttpApiTask(getActivity(), true, true, true, nameValuePairList, ApiUrls.placeOrderUrl, new PlaceOrderResponseCallback(this, placeOrderModel));
                 }
             }
         }
@@ -165,7 +164,7 @@ public class PlacedOrderFragment extends Fragment {
         orderDetailsMap.put("order_id", placeOrderModel.order_id);
         orderDetailsMap.put("checksum", placeOrderModel.checksum);
 
-        new ApiRequest(u(), true, 1, ApiUrls.orderUpdateUrl, orderDetailsMap, new ResultCallback() {
+        new ApiRequest(getActivity(), true, 1, ApiUrls.orderUpdateUrl, orderDetailsMap, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -201,7 +200,7 @@ public class PlacedOrderFragment extends Fragment {
         orderDetailsMap.put("order_id", placeOrderModel.order_id);
         orderDetailsMap.put("checksum", placeOrderModel.checksum);
 
-        new ApiRequest(u(), true, 1, ApiUrls.orderStatusUrl, orderDetailsMap, new ResultCallback() {
+        new ApiRequest(getActivity(), true, 1, ApiUrls.orderStatusUrl, orderDetailsMap, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {

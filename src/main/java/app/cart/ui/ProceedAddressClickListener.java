@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import android.view.View;
 
-import app.shop.main.core.prefs.AppUtils;
+import app.util.AppUtils;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.activity.CartActivity;
 
@@ -18,7 +18,7 @@ public final class ProceedAddressClickListener implements View.OnClickListener {
         CartFragment cartFragment = this.cartFragment;
         cartFragment.checkGpsEnabled();
         PreferenceHelper.putValue("0", "0");
-        AppUtils.putFlowValue(cartFragment.u(), "fv_address_flow_from_cart", "cart_flow");
-        ((CartActivity) cartFragment.u()).L(6);
+        AppUtils.putFlowValue(cartFragment.getActivity(), "fv_address_flow_from_cart", "cart_flow");
+        ((CartActivity) cartFragment.getActivity()).gotoFragment(6);
     }
 }

@@ -20,6 +20,6 @@ public class ProductInfoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogFactory.handleAction(this.owner.cartFragment.u(), product.target, product.href, product.name);
+        DialogFactory.handleAction(this.owner.cartFragment.getActivity(), product.target, product.href, product.name);
     }
 }

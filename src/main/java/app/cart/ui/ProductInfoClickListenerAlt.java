@@ -16,6 +16,6 @@ public class ProductInfoClickListenerAlt  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogFactory.handleAction(cartFragment.cartFragment.u(), product.target, product.href, product.name);
+        DialogFactory.handleAction(cartFragment.cartFragment.getActivity(), product.target, product.href, product.name);
     }
 }

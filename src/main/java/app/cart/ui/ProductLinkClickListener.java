@@ -2,6 +2,8 @@ package app.cart.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.dialog.DialogFactory;
 import store.logastech.logas.logas.model.apimodel.CartProductModel;
 
@@ -20,7 +22,7 @@ public class ProductLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.m.b.o activity = this.owner.cartFragment.u();
+        FragmentActivity activity = this.owner.cartFragment.getActivity();
         String target = this.product.target;
         String link = this.product.href;
         String title = this.product.name;

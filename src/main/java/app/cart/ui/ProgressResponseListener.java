@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.dialog.ViewUtils;
 import app.network.ResultCallback;
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Cart request callback that closes both loading dialogs and reloads the cart once the request
@@ -16,10 +16,10 @@ import c.d.a.d.h.d_2;
 public class ProgressResponseListener implements ResultCallback {
     public final CartFragment fragment;
     public final ProgressDialog progressDialog;
-    public final d_2 loadingDialog;
+    public final BottomSheetDialog loadingDialog;
 
     public ProgressResponseListener(CartFragment fragment, ProgressDialog progressDialog,
-                                    d_2 loadingDialog) {
+                                    BottomSheetDialog loadingDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
         this.loadingDialog = loadingDialog;

@@ -21,7 +21,7 @@ public class RemoveCartItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.cartFragment.showRemoveItemDialog(null, this.owner.activity, this.product.name, product.cart_id, itemHolder.f(), "Remove Item", "Are you sure want to remove this ");
+        this.owner.cartFragment.showRemoveItemDialog(null, this.owner.activity, this.product.name, product.cart_id, itemHolder.getAdapterPosition(), "Remove Item", "Are you sure want to remove this ");
         CartFragment.sendRemoveFromCartEvent(owner.cartFragment, product);
     }
 }

@@ -28,7 +28,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
                 holder.activity,
                 product.name,
                 cartId,
-                viewHolderCallback.f(),
+                viewHolderCallback.getAdapterPosition(),
                 "Remove Item",
                 "Are you sure want to remove");
         CartFragment.sendRemoveFromCartEvent(holder.cartFragment, product);

@@ -11,6 +11,6 @@ public class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        cartFragment.nestedScroll.q(View.FOCUS_DOWN);
+        cartFragment.nestedScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

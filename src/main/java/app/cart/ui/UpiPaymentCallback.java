@@ -3,11 +3,13 @@ package app.cart.ui;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.gson.GsonBuilder;
+
 import org.json.JSONObject;
 
 import app.core.AppConfig;
 import app.network.ResultCallback;
-import lib.common.util.AppUtils;
+import app.util.AppUtils;
 import store.logastech.logas.logas.activity.ActivityPlaceOrder;
 import store.logastech.logas.logas.model.apimodel.PaymentStatusModel;
 import store.logastech.logas.logas.model.apimodel.PlaceOrderModel;
@@ -23,17 +25,17 @@ public class UpiPaymentCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONObject response) {
         try {
-            c.d.e.l gsonBuilder = new c.d.e.l();
-            gsonBuilder.g = true;
-            PaymentStatusModel paymentStatus = gsonBuilder.a().c(response.toString(), PaymentStatusModel.class);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.serializeNulls();
+            PaymentStatusModel paymentStatus = gsonBuilder.create().fromJson(response.toString(), PaymentStatusModel.class);
             if (response.getBoolean("status")) {
-                AppUtils.showToast(checkoutFragment.u(), response.getString("status_message"));
+                AppUtils.showToast(checkoutFragment.getActivity(), response.getString("status_message"));
                 AppConfig.pendingOrder = new PlaceOrderModel(response.optString("ORDERID"), "upi", response.optString("checksum"));
                 AppConfig.apiToken = "2";
-                checkoutFragment.T0(new Intent(checkoutFragment.u(), ActivityPlaceOrder.class));
-                checkoutFragment.u().finish();
+                checkoutFragment.startActivity(new Intent(checkoutFragment.getActivity(), ActivityPlaceOrder.class));
+                checkoutFragment.getActivity().finish();
             } else {
-                AppUtils.showToast(checkoutFragment.u(), "Order failed. But it will be updated soon.");
+                AppUtils.showToast(checkoutFragment.getActivity(), "Order failed. But it will be updated soon.");
             }
 
         } catch (Exception e) {

@@ -26,7 +26,6 @@ import app.prefs.PreferenceHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import common.util.text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,28 +81,28 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
      */
     public final void fetchCheckoutDetails() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", AppCacheHelper.getCacheId(G0()));
+        params.put("user_id", AppCacheHelper.getCacheId(requireContext()));
         params.put("rewards_applied_wallet", rewardsAppliedWallet);
         params.put("logas_applied_wallet", logasAppliedWallet);
         params.put("rupifi_back_pressed", String.valueOf(rupifiBackPressed));
         // With no stored session, a single space is sent. Every request in this class uses the
         // same fallback.
-        params.put("session_id", TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
+        params.put("session_id", AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
         // Sent only when onViewCreated picked up a pending order id.
-        if (TextHelper.isNotEmpty(orderId)) {
+        if (AppUtils.isNotEmpty(orderId)) {
             params.put("order_id", orderId);
         }
         // The rupifi amount and paymentId are always sent together, and only once an amount is
         // held.
-        if (rupifiAmount != null && TextHelper.isNotEmpty(rupifiAmount)) {
+        if (rupifiAmount != null && AppUtils.isNotEmpty(rupifiAmount)) {
             params.put("rupifi_amount", rupifiAmount);
             params.put("paymentId", paymentId);
         }
-        new ApiRequest(u(), true, false, 1, requestUrl, params, true, new ResultCallback() {
+        new ApiRequest(getActivity(), true, false, 1, requestUrl, params, true, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.g = true;
+                gsonBuilder.serializeNulls();
                 Gson gson = gsonBuilder.create();
                 checkOut = gson.fromJson(response.toString(), NewCheckOut.class);
                 // There are three outcomes. If rupifi has returned with nothing left to pay and a
@@ -111,7 +110,7 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
                 // amount is above zero, the button opens payment choice. Otherwise the button
                 // places the order.
                 if (checkOut != null) {
-                    if (rupifiAmount != null && TextHelper.isNotEmpty(rupifiAmount)
+                    if (rupifiAmount != null && AppUtils.isNotEmpty(rupifiAmount)
                             && checkOut.getAmount() <= 0 && !checkOut.getPaymentId().equals("0")) {
                         placeOrder("cod");
                     } else if (checkOut.getAmount() > 0){
@@ -121,7 +120,7 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
                     }else {
                         buttonLayout.setVisibility(View.VISIBLE);
                         isPlaceOrder = true;
-                        if (TextHelper.isNotEmpty(orderId)){
+                        if (AppUtils.isNotEmpty(orderId)){
                             checkoutText.setText("Place Order ");
                         }else {
                             checkoutText.setText("Place Order");
@@ -131,10 +130,10 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
                     // The list and adapter are rebuilt on every fetch, so earlier adapter state
                     // such as paymentMode is replaced.
                     checkoutList.setHasFixedSize(true);
-                    RecyclerView.LayoutManager verticalLayoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
-                    RecyclerView.LayoutManager grid = new GridLayoutManager(u(), 1);
+                    RecyclerView.LayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                    RecyclerView.LayoutManager grid = new GridLayoutManager(getActivity(), 1);
                     checkoutList.setLayoutManager(grid);
-                    adapter = new CheckoutAdapter(u(), checkOut.getListdata(), checkoutText);
+                    adapter = new CheckoutAdapter(getActivity(), checkOut.getListdata(), checkoutText);
                     checkoutList.setAdapter(adapter);
                     // Adapter events come back to this fragment through CheckoutCallback.
                     adapter.callback = CheckoutFragment.this;
@@ -167,20 +166,20 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
         // Read once per view creation, so a later change to pendingOrderId is not seen until the
         // view is recreated.
         orderId = OrderDetailFragment.pendingOrderId;
-        defaultOrderId = AppUtils.getFlowValue(CartActivity.flowValues, "fv_place_checkout");
-        sessionDetailsKey = AppUtils.getFlowValue(CartActivity.flowValues,"fv_session_details");
+        defaultOrderId = AppUtils.getFlowValue(CartActivity.activeInstance, "fv_place_checkout");
+        sessionDetailsKey = AppUtils.getFlowValue(CartActivity.activeInstance,"fv_session_details");
         sessionDetails = AppUtils.fromJson(sessionDetailsKey, CartProductModel.class);
         // A session is stored only if none is stored yet. Session details from the cart flow take
         // precedence over OrderDetailFragment.createSession.
-        if (sessionDetails != null && sessionDetails.show_session && !TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id"))){
+        if (sessionDetails != null && sessionDetails.show_session && !AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id"))){
             PreferenceHelper.putValue("payment_session_id", sessionDetails.session_id);
-            AppUtils.setupToolbarWithTimer(u(),"Payment",sessionDetails.show_session,sessionDetails.session_expire);
+            AppUtils.setupToolbarWithTimer(getActivity(),"Payment",sessionDetails.show_session,sessionDetails.session_expire);
         } else if (OrderDetailFragment.createSession != null && OrderDetailFragment.createSession.getShowSession()
-                && !TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id"))) {
+                && !AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id"))) {
             PreferenceHelper.putValue("payment_session_id", OrderDetailFragment.createSession.getSessionId());
-            AppUtils.setupToolbarWithTimer(u(),"Payment",OrderDetailFragment.createSession.getShowSession(),OrderDetailFragment.createSession.getSessionExpire());
+            AppUtils.setupToolbarWithTimer(getActivity(),"Payment",OrderDetailFragment.createSession.getShowSession(),OrderDetailFragment.createSession.getSessionExpire());
         }
-        AppUtils.setupToolbar(u(), "Payment");
+        AppUtils.setupToolbar(getActivity(), "Payment");
         checkoutText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,27 +199,27 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
                             // screen 4 with the payment URL.
                             String link = adapter.link;
                             HashMap<String, String> params = new HashMap<>();
-                            params.put("session_id", TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
+                            params.put("session_id", AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
                             params.put("paynow", checkOut.getPaynow());
                             params.put("logas_used", checkOut.getLogas_used());
                             params.put("rewards_used", checkOut.getRewards_used());
                             params.put("rupifi_used", checkOut.getRupifi_used());
                             params.put("paymentId", checkOut.getPaymentId() != null ? checkOut.getPaymentId() : "");
-                            params.put("session_id", TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
-                            new ApiRequest(u(), true, true, 0, link, params, new RuPifiCallback(CheckoutFragment.this));
+                            params.put("session_id", AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
+                            new ApiRequest(getActivity(), true, true, 0, link, params, new RuPifiCallback(CheckoutFragment.this));
                             break;
                         default:
                             // Any mode other than rupifi hands the whole checkout to screen 2
                             // through the flow value.
-                            AppUtils.putFlowValue(u(), "reward_details", AppUtils.toJson(checkOut));
+                            AppUtils.putFlowValue(getActivity(), "reward_details", AppUtils.toJson(checkOut));
                             // The pending order id is forwarded only when the flow value is
                             // exactly "0". Otherwise an empty string is written.
-                            if (TextHelper.isNotEmpty(defaultOrderId) && defaultOrderId.equals("0")){
-                                AppUtils.putFlowValue(u(), "default_Order_id", orderId);
+                            if (AppUtils.isNotEmpty(defaultOrderId) && defaultOrderId.equals("0")){
+                                AppUtils.putFlowValue(getActivity(), "default_Order_id", orderId);
                             }else {
-                                AppUtils.putFlowValue(u(), "default_Order_id", "");
+                                AppUtils.putFlowValue(getActivity(), "default_Order_id", "");
                             }
-                            ((PaymerntScreen) u()).showFragment(2, "");
+                            ((PaymerntScreen) getActivity()).showFragment(2, "");
                             break;
                     }
 
@@ -245,8 +244,8 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
         nameValuePairs.add(new BasicNameValuePair("comment", ""));
         nameValuePairs.add(new BasicNameValuePair("payment_method", paymentMode));
         nameValuePairs.add(new BasicNameValuePair("city_id", AppUtils.getStoredUserId()));
-        nameValuePairs.add(new BasicNameValuePair("session_id", TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " "));
-        new HttpApiTask(u(), true, false, true, nameValuePairs, ApiUrls.PAYMENT_METHOD_URL, new ResultCallback() {
+        nameValuePairs.add(new BasicNameValuePair("session_id", AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " "));
+        new HttpApiTask(getActivity(), true, false, true, nameValuePairs, ApiUrls.PAYMENT_METHOD_URL, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 // Once the payment method is saved, confirm the order.
@@ -259,8 +258,8 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
                 nameValuePairs.add(new BasicNameValuePair("rewards_used", checkOut.getRewards_used()));
                 nameValuePairs.add(new BasicNameValuePair("rupifi_used", checkOut.getRupifi_used()));
                 nameValuePairs.add(new BasicNameValuePair("paymentId", checkOut.getPaymentId() != null ? checkOut.getPaymentId() : ""));
-                nameValuePairs.add(new BasicNameValuePair("session_id", TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " "));
-                new HttpApiTask(u(), true, true, false, nameValuePairs, ApiUrls.CONFIRM_ORDER_URL, new PlaceOrderCallback(CheckoutFragment.this));
+                nameValuePairs.add(new BasicNameValuePair("session_id", AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " "));
+                new HttpApiTask(getActivity(), true, true, false, nameValuePairs, ApiUrls.CONFIRM_ORDER_URL, new PlaceOrderCallback(CheckoutFragment.this));
             }
 
             @Override
@@ -283,12 +282,12 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
      */
     public void checkoutUpdationApi() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", AppCacheHelper.getCacheId(G0()));
+        params.put("user_id", AppCacheHelper.getCacheId(requireContext()));
         params.put("logas_used", checkOut.getLogas_used());
         params.put("rewards_used", checkOut.getRewards_used());
         params.put("order_id", orderId);
-        params.put("session_id", TextHelper.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
-        new ApiRequest(u(), true, true, 1, ApiUrls.CHECKOUT_UPDATE_URL, params, new FinishCallback(this));
+        params.put("session_id", AppUtils.isNotEmpty(PreferenceHelper.getString("payment_session_id")) ? PreferenceHelper.getString("payment_session_id") : " ");
+        new ApiRequest(getActivity(), true, true, 1, ApiUrls.CHECKOUT_UPDATE_URL, params, new FinishCallback(this));
     }
 
 

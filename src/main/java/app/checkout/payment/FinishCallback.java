@@ -16,7 +16,7 @@ public class FinishCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        fragment.u().finish();
+        fragment.getActivity().finish();
     }
 
     @Override

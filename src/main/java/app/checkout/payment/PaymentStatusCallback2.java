@@ -8,9 +8,9 @@ import org.json.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.core.AppConfig;
-import app.shop.mobile.main.network.ResultCallback;
+import app.network.ResultCallback;
 import app.prefs.PreferenceHelper;
-import lib.common.util.CommonUtils;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.activity.ActivityPlaceOrder;
 import store.logastech.logas.logas.model.apimodel.PaymentStatusModel;
@@ -35,7 +35,7 @@ public class PaymentStatusCallback2 implements ResultCallback {
             Gson gson = gsonBuilder.create();
             PaymentStatusModel model = gson.fromJson(response.toString(), PaymentStatusModel.class);
             if (model.STATUS.equals("TXN_SUCCESS") || model.STATUS.equals("PROCESSING")) {
-                CommonUtils.showToast(fragment.getActivity(), model.RESPMSG );
+                AppUtils.showToast(fragment.getActivity(), model.RESPMSG );
                 AppConfig.apiToken = "2";
                 AppConfig.pendingOrder = new PlaceOrderModel(response.optString("ORDERID"), "paytm", fragment.checksumModel.CHECKSUMHASH);
                 PreferenceHelper.putValue("payment_session_id", "");
@@ -43,7 +43,7 @@ public class PaymentStatusCallback2 implements ResultCallback {
                 fragment.getActivity().finish();
             } else if (model.STATUS.equals("TXN_FAILURE")) {
                 Log.e("responseSuccess: ", "came");
-                CommonUtils.showToast(fragment.getActivity(), "Error: " + model.RESPMSG );
+                AppUtils.showToast(fragment.getActivity(), "Error: " + model.RESPMSG );
 
             } else if (model.STATUS.equals("PENDING")) {
                 fragment.fetchPaymentStatus(fragment.checksumModel);

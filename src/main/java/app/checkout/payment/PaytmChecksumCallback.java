@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import app.shop.mobile.main.network.ResultCallback;
+import app.network.ResultCallback;
 
 import store.logastech.logas.logas.paytm.CheckSumHashModel;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
-import lib.common.util.CommonUtils;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.activity.PaymerntScreen;
 import store.logastech.logas.logas.paytm.CheckSumHashModel;
@@ -22,7 +22,7 @@ public class PaytmTransactionCallback implements PaytmPaymentTransactionCallback
     @Override
     public void onBackPressedCancelTransaction() {
         Log.e("PayTM", "onBackPressedCancelTransaction");
-        CommonUtils.showToast(fragment.getActivity(), "Order payment cancelled due to back button pressed !!!" );
+        AppUtils.showToast(fragment.getActivity(), "Order payment cancelled due to back button pressed !!!" );
         fragment.crashlytics.setCustomKey("paytm_response", "onBackPressedCancelTransaction");
         if (fragment.isOrderPending) {
             ((PaymerntScreen) fragment.getActivity()).showFragment(6,"");
@@ -32,7 +32,7 @@ public class PaytmTransactionCallback implements PaytmPaymentTransactionCallback
     @Override
     public void networkNotAvailable() {
         Log.e("PayTM", "networkNotAvailable");
-        CommonUtils.showToast(fragment.getActivity(), "Network Unavailable !! Kindly check your internet connection ..." );
+        AppUtils.showToast(fragment.getActivity(), "Network Unavailable !! Kindly check your internet connection ..." );
         fragment.crashlytics.setCustomKey("paytm_response", "networkNotAvailable");
         if (fragment.isOrderPending) {
             ((PaymerntScreen) fragment.getActivity()).showFragment(6,"");
@@ -42,24 +42,24 @@ public class PaytmTransactionCallback implements PaytmPaymentTransactionCallback
     @Override
     public void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl) {
         Log.e("PayTM", "onErrorLoadingWebPage: Err Code: " + iniErrorCode + "; Msg: " + inErrorMessage + "; Fail URL" + inFailingUrl);
-        CommonUtils.showToast(fragment.getActivity(), "Error in loading Payment Gateway. Kindly try again. Error: " + iniErrorCode);
+        AppUtils.showToast(fragment.getActivity(), "Error in loading Payment Gateway. Kindly try again. Error: " + iniErrorCode);
         fragment.crashlytics.setCustomKey("paytm_response", "onErrorLoadingWebPage: err_msg: " + inErrorMessage + "; err_code: " + iniErrorCode + "; failing_url: " + inFailingUrl);
-        fragment.checkOrderAllowed (CommonUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID : fragment.orderId);
+        fragment.checkOrderAllowed (AppUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID : fragment.orderId);
     }
 
     @Override
     public void onTransactionCancel(String s, Bundle bundle) {
         Log.e("PayTM", "onTransactionCancel: null");
-        CommonUtils.showToast(fragment.getActivity(), "Transaction cancelled by User ...");
+        AppUtils.showToast(fragment.getActivity(), "Transaction cancelled by User ...");
         fragment.crashlytics.setCustomKey("paytm_response", "onTransactionCancel: err_msg: " + s + "; response: " + bundle);
     }
 
     @Override
     public void clientAuthenticationFailed(String inErrorMessage) {
         Log.e("PayTM", "clientAuthenticationFailed" + inErrorMessage);
-        CommonUtils.showToast(fragment.getActivity(), "Failed to Authenticate Payment ..." );
+        AppUtils.showToast(fragment.getActivity(), "Failed to Authenticate Payment ..." );
         fragment.crashlytics.setCustomKey("paytm_response", "clientAuthenticationFailed: err_msg: " + inErrorMessage);
-        fragment.checkOrderAllowed (CommonUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID : fragment.orderId);
+        fragment.checkOrderAllowed (AppUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID : fragment.orderId);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class PaytmTransactionCallback implements PaytmPaymentTransactionCallback
     @Override
     public void someUIErrorOccurred(String s) {
         Log.e("PayTM", "someUIErrorOccurred: "+s);
-        CommonUtils.showToast(fragment.getActivity(), "Failed to Initialize Payment Gateway. Kindly try again." );
+        AppUtils.showToast(fragment.getActivity(), "Failed to Initialize Payment Gateway. Kindly try again." );
         fragment.crashlytics.setCustomKey("paytm_response", "onTransactionCancel: err_msg: " + s );
-        fragment.checkOrderAllowed (CommonUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID : fragment.orderId);
+        fragment.checkOrderAllowed (AppUtils.isNotEmpty(model.ORDER_ID) ? model.ORDER_ID : fragment.orderId);
     }
 }

@@ -35,7 +35,7 @@ public class PlaceOrderCallback implements ResultCallback {
                 if (fragment.checkOut.getPaynow().equals("1")){
                     // The stored session is cleared so the next checkout starts a new one.
                     PreferenceHelper.putValue("payment_session_id", "");
-                    fragment.u().finish();
+                    fragment.getActivity().finish();
                 }else {
                     // These values and RUPIFI_details must be set before ActivityPlaceOrder
                     // starts.
@@ -45,9 +45,9 @@ public class PlaceOrderCallback implements ResultCallback {
                     AppConfig.selectedCountry = object.getString("cashback_image");
                     AppConfig.languageCode = object.getString("cashback_heading");
                     AppConfig.baseUrl = object.getString("cashback_subheading");
-                    AppUtils.putFlowValue(fragment.u(), "RUPIFI_details", AppUtils.toJson(fragment.checkOut));
-                    fragment.startActivity(new Intent(fragment.u(), ActivityPlaceOrder.class));
-                    fragment.u().finish();
+                    AppUtils.putFlowValue(fragment.getActivity(), "RUPIFI_details", AppUtils.toJson(fragment.checkOut));
+                    fragment.startActivity(new Intent(fragment.getActivity(), ActivityPlaceOrder.class));
+                    fragment.getActivity().finish();
                 }
             }
         } catch (Exception e) {

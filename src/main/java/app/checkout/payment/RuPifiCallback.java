@@ -23,12 +23,12 @@ public class RuPifiCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONObject response) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = true;
+        gsonBuilder.serializeNulls();
         Gson gson = gsonBuilder.create();
         // The URL sits two data levels deep. If either level is missing, this throws before any
         // screen is shown.
         RuPifiWebViewModel pifiWebViewModel = gson.fromJson(response.toString(), RuPifiWebViewModel.class);
-        ((PaymerntScreen) fragment.u()).showFragment(4, pifiWebViewModel.getData().getData().getPaymentUrl());
+        ((PaymerntScreen) fragment.getActivity()).showFragment(4, pifiWebViewModel.getData().getData().getPaymentUrl());
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.shop.mobile.main.prefs.AppUtils;
+import app.util.AppUtils;
 import app.webview.HtmlPaymentBridge;
 
 import store.logastech.logas.logas.R;

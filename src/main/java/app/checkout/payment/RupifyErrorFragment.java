@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.cart.ui.CartFragment;
-import app.shop.mobile.main.prefs.AppUtils;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.PaymerntScreen;

@@ -15,7 +15,7 @@ public final class CategoryHistoryDaoImpl implements CategoryHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfItemInfo = new EntityInsertionAdapter<ItemInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Bind indexes follow this column order: category_id takes code, name takes label, image
         // takes url and link takes extra.
         return "INSERT OR ABORT INTO `tbl_category_history` (`id`,`category_id`,`name`,`image`,`link`) VALUES (?,?,?,?,?)";
@@ -51,16 +51,15 @@ public final class CategoryHistoryDaoImpl implements CategoryHistoryDao {
 
   @Override
   public void insert(ItemInfo itemInfo) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // OR ABORT means a constraint conflict throws here, so k() is skipped while h() still runs
-      // in the finally.
-      __insertionAdapterOfItemInfo.f(itemInfo);
-      __db.k();
+      // OR ABORT means a constraint conflict throws here, so setTransactionSuccessful() is skipped
+      // while endTransaction() still runs in the finally.
+      __insertionAdapterOfItemInfo.insert(itemInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

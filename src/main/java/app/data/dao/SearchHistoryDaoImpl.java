@@ -6,12 +6,11 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.StatusMessage;
-
-import b.r.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfStatusMessage = new EntityInsertionAdapter<StatusMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT means a conflicting row throws from insert instead of being replaced.
         return "INSERT OR ABORT INTO `tbl_search_history` (`id`,`search_term`) VALUES (?,?)";
       }
@@ -50,7 +49,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     };
     this.__preparedStmtOfDeleteBySearchTerm = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_search_history WHERE search_term = ?";
         return _query;
       }
@@ -59,21 +58,20 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   @Override
   public void insert(StatusMessage statusMessage) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStatusMessage.f(statusMessage);
-      __db.k();
+      __insertionAdapterOfStatusMessage.insert(statusMessage);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBySearchTerm(String searchTerm) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySearchTerm.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySearchTerm.acquire();
     // A null term binds NULL, and "search_term = NULL" is never true in SQL, so that call deletes
     // nothing.
     if (searchTerm == null) {
@@ -81,15 +79,14 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     } else {
       _stmt.bindString(1, searchTerm);
     }
-    // The shared statement is bound before the transaction opens and handed back only after h() in
-    // the finally, even when the delete throws.
-    __db.a();
-    __db.g();
+    // The shared statement is bound before the transaction opens and handed back only after endTransaction()
+    // in the finally, even when the delete throws.
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfDeleteBySearchTerm.release(_stmt);
     }
   }
@@ -100,11 +97,11 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     // first.
     final String _sql = "SELECT * FROM tbl_search_history order by id desc limit 7";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m.i(_cursor, "id");
-      final int _cursorIndexOfMessage = m.i(_cursor, "search_term");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "search_term");
       // The capacity is the cursor's row count, which the limit caps at seven.
       final List<StatusMessage> _result = new ArrayList<StatusMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -129,7 +126,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       // The cursor is closed before the query is released, and both happen even if reading a row
       // throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -7,12 +7,11 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.CartInfo;
-
-import b.r.m;
 
 /**
  * Reads and writes CartInfo rows in users_table, and every write runs inside its own transaction.
@@ -30,7 +29,7 @@ public final class UserDaoImpl implements UserDao {
     this.__db = __db;
     this.__insertionAdapterOfCartInfo = new EntityInsertionAdapter<CartInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Bind indexes 1 to 11 must keep this column order, and the cityId field is written to the
         // cityID column.
         return "INSERT OR ABORT INTO `users_table` (`id`,`customerId`,`userName`,`userShopName`,`userPhone`,`cityName`,`cityID`,`userStatus`,`userApprovalStatus`,`isUserTester`,`isUserDeveloper`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -51,10 +50,10 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(3, value.userName);
         }
-        if (value.userShopName == null) {
+        if (value.shopName == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.userShopName);
+          stmt.bindString(4, value.shopName);
         }
         if (value.userPhone == null) {
           stmt.bindNull(5);
@@ -71,15 +70,15 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(7, value.cityId);
         }
-        if (value.userStatus == null) {
+        if (value.userType == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.userStatus);
+          stmt.bindString(8, value.userType);
         }
-        if (value.userApprovalStatus == null) {
+        if (value.userStatus == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.userApprovalStatus);
+          stmt.bindString(9, value.userStatus);
         }
         if (value.isUserTester == null) {
           stmt.bindNull(10);
@@ -96,7 +95,7 @@ public final class UserDaoImpl implements UserDao {
     };
     this.__updateAdapterOfCartInfo = new EntityDeletionOrUpdateAdapter<CartInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The row is found by its current id and id is then set to that same value, so the key is
         // never changed. A null id binds NULL to the WHERE, which matches no row, and then nothing
         // is updated.
@@ -116,10 +115,10 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(3, value.userName);
         }
-        if (value.userShopName == null) {
+        if (value.shopName == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.userShopName);
+          stmt.bindString(4, value.shopName);
         }
         if (value.userPhone == null) {
           stmt.bindNull(5);
@@ -136,15 +135,15 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(7, value.cityId);
         }
-        if (value.userStatus == null) {
+        if (value.userType == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.userStatus);
+          stmt.bindString(8, value.userType);
         }
-        if (value.userApprovalStatus == null) {
+        if (value.userStatus == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.userApprovalStatus);
+          stmt.bindString(9, value.userStatus);
         }
         if (value.isUserTester == null) {
           stmt.bindNull(10);
@@ -166,7 +165,7 @@ public final class UserDaoImpl implements UserDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With no WHERE clause this removes every row in the table.
         final String _query = "DELETE FROM users_table";
         return _query;
@@ -176,52 +175,43 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public void insert(CartInfo cartInfo) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCartInfo.f(cartInfo);
-      __db.k();
+      __insertionAdapterOfCartInfo.insert(cartInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    // The statement is taken before the transaction and returned after h() in the finally, so a
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken before the transaction and returned after endTransaction() in the finally, so a
     // failed delete still gives it back.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.g();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void update(CartInfo cartInfo) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The update statement is released in the inner finally before k(), so it is returned
-      // whether execution succeeds or throws. When it throws, k() is skipped.
-      final SupportSQLiteStatement _stmt = __updateAdapterOfCartInfo.a();
-      try {
-        __updateAdapterOfCartInfo.bind(_stmt, cartInfo);
-        _stmt.I();
-      } finally {
-        __updateAdapterOfCartInfo.release(_stmt);
-      }
-      __db.k();
+      // handle() binds, executes and releases the update statement; when it throws,
+      // setTransactionSuccessful() is skipped.
+      __updateAdapterOfCartInfo.handle(cartInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -230,20 +220,20 @@ public final class UserDaoImpl implements UserDao {
     // If several rows exist, the one with the lowest id is returned.
     final String _sql = "SELECT * FROM users_table order by id LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m.i(_cursor, "id");
-      final int _cursorIndexOfCustomerId = m.i(_cursor, "customerId");
-      final int _cursorIndexOfUserName = m.i(_cursor, "userName");
-      final int _cursorIndexOfUserShopName = m.i(_cursor, "userShopName");
-      final int _cursorIndexOfUserPhone = m.i(_cursor, "userPhone");
-      final int _cursorIndexOfCityName = m.i(_cursor, "cityName");
-      final int _cursorIndexOfCityId = m.i(_cursor, "cityID");
-      final int _cursorIndexOfUserStatus = m.i(_cursor, "userStatus");
-      final int _cursorIndexOfUserApprovalStatus = m.i(_cursor, "userApprovalStatus");
-      final int _cursorIndexOfIsUserTester = m.i(_cursor, "isUserTester");
-      final int _cursorIndexOfIsUserDeveloper = m.i(_cursor, "isUserDeveloper");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfUserShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "userShopName");
+      final int _cursorIndexOfUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "userPhone");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityID");
+      final int _cursorIndexOfUserStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "userStatus");
+      final int _cursorIndexOfUserApprovalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "userApprovalStatus");
+      final int _cursorIndexOfIsUserTester = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserTester");
+      final int _cursorIndexOfIsUserDeveloper = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserDeveloper");
       final CartInfo _result;
       // With an empty table the cursor has no first row and null is returned.
       if (_cursor.moveToFirst()) {
@@ -251,7 +241,7 @@ public final class UserDaoImpl implements UserDao {
         if (_cursor.isNull(_cursorIndexOfId)) {
           _result.id = null;
         } else {
-          _result.id = _cursor.getInt(_cursorIndexOfId);
+          _result.id = _cursor.getLong(_cursorIndexOfId);
         }
         _result.customerId = _cursor.getLong(_cursorIndexOfCustomerId);
         if (_cursor.isNull(_cursorIndexOfUserName)) {
@@ -260,9 +250,9 @@ public final class UserDaoImpl implements UserDao {
           _result.userName = _cursor.getString(_cursorIndexOfUserName);
         }
         if (_cursor.isNull(_cursorIndexOfUserShopName)) {
-          _result.userShopName = null;
+          _result.shopName = null;
         } else {
-          _result.userShopName = _cursor.getString(_cursorIndexOfUserShopName);
+          _result.shopName = _cursor.getString(_cursorIndexOfUserShopName);
         }
         if (_cursor.isNull(_cursorIndexOfUserPhone)) {
           _result.userPhone = null;
@@ -280,14 +270,14 @@ public final class UserDaoImpl implements UserDao {
           _result.cityId = _cursor.getString(_cursorIndexOfCityId);
         }
         if (_cursor.isNull(_cursorIndexOfUserStatus)) {
-          _result.userStatus = null;
+          _result.userType = null;
         } else {
-          _result.userStatus = _cursor.getString(_cursorIndexOfUserStatus);
+          _result.userType = _cursor.getString(_cursorIndexOfUserStatus);
         }
         if (_cursor.isNull(_cursorIndexOfUserApprovalStatus)) {
-          _result.userApprovalStatus = null;
+          _result.userStatus = null;
         } else {
-          _result.userApprovalStatus = _cursor.getString(_cursorIndexOfUserApprovalStatus);
+          _result.userStatus = _cursor.getString(_cursorIndexOfUserApprovalStatus);
         }
         if (_cursor.isNull(_cursorIndexOfIsUserTester)) {
           _result.isUserTester = null;
@@ -307,7 +297,7 @@ public final class UserDaoImpl implements UserDao {
       // The cursor is closed before the query is released, and both happen even if mapping the row
       // throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

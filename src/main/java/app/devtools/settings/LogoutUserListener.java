@@ -3,7 +3,7 @@ package app.devtools.settings;
 import androidx.preference.Preference;
 
 /**
- * Sets logoutEnabled to the inverse of logoutUserPref.P, ignoring newValue. Returning true accepts
+ * Sets logoutEnabled to the inverse of logoutUserPref.isChecked(), ignoring newValue. Returning true accepts
  * the change.
  */
 public class LogoutUserListener implements Preference.OnPreferenceChangeListener {
@@ -15,7 +15,7 @@ public class LogoutUserListener implements Preference.OnPreferenceChangeListener
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        boolean isStaging = settings.logoutUserPref.P;
+        boolean isStaging = settings.logoutUserPref.isChecked();
         settings.logoutEnabled = !isStaging;
 
         return true;

@@ -3,7 +3,7 @@ package app.devtools.settings;
 import androidx.preference.Preference;
 
 import app.core.ApiUrls;
-import common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Keeps stagingEnabled and the switch summary in step when the staging switch changes.
@@ -17,14 +17,14 @@ public class StagingModeListener implements Preference.OnPreferenceChangeListene
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        // The flag is taken from stagingModePref.P, not from newValue. P true logs "No" and sets
+        // The flag is taken from stagingModePref.isChecked(), not from newValue. True logs "No" and sets
         // stagingEnabled to false, which selects productionUrl.
-        boolean isStaging = settings.stagingModePref.P;
+        boolean isStaging = settings.stagingModePref.isChecked();
         String status = (isStaging) ? "No" : "Yes";
         StringUtils.logValue(StringUtils.messagePrefix("staging_mode: "), status, "DevTools");
 
         settings.stagingEnabled = !isStaging;
-        settings.stagingModePref.Z((settings.stagingEnabled) ? ApiUrls.stagingUrl : ApiUrls.productionUrl);
+        settings.stagingModePref.setSummary((settings.stagingEnabled) ? ApiUrls.stagingUrl : ApiUrls.productionUrl);
 
         // Returning true accepts the change.
         return true;

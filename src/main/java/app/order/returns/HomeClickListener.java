@@ -17,7 +17,7 @@ public class HomeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.T0(new Intent(fragment.u(), MainActivity.class));
-        fragment.u().finish();
+        fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
+        fragment.getActivity().finish();
     }
 }

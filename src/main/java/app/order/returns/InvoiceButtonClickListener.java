@@ -23,11 +23,11 @@ public class InvoiceButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppPrefs.INVOICE_STATUS_IDS.contains(fragment.orders.status_id)) {
             // InvoiceFragment reads this key to request the invoice.
-            AppUtils.putFlowValue(fragment.u(), "fv_invoice_order_id"
+            AppUtils.putFlowValue(fragment.getActivity(), "fv_invoice_order_id"
                     , fragment.orderId);
-            ((OrderActivity) fragment.u()).gotoFragment(3);
+            ((OrderActivity) fragment.getActivity()).gotoFragment(3);
         } else {
-            app.util.AppUtils.showToast(fragment.u(), "Invoice is yet be generated");
+            app.util.AppUtils.showToast(fragment.getActivity(), "Invoice is yet be generated");
         }
     }
 }

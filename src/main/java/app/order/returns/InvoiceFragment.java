@@ -34,19 +34,19 @@ public class InvoiceFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_download_invoice, container, false);
 
         // InvoiceButtonClickListener stores this id before switching to this screen.
-        String orderId = AppUtils.getFlowValue(u(), "fv_invoice_order_id");
+        String orderId = AppUtils.getFlowValue(getActivity(), "fv_invoice_order_id");
         // With no id, no request is sent and the web view stays blank.
         if ( app.util.AppUtils.isNotEmpty(orderId)){
             Log.e("getInvoice: ", orderId + "++=");
             HashMap<String, String> params = new HashMap<>();
             params.put("order_id", orderId);
             // The handler uses webView, which is assigned below this call.
-            new ApiRequest(u(), true, true
+            new ApiRequest(getActivity(), true, true
                     , 1, ApiUrls.INVOICE, params, new InvoiceResponseHandler(this));
         }
         webView = v.findViewById(R.id.web_view);
         downloadButton = v.findViewById(R.id.download_tv);
-        AppUtils.setupToolbar(u(), "Invoice");
+        AppUtils.setupToolbar(getActivity(), "Invoice");
         downloadButton.setOnClickListener(new InvoicePrintClickListener(this));
         return v;
     }
@@ -58,7 +58,7 @@ public class InvoiceFragment extends Fragment {
 
         public ProgressDialog  progressDialog;
         public InvoiceWebViewClient(InvoicePrintClickListener invoicePrintClickListener) {
-            progressDialog = new ProgressDialog(x());
+            progressDialog = new ProgressDialog(getContext());
             progressDialog.setCancelable(false);
         }
 

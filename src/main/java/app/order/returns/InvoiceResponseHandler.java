@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 import org.json.JSONObject;
 
 import app.network.ResultCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Loads the invoice URL from the response into the invoice fragment's web view.

@@ -25,7 +25,7 @@ public class OrderDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The order is stored before switching to fragment 2. The host activity must be an
         // OrderActivity, or the cast throws.
-        AppUtils.putFlowValue(adapter.fragment.u(), "fv_order_details", AppUtils.toJson(order));
-        ((OrderActivity) adapter.fragment.u()).gotoFragment(2);
+        AppUtils.putFlowValue(adapter.fragment.getActivity(), "fv_order_details", AppUtils.toJson(order));
+        ((OrderActivity) adapter.fragment.getActivity()).gotoFragment(2);
     }
 }

@@ -11,8 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +29,7 @@ import app.network.CustomJsonRequest;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
 import app.prefs.AppUtils;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.UserOrderModel;
 
@@ -60,25 +64,25 @@ public class OrderListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_user_orders, container, false);
         // If no id is cached, userId stays null and the first URL ends in "null".
-        if (app.util.AppUtils.isNotEmpty(AppCacheHelper.getCacheId(G0()))) {
-            userId = AppCacheHelper.getCacheId(G0());
+        if (app.util.AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext()))) {
+            userId = AppCacheHelper.getCacheId(requireContext());
         }
         orderList = v.findViewById(R.id.order_rv);
         emptyView = v.findViewById(R.id.order_empty_ll);
         goHomeButton = v.findViewById(R.id.go_home_tv);
         // The adapter holds this same list, so appending a page and notifying shows the new rows.
         orders = new ArrayList<>();
-        AppUtils.setupToolbar(u(), "My Orders");
-        layoutInflater = E();
-        layoutManager = new LinearLayoutManager(u());
+        AppUtils.setupToolbar(getActivity(), "My Orders");
+        layoutInflater = getLayoutInflater();
+        layoutManager = new LinearLayoutManager(getActivity());
         orderList.setLayoutManager(layoutManager);
-        orderList.setItemAnimator(new b.s.b.k());
-        adapter = new OrderAdapter(u(), orders);
+        orderList.setItemAnimator(new DefaultItemAnimator());
+        adapter = new OrderAdapter(getActivity(), orders);
         orderList.setAdapter(adapter);
         // Requests the first page. Later pages come from next_page_url through the scroll
         // listener.
         loadOrders(ApiUrls.USER_ORDERS + userId);
-        orderList.h(new OrderScrollListener(this));
+        orderList.addOnScrollListener(new OrderScrollListener(this));
         goHomeButton.setOnClickListener(new HomeClickListener(this));
         return v;
     }
@@ -90,23 +94,23 @@ public class OrderListFragment extends Fragment {
     public void loadOrders(String url) {
 
         HashMap<String, String> param = new HashMap<>();
-        new CustomJsonRequest(u(), true, true, 0, url, param, new ResultCallback() {
+        new CustomJsonRequest(getActivity(), true, true, 0, url, param, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 try {
                     // Set before parsing, so paging reopens even if the parse below throws.
                     isLoading = true;
-                    c.d.e.l gsonBuilder = new c.d.e.l();
-                    gsonBuilder.g = true;
-                    c.d.e.k gson = gsonBuilder.a();
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    Gson gson = gsonBuilder.create();
                     // Keeps only the latest page's paging fields, which the scroll listener reads.
-                    response = gson.c(data.toString(), UserOrderModel.class);
+                    response = gson.fromJson(data.toString(), UserOrderModel.class);
                     // If order_lists is null, this throws and is logged, and nothing is appended.
                     orders.addAll(response.order_lists);
                     // The empty view shows only if no page so far has returned orders.
                     if (orders.size() > 0) {
                         // notify the adapter's observers that the list changed
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.GONE);
                         orderList.setVisibility(View.VISIBLE);
                     } else {

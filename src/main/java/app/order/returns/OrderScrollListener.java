@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Loads the next page of orders when the user scrolls down far enough that the last loaded row is
@@ -22,9 +22,9 @@ public class OrderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) //check for scroll down
         {
-            fragment.firstVisibleItem = fragment.layoutManager.y();
-            fragment.totalItemCount = fragment.layoutManager.J();
-            fragment.visibleItemCount = fragment.layoutManager.j1();
+            fragment.firstVisibleItem = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.visibleItemCount = fragment.layoutManager.findFirstVisibleItemPosition();
             // isLoading is cleared before a page request and set again only when a page arrives,
             // so one scroll burst sends one request.
             if (fragment.isLoading) {

@@ -23,7 +23,7 @@ public class PayClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         // totalamt is sent as the same string it arrived as.
         params.put("total", fragment.orders.totalamt);
-        new ApiRequest(fragment.u(),
+        new ApiRequest(fragment.getActivity(),
                 true, true, 1, ApiUrls.CREATE_ORDER_ID, params, new OrderIdListener(fragment));
     }
 }

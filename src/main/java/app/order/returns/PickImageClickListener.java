@@ -17,13 +17,13 @@ public class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.hasPermissions(dialogFragment.u(), AppConfig.requiredPermissions))
-            AppUtils.requestPermissions(dialogFragment.u(), AppConfig.requiredPermissions);
+        if (!AppUtils.hasPermissions(dialogFragment.getActivity(), AppConfig.requiredPermissions))
+            AppUtils.requestPermissions(dialogFragment.getActivity(), AppConfig.requiredPermissions);
         else {
-            dialogFragment.u();
+            dialogFragment.getActivity();
             ViewUtils.prepareView();
-            Intent intent = ImageHelper.createPickerIntent(dialogFragment.u());
-            dialogFragment.u().startActivityForResult(intent, 100);
+            Intent intent = ImageHelper.createPickerIntent(dialogFragment.getActivity());
+            dialogFragment.getActivity().startActivityForResult(intent, 100);
 
         }
     }

@@ -28,10 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppConfig;
 import app.prefs.AppCacheHelper;
-import app.prefs.FlowHelper;
-import app.prefs.ImageHelper;
 import app.util.AppUtils;
-import c.c.a.b_2;
+import app.prefs.ImageHelper;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,7 +80,7 @@ public class ReturnDialogFragment extends Fragment {
         minusView = rootView.findViewById(R.id.minus_tv);
         submitButton = rootView.findViewById(R.id.return_submit);
 
-        FlowHelper.getFlowValue(u(), "fv_order_id");
+        AppUtils.getFlowValue(getActivity(), "fv_order_id");
 
         boolean isShowExpiry = AppConfig.autoUpdateEnabled;
 
@@ -92,11 +91,11 @@ public class ReturnDialogFragment extends Fragment {
         reasonSpinner.setOnItemSelectedListener(new ReasonSelectedListener(this));
         qtyEditText.addTextChangedListener(new QtyTextWatcher(this));
 
-        customerId = AppCacheHelper.getCacheId(G0());
+        customerId = AppCacheHelper.getCacheId(requireContext());
 
-        FlowHelper.setupToolbar(u(), "Exchange");
+        AppUtils.setupToolbar(getActivity(), "Exchange");
 
-        b_2.f(u());
+        Glide.with(getActivity());
 
         // always fails here with a NullPointerException
         throw null;
@@ -104,10 +103,10 @@ public class ReturnDialogFragment extends Fragment {
 
 
     public final void showGalleryList(final String from) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        u();
+        getActivity();
 
         // always fails here with a NullPointerException
         throw null;
@@ -125,7 +124,7 @@ public class ReturnDialogFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Context cont = u();
+        Context cont = getActivity();
         Log.d("ImagePicker", "getImageFromResult, resultCode: " + resultCode);
         Uri selectedImage = null;
         File imageFile = ImageHelper.getImageFile(cont);

@@ -18,7 +18,6 @@ import app.core.ApiUrls;
 import app.network.CustomJsonRequest;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
-import app.prefs.FlowHelper;
 import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -59,20 +58,20 @@ public class ReturnListFragment extends Fragment {
         searchEditText = rootView.findViewById(R.id.search_product_et);
         recyclerView = rootView.findViewById(R.id.return_list_rv);
         emptyView = rootView.findViewById(R.id.no_data);
-        layoutManager = new LinearLayoutManager(u());
+        layoutManager = new LinearLayoutManager(getActivity());
 
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        layoutManager = new GridLayoutManager(u(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         ((GridLayoutManager) layoutManager).setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ReturnListAdapter(u(), productList);
+        adapter = new ReturnListAdapter(getActivity(), productList);
 
         recyclerView.setAdapter(adapter);
 
-        FlowHelper.setupToolbar(u(), "Ordered List");
+        AppUtils.setupToolbar(getActivity(), "Ordered List");
 
-        orderId = FlowHelper.getFlowValue(u(), "fv_order_id");
-        orderStatus = FlowHelper.getFlowValue(u(), "fv_order_status");
+        orderId = AppUtils.getFlowValue(getActivity(), "fv_order_id");
+        orderStatus = AppUtils.getFlowValue(getActivity(), "fv_order_status");
         loadReturnProducts(ApiUrls.returnListUrl, searchText, true);
 
         return rootView;
@@ -82,12 +81,12 @@ public class ReturnListFragment extends Fragment {
         HashMap<String, String> params = new HashMap<String, String>();
         boolean isNetworkReq = text.isEmpty();
         String order_id = orderId != null && AppUtils.isNotEmpty(orderId) ? orderId : "0";
-        params.put("customer_id", AppCacheHelper.getCacheId(G0()));
+        params.put("customer_id", AppCacheHelper.getCacheId(requireContext()));
         params.put("text", text);
         params.put("order_id", order_id);
         params.put("edited", orderStatus);
 
-        new CustomJsonRequest(u(), isNetworkReq, true, 1,
+        new CustomJsonRequest(getActivity(), isNetworkReq, true, 1,
                 url + "&edited=" + orderStatus, params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {

@@ -12,7 +12,7 @@ public class SubmitReturnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Integer.valueOf(dialogFragment.qtyEditText.getText().toString()) == 0) {
-            dialogFragment.u();
+            dialogFragment.getActivity();
             new StringBuilder().append("Your Ordered Qty is  ");
             // always fails here with a NullPointerException
             throw null;

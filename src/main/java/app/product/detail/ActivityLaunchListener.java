@@ -19,6 +19,6 @@ public class ActivityLaunchListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((ProductActivity) fragment.u()).addProductToCart(fragment.u(), fragment.userId, ProductActivity.cartItems, 1,true);
+        ((ProductActivity) fragment.getActivity()).addProductToCart(fragment.getActivity(), fragment.userId, ProductActivity.cartItems, 1,true);
     }
 }

@@ -25,7 +25,7 @@ public class BrandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsEvents.sendPromotionView(adapter.fragment.u(), "PopularBrands", brand.name, brand.category_id, "", "");
+        AnalyticsEvents.sendPromotionView(adapter.fragment.getActivity(), "PopularBrands", brand.name, brand.category_id, "", "");
         // isHadChild "0" stores the link as "fv_link_value" and starts ProductActivity. Any other
         // value stores the category id and switches to tab 8. That path needs the adapter's
         // activity to be a MainActivity, or the cast fails.

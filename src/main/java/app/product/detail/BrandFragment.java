@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.prefs.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.model.apimodel.MainFeedModel;
-import util.checks.TextChecks;
-import util.strings.StringUtils;
+import app.util.AppUtils;
+import app.util.StringUtils;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -42,26 +41,25 @@ public class BrandFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_brand, container, false);
 
         // The "fv_brand_details" value must be non-empty. Otherwise feed stays null and
         // feed.brands below throws.
         String mainFeed = AppUtils.getFlowValue(MainActivity.currentActivity,"fv_brand_details");
-        if (TextChecks.isNotEmpty(mainFeed)) {
+        if (AppUtils.isNotEmpty(mainFeed)) {
             feed = (MainFeedModel) AppUtils.fromJson(mainFeed, MainFeedModel.class);
         }
 
         brandList = view.findViewById(R.id.brand_rv);
         searchField = view.findViewById(R.id.search_et);
-        E();
 
         // Brands are laid out three per row.
-        LinearLayoutManager manager = new GridLayoutManager(u(),3);
+        LinearLayoutManager manager = new GridLayoutManager(getActivity(),3);
         brandList.setLayoutManager(manager);
         StringUtils.prepareRecyclerView(brandList);
         // Starts with the full, unfiltered brand list.
-        brandList.setAdapter(new BrandAdapter(false, "0", u(), feed.brands));
+        brandList.setAdapter(new BrandAdapter(false, "0", getActivity(), feed.brands));
 
         searchField.addTextChangedListener(new BrandSearchWatcher(this));
         return view;
@@ -71,7 +69,7 @@ public class BrandFragment extends Fragment {
     /**
      * Grid adapter for brands. Each tap is handled by BrandClickListener.
      */
-    public class BrandAdapter extends RecyclerView.e_2 {
+    public class BrandAdapter extends RecyclerView.Adapter {
 
         // Enclosing fragment, used by the click listeners.
         public final BrandFragment fragment = BrandFragment.this;
@@ -94,7 +92,7 @@ public class BrandFragment extends Fragment {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // With fixedCount, the count comes from countText and is not limited by the list. It
             // must not exceed brands.size(), because binding calls brands.get(position). A
             // non-numeric countText throws.
@@ -106,7 +104,7 @@ public class BrandFragment extends Fragment {
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BrandHolder numberHolder = (BrandHolder) holder;
             MainFeedModel.Brands brand = brands.get(position);
             String imageURl = brand.image;
@@ -117,10 +115,10 @@ public class BrandFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new BrandHolder(inflater.inflate(R.layout.item_product_sub_category, parent, false));
         }
-        public class BrandHolder extends RecyclerView.a0 {
+        public class BrandHolder extends RecyclerView.ViewHolder {
             public RelativeLayout parent;
             public ImageView image;
             public TextView name;
@@ -135,9 +133,9 @@ public class BrandFragment extends Fragment {
     }
 
     @Override
-    public void t0() {
-        F = true;
-        AppUtils.fetchUserConfig(u(), AppUtils.getStoredPhone());
+    public void onResume() {
+        super.onResume();
+        AppUtils.fetchUserConfig(getActivity(), AppUtils.getStoredPhone());
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Loads the next product page when a downward scroll reaches the end of the list.
  */
-public class BrandScrollListener extends RecyclerView.q {
+public class BrandScrollListener extends RecyclerView.OnScrollListener {
 	public final ProductListFragment host;
 
 	public BrandScrollListener(ProductListFragment host) {
@@ -15,11 +15,11 @@ public class BrandScrollListener extends RecyclerView.q {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		if (dy > 0) { //Check for scroll down
-			host.pageSize = host.layoutManager.y();
-			host.totalPages = host.layoutManager.J();
-			host.pageIndex = host.layoutManager.j1();
+			host.pageSize = host.layoutManager.getChildCount();
+			host.totalPages = host.layoutManager.getItemCount();
+			host.pageIndex = host.layoutManager.findFirstVisibleItemPosition();
 
 			if (host.isLoaded && (host.pageSize + host.pageIndex) >= host.totalPages) {
 				// Cleared so that one scroll sends one request. No further page loads until

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.util.ArrayList;
 
 import store.logastech.logas.logas.model.apimodel.MainFeedModel;
-import util.checks.TextChecks;
+import app.util.AppUtils;
 
 /**
  * Filters the brand grid as the search text changes.
@@ -37,12 +37,12 @@ public class BrandSearchWatcher implements TextWatcher {
         fragment.filteredBrands = new ArrayList<>();
         for (int i = 0; i < fragment.feed.brands.size(); i++) {
             MainFeedModel.Brands brands = fragment.feed.brands.get(i);
-            if (TextChecks.isNotEmpty(brands.name)) {
+            if (AppUtils.isNotEmpty(brands.name)) {
                 if (brands.name.toLowerCase().contains(text.toLowerCase())) {
                     fragment.filteredBrands.add(brands);
                 }
             }
         }
-        fragment.brandList.setAdapter(fragment.new BrandAdapter(false, "0", fragment.u(), fragment.filteredBrands));
+        fragment.brandList.setAdapter(fragment.new BrandAdapter(false, "0", fragment.getActivity(), fragment.filteredBrands));
     }
 }

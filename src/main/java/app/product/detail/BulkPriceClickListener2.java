@@ -24,11 +24,11 @@ public class BulkPriceClickListener2 implements View.OnClickListener {
     @Override public void onClick(View v)
     {
         String minQty = bulkPrice.min_qty;
-        holder.qtyEdit.setText(minQty);
-        final String priceForQty = parentHolder.owner.getPriceForQuantity(product.discounts, minQty);
+        holder.qtyText.setText(minQty);
+        final String priceForQty = parentHolder.fragment.getPriceForQuantity(product.discounts, minQty);
         // An empty tier lookup falls back to acprice, so updateCart always gets a price.
         // getPriceForQuantity must not return null, or isEmpty throws.
         final String price = priceForQty.isEmpty() ? product.acprice : priceForQty;
-        parentHolder.owner.updateCart(product.product_id, minQty, price);
+        parentHolder.fragment.updateCart(product.product_id, minQty, price);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.adapters.CategoryAdapter;
-import app.helper.StringUtils;
+import app.util.StringUtils;
 import app.prefs.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -30,7 +30,7 @@ public class CategoryFragment extends Fragment {
     public ArrayList<MainFeedModel.Category> filteredCategories;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         // The setup below reads model without a check. So "fv_category_details" must be stored
         // before this view is built.
@@ -42,13 +42,12 @@ public class CategoryFragment extends Fragment {
         recyclerView = view.findViewById(R.id.category_rv);
         searchEdit = view.findViewById(R.id.search_et);
 
-        E();
         // Two columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(u(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         StringUtils.setupRecyclerView(recyclerView);
         // main_category_size must be a numeric string. Integer.parseInt throws on anything else,
         // including null.
-        recyclerView.setAdapter(new CategoryAdapter(false, u(),
+        recyclerView.setAdapter(new CategoryAdapter(false, getActivity(),
                 model.category, model,
                 Integer.parseInt(model.main_category_size)));
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.DialogFactory;
 
 /**
- * Opens the bottom dialog for the current detail model's parent.
+ * Opens the feedback dialog (type "2") for the current detail model's parent.
  */
 public class CategoryNavListener implements View.OnClickListener {
     public final ProductDetailFragment fragment;
@@ -17,6 +17,6 @@ public class CategoryNavListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // detailModel must already be loaded when this is tapped.
-        DialogFactory.showBottomDialog(fragment.u(), "2",fragment.detailModel.getParentId());
+        DialogFactory.showFeedbackDialog(fragment.getActivity(), "2",fragment.detailModel.getParentId());
     }
 }

@@ -39,6 +39,6 @@ public class CategorySearchWatcher implements TextWatcher {
                 fragment.filteredCategories.add(category);
             }
         }
-        fragment.recyclerView.setAdapter(new CategoryAdapter(false, fragment.u(),fragment.filteredCategories, fragment.model, Integer.parseInt(fragment.model.main_category_size)));
+        fragment.recyclerView.setAdapter(new CategoryAdapter(false, fragment.getActivity(),fragment.filteredCategories, fragment.model, Integer.parseInt(fragment.model.main_category_size)));
     }
 }

@@ -19,8 +19,8 @@ public class ChatClickListener implements View.OnClickListener {
         // The key is set before the intent starts, so it is already in place when WebViewActivity
         // is created.
         AppConfig.fvStorageKey = "CHAT_VIEW";
-        // fragment.u() must be a MainActivity, or the cast throws.
-        final Intent intent = new Intent((MainActivity) fragment.u(), WebViewActivity.class);
+        // fragment.getActivity() must be a MainActivity, or the cast throws.
+        final Intent intent = new Intent((MainActivity) fragment.getActivity(), WebViewActivity.class);
         fragment.startActivity(intent);
     }
 }

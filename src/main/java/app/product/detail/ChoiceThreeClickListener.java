@@ -3,7 +3,7 @@ package app.product.detail;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sort option 3: passes the number 3 and the three option images to the host, then closes the sort
@@ -15,9 +15,9 @@ public class ChoiceThreeClickListener implements View.OnClickListener {
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final ImageView thirdImage;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ChoiceThreeClickListener(ProductListFragment host, ImageView firstImage, ImageView secondImage, ImageView thirdImage, d_2 dialog) {
+    public ChoiceThreeClickListener(ProductListFragment host, ImageView firstImage, ImageView secondImage, ImageView thirdImage, BottomSheetDialog dialog) {
         this.host = host;
         this.firstImage = firstImage;
         this.secondImage = secondImage;

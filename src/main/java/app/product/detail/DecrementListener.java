@@ -3,7 +3,7 @@ package app.product.detail;
 import android.text.Html;
 import android.view.View;
 
-import app.helper.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import store.logastech.logas.logas.model.apimodel.ProductDetailModel;
 

@@ -2,16 +2,16 @@ package app.product.detail;
 
 import android.view.View;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the given dialog. The host argument is accepted but not kept.
  */
 public class DialogDismissListener implements View.OnClickListener {
 
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(ProductListFragment host, d_2 dialog) {
+    public DialogDismissListener(ProductListFragment host, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

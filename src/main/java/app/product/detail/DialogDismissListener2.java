@@ -2,15 +2,15 @@ package app.product.detail;
 
 import android.view.View;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the given dialog. The fragment argument is not stored.
  */
 public class DialogDismissListener2 implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener2(ProductListFragment adapter, d_2 dialog) {
+    public DialogDismissListener2(ProductListFragment adapter, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.core.AppConfig;
-import c.d.a.d.h.d_2;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
 
@@ -26,9 +26,9 @@ public class FilterPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ProductActivity)host.u()).addProductToCart(host.u(), host.userId, ProductActivity.cartItems, 3, false);
-        d_2 dialog = new d_2(host.u());
-        dialog.setContentView(host.E().inflate(R.layout.dialog_filter_layout, null));
+        ((ProductActivity)host.getActivity()).addProductToCart(host.getActivity(), host.userId, ProductActivity.cartItems, 3, false);
+        BottomSheetDialog dialog = new BottomSheetDialog(host.getActivity());
+        dialog.setContentView(host.getLayoutInflater().inflate(R.layout.dialog_filter_layout, null));
         ImageView cancelImage = dialog.findViewById(R.id.cancel_iv);
         TextView applyText = dialog.findViewById(R.id.apply_tv);
         RangeSeekBar seekBar = dialog.findViewById(R.id.seekBar);
@@ -37,29 +37,29 @@ public class FilterPopupClickListener implements View.OnClickListener {
         // Prices are parsed with Integer.valueOf. A null or non-numeric price throws and is only
         // logged. The listeners below are then never attached, but the dialog is still shown.
         try {
-            // maxPrice is reloaded from the list model on each open. minPrice keeps its current
-            // value.
-            host.maxPrice = host.listModel.maxprice;
-            Log.e("min & max ==", host.minPrice + "--------" + host.maxPrice + "--------");
+            // currencyCode, the upper bound, is reloaded from the list model on each open. minPrice
+            // keeps its current value.
+            host.currencyCode = host.listModel.maxprice;
+            Log.e("min & max ==", host.minPrice + "--------" + host.currencyCode + "--------");
             // When min equals max, the range starts at zero instead. For example, both "500" gives
             // a range of 0 to 500.
-            if (host.minPrice.equals(host.maxPrice)) {
-                Log.e("min & max2 ==", host.minPrice + "--------" + host.maxPrice + "--------");
-                boolean enabled = AppConfig.enabled;
+            if (host.minPrice.equals(host.currencyCode)) {
+                Log.e("min & max2 ==", host.minPrice + "--------" + host.currencyCode + "--------");
+                boolean enabled = AppConfig.autoUpdateEnabled;
                 seekBar.setIndicatorTextStringFormat("\u20b9 %s");
-                seekBar.h(0.0F, Integer.valueOf(host.maxPrice).intValue(), seekBar.w);
-                seekBar.g(0.0F, Integer.valueOf(host.maxPrice).intValue());
+                seekBar.setRange(0.0F, Integer.valueOf(host.currencyCode).intValue(), seekBar.getMinInterval());
+                seekBar.setProgress(0.0F, Integer.valueOf(host.currencyCode).intValue());
                 seekBar.setIndicatorTextDecimalFormat("2");
-            } else if (Integer.valueOf(host.minPrice).intValue() < Integer.valueOf(host.maxPrice).intValue()) {
-                boolean enabled = AppConfig.enabled;
+            } else if (Integer.valueOf(host.minPrice).intValue() < Integer.valueOf(host.currencyCode).intValue()) {
+                boolean enabled = AppConfig.autoUpdateEnabled;
                 seekBar.setIndicatorTextStringFormat("\u20b9 %s");
-                seekBar.h(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.maxPrice).intValue(), seekBar.w);
-                seekBar.g(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.maxPrice).intValue());
+                seekBar.setRange(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.currencyCode).intValue(), seekBar.getMinInterval());
+                seekBar.setProgress(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.currencyCode).intValue());
                 seekBar.setIndicatorTextDecimalFormat("0");
             }
-            cancelImage.setOnClickListener(new FilterCancelClickListener(host, dialog));
-            seekBar.setOnRangeChangedListener(new PriceRangeChangeListener(host));
-            applyText.setOnClickListener(new ApplyFilterClickListener(host, dialog));
+            cancelImage.setOnClickListener(new DialogDismissListener2(host, dialog));
+            seekBar.setOnRangeChangedListener(new PriceRangeListener(host));
+            applyText.setOnClickListener(new ApplyPriceFilterListener(host, dialog));
         } catch (Exception e) {
             Log.e("showFilterPopupAlert: ", "" + e);
             e.printStackTrace();

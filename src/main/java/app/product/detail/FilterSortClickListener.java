@@ -25,11 +25,11 @@ public class FilterSortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ProductActivity) owner.u()).addProductToCart(owner.u(), owner.userId, ProductActivity.cartItems, 3, false);
+        ((ProductActivity) owner.getActivity()).addProductToCart(owner.getActivity(), owner.userId, ProductActivity.cartItems, 3, false);
         ProductListFragment fragment = owner;
         Objects.requireNonNull(fragment);
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.u());
-        LayoutInflater inflater = fragment.E();
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.getActivity());
+        LayoutInflater inflater = fragment.getLayoutInflater();
         bottomSheetDialog.setContentView(inflater.inflate(R.layout.filter_and_short_bottom_dialog, null));
         ImageView cancelImageView = bottomSheetDialog.findViewById(R.id.cancel_iv);
         ImageView newSelectedImageView = bottomSheetDialog.findViewById(R.id.new_product_iv);

@@ -9,8 +9,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+
 import app.prefs.AppUtils;
-import c.i.a.a.f.c_2;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.ProductDetailModel;
@@ -19,7 +20,7 @@ import store.logastech.logas.logas.model.apimodel.ProductDetailModel;
  * Tap on a slider image. A plain image opens the zoom screen; one with a video plays it in a
  * full-screen dialog.
  */
-public class ImageClickHandler implements c_2.b_2 {
+public class ImageClickHandler implements BaseSliderView.OnSliderClickListener {
     public final ProductDetailFragment2 fragment;
     public final ProductDetailModel.Images image;
     public final ProductDetailModel product;
@@ -31,14 +32,14 @@ public class ImageClickHandler implements c_2.b_2 {
     }
 
     @Override
-    public void k(c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // video must be non-null, or equals throws before either branch runs.
         if (this.image.video.equals("")) {
             // Both flow values are stored before navigating, so the zoom screen finds them when it
             // opens.
-            AppUtils.putFlowValue(this.fragment.u(), "fv_zoom_image_flow", "1");
-            AppUtils.putFlowValue(this.fragment.u(), "fv_zoom_slider_image", AppUtils.toJson(this.product));
-            ((ProductActivity) this.fragment.u()).gotoFragment(4);
+            AppUtils.putFlowValue(this.fragment.getActivity(), "fv_zoom_image_flow", "1");
+            AppUtils.putFlowValue(this.fragment.getActivity(), "fv_zoom_slider_image", AppUtils.toJson(this.product));
+            ((ProductActivity) this.fragment.getActivity()).gotoFragment(4);
         } else if (app.util.AppUtils.isNotEmpty(this.image.video)) {
 
             Log.e("video", String.valueOf(this.image.video));
@@ -46,7 +47,7 @@ public class ImageClickHandler implements c_2.b_2 {
             ProductDetailModel.Images image = this.image;
             int defaultIndex = ProductDetailFragment2.DEFAULT_INDEX;
             try {
-                final Dialog dialog = new Dialog(fragment.u());
+                final Dialog dialog = new Dialog(fragment.getActivity());
                 dialog.setContentView(R.layout.popup_video_dialog);
                 final WebView videoView = dialog.findViewById(R.id.video_view);
                 final LinearLayout closeButton = dialog.findViewById(R.id.cancel_ll);

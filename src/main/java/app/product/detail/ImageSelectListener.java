@@ -4,14 +4,15 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
+
 import app.util.AppUtils;
-import c.i.a.a.h.c_2;
 import store.logastech.logas.logas.model.apimodel.ProductDetailModel;
 
 /**
  * Keeps the video play button in sync with the slider page currently shown.
  */
-public class ImageSelectListener implements c_2.h_2 {
+public class ImageSelectListener implements ViewPagerEx.OnPageChangeListener {
     public final ProductDetailFragment2 fragment;
     public final ArrayList<ProductDetailModel.Images> images;
 
@@ -21,17 +22,17 @@ public class ImageSelectListener implements c_2.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // position indexes images, so the list must match the slider pages one to one. The button
         // shows only when that image has a video.
         fragment.videoPlayButton.setVisibility(AppUtils.isNotEmpty(images.get(position).video) ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

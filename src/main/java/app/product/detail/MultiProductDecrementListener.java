@@ -2,7 +2,7 @@ package app.product.detail;
 
 import android.view.View;
 
-import app.helper.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import store.logastech.logas.logas.model.apimodel.MultipleProductDetail;
 
@@ -26,7 +26,7 @@ public class MultiProductDecrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String quantity = StringUtils.getText(viewHolder.qtyEdit);
+        String quantity = StringUtils.getText(viewHolder.qtyText);
 
         if (AppUtils.isNotEmpty(quantity)) {
             // At or below minimum the row switches back to the add button. The cart gets "-1" with
@@ -35,7 +35,7 @@ public class MultiProductDecrementListener implements View.OnClickListener {
                 viewHolder.addCartLayout.setVisibility(View.VISIBLE);
                 viewHolder.qtyLayout.setVisibility(View.GONE);
                 adapterHolder.fragment.updateCart(product.product_id, "-1", "0");
-                viewHolder.qtyEdit.setText("0");
+                viewHolder.qtyText.setText("0");
                 viewHolder.gstText.setText(adapterHolder.fragment.getGstText(product, "0"));
             } else {
                 // If no tier is below the current quantity, the result stays at minimum.
@@ -61,7 +61,7 @@ public class MultiProductDecrementListener implements View.OnClickListener {
                 if (bulkPrice.isEmpty()) {
                     bulkPrice = product.acprice;
                 }
-                viewHolder.qtyEdit.setText(newQuantity);
+                viewHolder.qtyText.setText(newQuantity);
                 viewHolder.gstText.setText(adapterHolder.fragment.getGstText(product, newQuantity));
                 adapterHolder.fragment.updateCart(product.product_id, newQuantity, bulkPrice);
             }

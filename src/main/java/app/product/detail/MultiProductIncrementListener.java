@@ -2,7 +2,7 @@ package app.product.detail;
 
 import android.view.View;
 
-import app.helper.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import store.logastech.logas.logas.model.apimodel.MultipleProductDetail;
 
@@ -25,7 +25,7 @@ public class MultiProductIncrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String quantity = StringUtils.getText(viewHolder.qtyEdit);
+        String quantity = StringUtils.getText(viewHolder.qtyText);
 
         if (AppUtils.isNotEmpty(quantity)) {
             String newQuantity;
@@ -33,13 +33,13 @@ public class MultiProductIncrementListener implements View.OnClickListener {
             // the result is 90.
             if (Integer.parseInt(quantity) < Integer.parseInt(product.maximum)) {
                 newQuantity = String.valueOf(Integer.valueOf(quantity) + Integer.valueOf(product.multi));
-                viewHolder.qtyEdit.setText(newQuantity);
+                viewHolder.qtyText.setText(newQuantity);
             } else {
                 // At or above maximum, the field is set to maximum and a toast naming the product
                 // is shown.
                 newQuantity = product.maximum;
-                viewHolder.qtyEdit.setText(product.maximum);
-                AppUtils.showToast(adapterHolder.fragment.u(),
+                viewHolder.qtyText.setText(product.maximum);
+                AppUtils.showToast(adapterHolder.fragment.getActivity(),
                         StringUtils.newBuilder("Sorry, You can't add ")
                         .append(product.name)
                         .append(" product more than ")

@@ -35,7 +35,7 @@ public class MultiProductResetListener implements View.OnClickListener {
 
         viewHolder.qtyLayout.setVisibility(View.VISIBLE);
         viewHolder.addCartLayout.setVisibility(View.GONE);
-        viewHolder.qtyEdit.setText(minQty);
+        viewHolder.qtyText.setText(minQty);
         // The base acprice is always sent here, with no tier lookup.
         adapter.fragment.updateCart(product.product_id, minQty, product.acprice);
     }

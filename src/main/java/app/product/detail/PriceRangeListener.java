@@ -2,7 +2,7 @@ package app.product.detail;
 
 import android.util.Log;
 
-import c.e.a.a_2;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import java.text.DecimalFormat;
@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
  * Shows rounded bound labels on the seek bar and stores the raw bounds on the fragment.
  * currencyCode holds the upper bound.
  */
-public class PriceRangeListener implements a_2 {
+public class PriceRangeListener implements OnRangeChangedListener {
 
     public final ProductListFragment owner;
 
@@ -20,7 +20,7 @@ public class PriceRangeListener implements a_2 {
     }
 
     @Override
-    public void c(RangeSeekBar view, float leftValue, float rightValue, boolean isfromUser) {
+    public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isfromUser) {
         // Now you have the minValue and maxValue of your RangeSeekBar
         float min = (int) leftValue;
         // The fraction is scaled by 0.6 before the label rounds to a whole number. 12.9 gives
@@ -29,8 +29,8 @@ public class PriceRangeListener implements a_2 {
         float max = (int) rightValue;
         float roundedValueProgressDisplayRight = (rightValue - max) * 0.6f + max;
         DecimalFormat df = new DecimalFormat("0");
-        view.getLeftSeekBar().F = df.format(roundedValueProgressDisplayLeft);
-        view.getRightSeekBar().F = df.format(roundedValueProgressDisplayRight);
+        view.getLeftSeekBar().setIndicatorText(df.format(roundedValueProgressDisplayLeft));
+        view.getRightSeekBar().setIndicatorText(df.format(roundedValueProgressDisplayRight));
 
         // The stored bounds are the raw floats as strings, such as "12.7", not the labels.
         owner.minPrice = "" + leftValue;
@@ -40,12 +40,12 @@ public class PriceRangeListener implements a_2 {
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 

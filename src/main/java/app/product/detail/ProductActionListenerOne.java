@@ -5,7 +5,7 @@ import android.view.View;
 import store.logastech.logas.logas.activity.ProductActivity;
 
 /**
- * Adds the product to the cart. owner.u() must be a ProductActivity, or the cast throws
+ * Adds the product to the cart. owner.getActivity() must be a ProductActivity, or the cast throws
  * ClassCastException.
  */
 public class ProductActionListenerOne implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class ProductActionListenerOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ProductActivity) owner.u()).addProductToCart(owner.u(), owner.userId, ProductActivity.cartItems, 1, true);
+        ((ProductActivity) owner.getActivity()).addProductToCart(owner.getActivity(), owner.userId, ProductActivity.cartItems, 1, true);
     }
 }

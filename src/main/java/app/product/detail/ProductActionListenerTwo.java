@@ -17,6 +17,6 @@ public class ProductActionListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ProductActivity) owner.u()).addProductToCart(owner.u(), owner.userId, ProductActivity.cartItems, 2, true);
+        ((ProductActivity) owner.getActivity()).addProductToCart(owner.getActivity(), owner.userId, ProductActivity.cartItems, 2, true);
     }
 }

@@ -54,9 +54,8 @@ import app.prefs.AppCacheHelper;
 import app.dialog.ViewUtils;
 import app.slider.CustomSlider;
 import app.util.AppUtils;
-import base.common.text.TextChecks;
 
-import static base.common.text.TextChecks.isNotEmpty;
+import static app.util.AppUtils.isNotEmpty;
 
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
@@ -303,7 +302,7 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
             categoryList.setLayoutManager(linearLayoutManager);
             CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(getActivity(), detailModel.getTab(), selectedTab, detailModel.getSelected_color(), detailModel.getDefault_color());
             categoryList.setAdapter(categoryTabAdapter);
-            categoryTabAdapter.setListener(this);
+            categoryTabAdapter.listener = this;
 
         } else {
             categoryList.setVisibility(View.GONE);
@@ -454,7 +453,7 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
         String gstTxt = gstLabel;
         if (product != null) {
 
-            if (TextChecks.isNotEmpty(product.gsttext))
+            if (AppUtils.isNotEmpty(product.gsttext))
                 gstTxt = product.gsttext;
 
             if (product.discounts != null) {
@@ -463,7 +462,7 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                         MultipleProductDetail.Products.Discounts discount = product.discounts.get(i);
                         Log.e("gstTxtChk", addedQty + " >= " + discount.quantity);
                         Log.e("gstTxtChk", (Integer.parseInt(addedQty) >= Integer.parseInt(discount.quantity)) ? "yes" : "no");
-                        Log.e("gstTxtChk", (TextChecks.isNotEmpty(discount.gsttext)) ? "yes" : "no");
+                        Log.e("gstTxtChk", (AppUtils.isNotEmpty(discount.gsttext)) ? "yes" : "no");
                         if (Integer.parseInt(addedQty) >= Integer.parseInt(discount.quantity) && isNotEmpty(discount.gsttext)) {
                             gstTxt = discount.gsttext;
                             break;
@@ -499,6 +498,8 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
      * list passed in.
      */
     public class ProductDetailAdapter extends RecyclerView.Adapter {
+        // Enclosing fragment, used by the click listeners.
+        public final ProductDetailFragment fragment = ProductDetailFragment.this;
         public Activity activity;
         public List<MultipleProductDetail.Products> products;
         public int selectedBulkIndex[];

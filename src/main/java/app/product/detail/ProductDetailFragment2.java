@@ -17,21 +17,19 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.potyvideo.slider.library.Indicators.PagerIndicator;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.SliderLayout;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.DefaultSliderView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Objects;
 
 import app.core.AppConfig;
 import app.network.ApiRequest;
 import app.slider.CustomSlider;
 import app.prefs.AppCacheHelper;
 import app.util.AppUtils;
-import c.i.a.a.a.b_2;
-import c.i.a.a.f.c_2;
-import c.i.a.a.f.d_2;
-import common.util.TextCheck;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.LinkModel;
@@ -69,28 +67,27 @@ public class ProductDetailFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("view", "FragmentSingleProductDetail");
-        u();
         View view = inflater.inflate(R.layout.fragment_single_product_detail, container, false);
         rootView = view;
         return view;
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         try {
             // userId is only set when the cached id is non-empty.
-            if (TextCheck.isNotEmpty(AppCacheHelper.getCacheId(G0()))) {
-                userId = AppCacheHelper.getCacheId(G0());
+            if (AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext()))) {
+                userId = AppCacheHelper.getCacheId(requireContext());
             }
 
-            String linkData = AppUtils.getFlowValue(u(), "fv_singal_product_details");
-            if (TextCheck.isNotEmpty(linkData)) {
+            String linkData = AppUtils.getFlowValue(getActivity(), "fv_singal_product_details");
+            if (AppUtils.isNotEmpty(linkData)) {
                 link = (LinkModel) AppUtils.fromJson(linkData, LinkModel.class);
                 // The link is extended with '&', so link.link must already carry a query string.
                 // For example, "…?id=5" becomes "…?id=5&user_id=12&city_id=3".
                 linkUrl = link.link + "&user_id=" + userId + "&city_id=" + AppUtils.getStoredUserId();
-                AppUtils.setupTitleToolbar(u(), link.name);
+                AppUtils.setupTitleToolbar(getActivity(), link.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +95,6 @@ public class ProductDetailFragment2 extends Fragment {
         // Views are looked up on rootView, which onCreateView stores.
         View view = rootView;
         //init view
-        u();
         imageSlider = view.findViewById(R.id.imageSlider);
         productNameText = view.findViewById(R.id.product_name_tv);
         modelText = view.findViewById(R.id.product_model_tv);
@@ -137,7 +133,7 @@ public class ProductDetailFragment2 extends Fragment {
         hurryText = view.findViewById(R.id.hurry);
         deliveryCard = view.findViewById(R.id.del_ly);
 
-        helper = new CustomSlider(u());
+        helper = new CustomSlider(getActivity());
         cartItems = new HashMap<>();
         selectedProducts = new HashMap<>();
 
@@ -146,9 +142,9 @@ public class ProductDetailFragment2 extends Fragment {
         // Captured before any binding overwrites gstText. pickGstText falls back to this text.
         defaultGstText = gstText.getText().toString().trim();
         //load products
-        if (TextCheck.isNotEmpty(linkUrl)) {
+        if (AppUtils.isNotEmpty(linkUrl)) {
             Log.e("getProductLists: ", linkUrl + "===");
-            new ApiRequest(u(), true, true, 0, linkUrl, new HashMap<String, String>(), new ProductDetailResponseListener(this, linkUrl));
+            new ApiRequest(getActivity(), true, true, 0, linkUrl, new HashMap<String, String>(), new ProductDetailResponseListener(this, linkUrl));
         }
 
         // add event
@@ -163,13 +159,13 @@ public class ProductDetailFragment2 extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
     }
 
     //update cart
@@ -196,7 +192,7 @@ public class ProductDetailFragment2 extends Fragment {
             // The activity's shared list is replaced with a new list of every entry, "-1" removals
             // included.
             ProductActivity.cartItems = new ArrayList<>(cartItems.values());
-            ((ProductActivity) u()).cartCountText.setText(cartCount + "");
+            ((ProductActivity) getActivity()).cartQtyText.setText(cartCount + "");
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -208,12 +204,12 @@ public class ProductDetailFragment2 extends Fragment {
 
     //pick gst text
     public String pickGstText(ArrayList<ProductDetailModel.Discount> discount_arr, String value) {
-        String text = TextCheck.isNotEmpty(productDetail.gsttext_new) ? productDetail.gsttext_new : defaultGstText;
+        String text = AppUtils.isNotEmpty(productDetail.gsttext_new) ? productDetail.gsttext_new : defaultGstText;
         for (int i = 0; i < discount_arr.size(); i++) {
             ProductDetailModel.Discount discount = discount_arr.get(i);
             Log.e("gstTxtChk", (Integer.parseInt(value) >= Integer.parseInt(discount.quantity)) ? "yes" : "no");
-            Log.e("gstTxtChk", TextCheck.isNotEmpty(discount.gsttext_new) ? "yes" : "no");
-            if (Integer.parseInt(value) >= Integer.parseInt(discount.quantity) && TextCheck.isNotEmpty(discount.gsttext_new)) {
+            Log.e("gstTxtChk", AppUtils.isNotEmpty(discount.gsttext_new) ? "yes" : "no");
+            if (Integer.parseInt(value) >= Integer.parseInt(discount.quantity) && AppUtils.isNotEmpty(discount.gsttext_new)) {
                 text = discount.gsttext_new;
                 break;
             }
@@ -238,7 +234,7 @@ public class ProductDetailFragment2 extends Fragment {
 
     //show bulk price list
     public final void showBulkPrices() {
-        int qty = Integer.parseInt(!TextCheck.isNotEmpty(quantityInput.getText().toString()) ? "0" : quantityInput.getText().toString());
+        int qty = Integer.parseInt(!AppUtils.isNotEmpty(quantityInput.getText().toString()) ? "0" : quantityInput.getText().toString());
         ArrayList<ProductDetailModel.Bulk_prices> allBulkPrices = productDetail.bulk_prices;
         if (allBulkPrices.size() > 0) {
             if (qty > 0) {
@@ -252,7 +248,7 @@ public class ProductDetailFragment2 extends Fragment {
                 }
             }
             Log.e("bulk position", String.valueOf(selectedBulkIndex));
-            LayoutInflater layoutInflater = LayoutInflater.from(x());
+            LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             ArrayList<ProductDetailModel.Bulk_prices> bulkPrices = productDetail.bulk_prices;
             // Rows are rebuilt on every call, so old rows must go first or they would repeat.
             if (bulkListLayout.getChildCount() > 0) {
@@ -275,7 +271,7 @@ public class ProductDetailFragment2 extends Fragment {
                     priceTitleTextView.setText(data.title);
                     minQtyTextView.setText(new StringBuilder().append("( MIN QTY : ").append(data.min_qty).append(" )").toString());
                     priceText.setText(data.price);
-                    parentLayout.setOnClickListener(new PriceCartAdapter(this, data));
+                    parentLayout.setOnClickListener(new BulkPriceClickListener(this, data));
                 }
             }
         }
@@ -293,30 +289,25 @@ public class ProductDetailFragment2 extends Fragment {
         ProductActivity.linkName = productDetail.heading_title;
         ProductActivity.linkMessage = "Click below link. View More Product.";
         ProductActivity.linkUrl = callUrl;
-        AppUtils.setupTitleToolbar(u(), productDetail.heading_title);
+        AppUtils.setupTitleToolbar(getActivity(), productDetail.heading_title);
 
         boolean isCartAdded = false;
         //setup images
         ArrayList<ProductDetailModel.Images> imageList = productDetail.image_arr;
-        imageSlider.d();
+        imageSlider.removeAllSliders();
         for (int i = 0; i < imageList.size(); i++) {
             ProductDetailModel.Images image = imageList.get(i);
-            d_2 slide = new d_2(u());
-            slide.c_4 = image.popup;
-            slide.g = c_2.c_3.FitCenterCrop;
-            slide.d = new ImageClickHandler(this, image, productDetail);
+            DefaultSliderView slide = new DefaultSliderView(getActivity());
+            slide.image(image.popup);
+            slide.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
+            slide.setOnSliderClickListener(new ImageClickHandler(this, image, productDetail));
             // attach the slide to the slider's adapter and refresh it
-            c.i.a.a.c_2 sliderAdapter = imageSlider.e;
-            // Throws NullPointerException at once if the slider has no adapter.
-            Objects.requireNonNull(sliderAdapter);
-            slide.e = sliderAdapter;
-            sliderAdapter.c.add(slide);
-            sliderAdapter.h();
+            imageSlider.addSlider(slide);
         }
-        imageSlider.a(new ImageSelectListener(this, imageList));
+        imageSlider.addOnPageChangeListener(new ImageSelectListener(this, imageList));
         imageSlider.setCustomIndicator((PagerIndicator) rootView.findViewById(R.id.sliderindicator));
-        imageSlider.setPresetTransformer(SliderLayout.d_2.Default);
-        imageSlider.setCustomAnimation(new b_2());
+        imageSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+        imageSlider.setCustomAnimation(new DescriptionAnimation());
         imageSlider.setDuration(4000);
 
         //setup texts
@@ -330,11 +321,11 @@ public class ProductDetailFragment2 extends Fragment {
         // For example, acprice "120" and packaging "/pc" show as "₹ 120 /pc".
         totalPerPcText.setText(new StringBuilder().append("\u20B9 ").append(productDetail.acprice).append(" ").append(productDetail.packaging).toString());
 
-        if (TextCheck.isNotEmpty(productDetail.mrp)) {
+        if (AppUtils.isNotEmpty(productDetail.mrp)) {
             mrpLayout.setVisibility(View.VISIBLE);
             marketValueText.setText(productDetail.mrp);
         }
-        if (TextCheck.isNotEmpty(productDetail.country)) {
+        if (AppUtils.isNotEmpty(productDetail.country)) {
             countryText.setText(productDetail.country);
         }
 
@@ -380,7 +371,7 @@ public class ProductDetailFragment2 extends Fragment {
         }
 
         //setup warranty text
-        if (TextCheck.isNotEmpty(productDetail.warranty_flag) && TextCheck.isNotEmpty(productDetail.warranty) && productDetail.warranty_flag.equals("1")) {
+        if (AppUtils.isNotEmpty(productDetail.warranty_flag) && AppUtils.isNotEmpty(productDetail.warranty) && productDetail.warranty_flag.equals("1")) {
             warrantyLayout.setVisibility(View.VISIBLE);
             warrantyText.setText(productDetail.warranty);
         } else {
@@ -393,14 +384,14 @@ public class ProductDetailFragment2 extends Fragment {
         if (bulkPrices.size() > 0) {
             // An empty or non-positive flag selects tier 0. A positive flag must be below
             // bulkPrices.size(), or the next line throws.
-            selectedBulkIndex = TextCheck.isNotEmpty(productDetail.price_select_flag) && Integer.parseInt(productDetail.price_select_flag) > 0 ? Integer.parseInt(productDetail.price_select_flag) : 0;
+            selectedBulkIndex = AppUtils.isNotEmpty(productDetail.price_select_flag) && Integer.parseInt(productDetail.price_select_flag) > 0 ? Integer.parseInt(productDetail.price_select_flag) : 0;
             this.minQty = bulkPrices.get(selectedBulkIndex).min_qty;
             // The tier list appears only with two or more tiers. A single tier hides it and shows
             // the plain minimum-quantity text.
             if (bulkPrices.size() > 1) {
                 showBulkPrices();
                 if (!isCartAdded) {
-                    // setText fires the QuantityTextWatcher attached in t0.
+                    // setText fires the QuantityTextWatcher attached in onResume.
                     quantityInput.setText(this.minQty);
                 }
                 bulkContainer.setPadding(10, 20, 20, 5);
@@ -413,7 +404,7 @@ public class ProductDetailFragment2 extends Fragment {
 
         //setup cart count
         cartCount = productDetail.allcartquantity;
-        ((ProductActivity) u()).cartCountText.setText(cartCount);
+        ((ProductActivity) getActivity()).cartQtyText.setText(cartCount);
     }
 
 }

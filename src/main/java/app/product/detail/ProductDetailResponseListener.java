@@ -3,11 +3,14 @@ package app.product.detail;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import org.json.JSONObject;
 
 import app.analytics.AnalyticsEvents;
 import app.network.ResultCallback;
-import c.a.a.a.a_2;
+import app.util.StringUtils;
 import store.logastech.logas.logas.model.apimodel.ProductDetailModel;
 
 /**
@@ -27,17 +30,17 @@ public class ProductDetailResponseListener implements ResultCallback {
         // Any exception is logged and swallowed. The steps after the failing one, such as tickers
         // or analytics, are skipped.
         try {
-            final c.d.e.l gsonBuilder = new c.d.e.l();
-            gsonBuilder.g = true;
-            final c.d.e.k gson = gsonBuilder.a();
+            final GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.serializeNulls();
+            final Gson gson = gsonBuilder.create();
             // productDetail is assigned before bindProduct runs, so owner listeners that read it
             // see the new model.
-            owner.productDetail = gson.c(callback.toString(), ProductDetailModel.class);
+            owner.productDetail = gson.fromJson(callback.toString(), ProductDetailModel.class);
             owner.bindProduct(owner.productDetail, productId);
 
             if (owner.productDetail.getTicker() != null && owner.productDetail.getTicker().size() > 0) {
                 owner.tickerLayout.setVisibility(View.VISIBLE);
-                owner.helper.showSlider(owner.u(), owner.tickerLayout, owner.productDetail.getTicker());
+                owner.helper.showSlider(owner.getActivity(), owner.tickerLayout, owner.productDetail.getTicker());
             }
 
             ProductDetailModel detail = owner.productDetail;
@@ -51,11 +54,11 @@ public class ProductDetailResponseListener implements ResultCallback {
                 bundle.putString("currency", "INR");
                 bundle.putString("item_id", itemId);
                 bundle.putDouble("value", Double.parseDouble(price));
-                AnalyticsEvents.logEvent(owner.u(), "view_item", bundle);
+                AnalyticsEvents.logEvent(owner.getActivity(), "view_item", bundle);
             }
 
         } catch(Exception ex) {
-            a_2.v(ex, ex, "+===", "responseSuccess: ");
+            StringUtils.logException(ex, ex, "+===", "responseSuccess: ");
         }
     }
 

@@ -39,7 +39,7 @@ import app.network.ApiRequest;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
 import app.slider.CustomSlider;
-import lib.common.util.AppUtils;
+import app.util.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.LinkModel;
@@ -118,7 +118,7 @@ public class ProductListFragment extends Fragment {
             // Rebuilt from the full map on every call, so the activity always sees a snapshot that
             // includes removals.
             ProductActivity.cartItems = new ArrayList<>(cartItems.values());
-            ((ProductActivity) u()).cartQtyText.setText(cartSize + "");        } catch (Exception e) {
+            ((ProductActivity) getActivity()).cartQtyText.setText(cartSize + "");        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -181,7 +181,7 @@ public class ProductListFragment extends Fragment {
         if (isFirstLoad) {
             products = new ArrayList<>();
         }
-        new ApiRequest(u(), true, true, 0, url, params, new ResultCallback() {
+        new ApiRequest(getActivity(), true, true, 0, url, params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 try {
@@ -192,17 +192,17 @@ public class ProductListFragment extends Fragment {
                     listModel = gson.fromJson(result.toString(), ProductListModel.class);
                     if (listModel.getTicker() != null && listModel.getTicker().size() > 0) {
                         tickerLayout.setVisibility(View.VISIBLE);
-                        tickerView.showSlider(u(), tickerLayout, listModel.getTicker());
+                        tickerView.showSlider(getActivity(), tickerLayout, listModel.getTicker());
                     }
                     if (AppUtils.isNotEmpty(listModel.title)) {
-                        app.shop.client.main.prefs.AppUtils.setupTitleToolbar(u(), listModel.title);
+                        app.util.AppUtils.setupTitleToolbar(getActivity(), listModel.title);
                     } else {
-                        app.shop.client.main.prefs.AppUtils.setupTitleToolbar(u(), listTitle);
+                        app.util.AppUtils.setupTitleToolbar(getActivity(), listTitle);
                     }
                     // The server's cart count replaces the local one, so the badge starts from
                     // server state after each load.
                     cartSize = listModel.cart_size;
-                    ((ProductActivity) u()).cartQtyText.setText(cartSize);
+                    ((ProductActivity) getActivity()).cartQtyText.setText(cartSize);
                     // Any product with a non-zero cart quantity is marked selected. Without this,
                     // the first tap would count it again in cartSize. A repeated product_id
                     // overwrites the earlier entry.
@@ -228,7 +228,7 @@ public class ProductListFragment extends Fragment {
                         minPrice = listModel.minprice;
                         // The adapter keeps this same list object, so the later addAll on products
                         // is visible to it without a new adapter.
-                        adapter = new ProductAdapter(u(), products);
+                        adapter = new ProductAdapter(getActivity(), products);
                         productList.setAdapter(adapter);
                         // Restores the scroll position saved when a tile was opened. This runs
                         // only on a first load, after the new adapter has been laid out.
@@ -313,8 +313,8 @@ public class ProductListFragment extends Fragment {
      * selectedProducts and products.
      */
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         View rootView = this.rootView;
         products = new ArrayList<>();
         cartItems = new HashMap<>();
@@ -326,29 +326,29 @@ public class ProductListFragment extends Fragment {
         noDataView = rootView.findViewById(R.id.no_data_tv);
         // The grid's layout manager doubles as the LinearLayoutManager field, since
         // GridLayoutManager extends it.
-        layoutManager = new GridLayoutManager(u(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         productList.setLayoutManager(layoutManager);
         productList.setItemAnimator(new DefaultItemAnimator());
         tickerLayout = rootView.findViewById(R.id.ticker);
-        tickerView = new CustomSlider(u());
+        tickerView = new CustomSlider(getActivity());
 
         try {
             // If the cache id is empty, userId stays at its previous value.
-            if (AppUtils.isNotEmpty(AppCacheHelper.getCacheId(G0()))) {
-                userId = AppCacheHelper.getCacheId(G0());
+            if (AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext()))) {
+                userId = AppCacheHelper.getCacheId(requireContext());
             }
-            String fvBrand = app.shop.client.main.prefs.AppUtils.getFlowValue(u(), "fv_product_list");
+            String fvBrand = app.util.AppUtils.getFlowValue(getActivity(), "fv_product_list");
             if (AppUtils.isNotEmpty(fvBrand)) {
-                link = app.shop.client.main.prefs.AppUtils.fromJson(fvBrand, LinkModel.class);
+                link = app.util.AppUtils.fromJson(fvBrand, LinkModel.class);
                 Log.e("getIntents: ", link.link + "====");
                 Bundle bundle = new Bundle();
                 bundle.putString("item_list_id", link.id);
                 bundle.putString("item_list_name", link.name);
-                AnalyticsEvents.logEvent(u(), "view_item_list", bundle);
+                AnalyticsEvents.logEvent(getActivity(), "view_item_list", bundle);
                 if (AppUtils.isNotEmpty(link.link)) {
                     // link.link must already contain "?", since the extra parameters are appended
                     // with "&". Without a link, listUrl stays empty and nothing is loaded.
-                    listUrl = link.link + "&user_id=" + userId + "&city_id=" + app.shop.client.main.prefs.AppUtils.getStoredUserId();
+                    listUrl = link.link + "&user_id=" + userId + "&city_id=" + app.util.AppUtils.getStoredUserId();
                     listTitle = link.name;
                 }
             }
@@ -362,7 +362,7 @@ public class ProductListFragment extends Fragment {
 
         sortLayout.setOnClickListener(new FilterSortClickListener(this));
         filterLayout.setOnClickListener(new FilterPopupClickListener(this));
-        productList.h(new BrandScrollListener(this));
+        productList.addOnScrollListener(new BrandScrollListener(this));
     }
 
     /**
@@ -423,7 +423,7 @@ public class ProductListFragment extends Fragment {
                     if (product.minimum != null) {
                         min_qty = Integer.parseInt(product.minimum);
                     }
-                    app.shop.client.main.prefs.AppUtils.loadImage(product.thumb, singleProductViewHolder.imageView, 0, 0);
+                    app.util.AppUtils.loadImage(product.thumb, singleProductViewHolder.imageView, 0, 0);
                     singleProductViewHolder.nameView.setText(product.name);
                     singleProductViewHolder.productPriceView.setText(displayPrice + " " + product.packaging);
                     singleProductViewHolder.quantityEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -433,7 +433,7 @@ public class ProductListFragment extends Fragment {
                     // This must run before any setText on quantityEdit in this bind. setText fires
                     // QuantityWatcher, and a recycled holder's watcher would otherwise update the
                     // cart for the previous product.
-                    singleProductViewHolder.quantityWatcher.updateWatcher(singleProductViewHolder.f(), product, singleProductViewHolder.quantityEdit, singleProductViewHolder.productPriceView);
+                    singleProductViewHolder.quantityWatcher.updateWatcher(singleProductViewHolder.getAdapterPosition(), product, singleProductViewHolder.quantityEdit, singleProductViewHolder.productPriceView);
                     String[] quantity1 = new String[1];
                     quantity1[0] = "quantity: " + String.valueOf(quantity);
                     Log.e("productDetail", quantity1[0]);
@@ -455,7 +455,7 @@ public class ProductListFragment extends Fragment {
                             singleProductViewHolder.quantityEdit.setFocusable(false);
                             // Reads cart_quantity from the model. QuantityWatcher writes typed
                             // values back there, so a rebind shows the latest quantity.
-                            singleProductViewHolder.quantityEdit.setText(products.get(singleProductViewHolder.f()).cart_quantity);
+                            singleProductViewHolder.quantityEdit.setText(products.get(singleProductViewHolder.getAdapterPosition()).cart_quantity);
                         } else {
                             singleProductViewHolder.quantityLayout.setVisibility(View.GONE);
                             singleProductViewHolder.addCartLayout.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class ProductListFragment extends Fragment {
                                     currentQuantity = String.valueOf(Integer.parseInt(currentQuantity) + Integer.parseInt(product.multi));
                                 } else {
                                     currentQuantity = product.maximum;
-                                    AppUtils.showToast(u(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
+                                    AppUtils.showToast(getActivity(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
                                 }
                                 singleProductViewHolder.quantityEdit.setFocusable(false);
                                 singleProductViewHolder.quantityEdit.setText(currentQuantity);
@@ -590,22 +590,22 @@ public class ProductListFragment extends Fragment {
                         public void onClick(View v) {
                             // Saves the scroll position so the global layout listener can restore
                             // it on the next first load.
-                            listState = productList.getLayoutManager().A0();
-                            app.shop.client.main.prefs.AppUtils.putFlowValue(u(), "fv_singal_product_details", app.shop.client.main.prefs.AppUtils.toJson(new LinkModel(product.name, ApiUrls.PRODUCT_DETAIL_URL + "product_id=" + product.product_id, "2")));
-                            ((ProductActivity) u()).addProductToCart(u(), userId, ProductActivity.cartItems, 4, true);
+                            listState = productList.getLayoutManager().onSaveInstanceState();
+                            app.util.AppUtils.putFlowValue(getActivity(), "fv_singal_product_details", app.util.AppUtils.toJson(new LinkModel(product.name, ApiUrls.PRODUCT_DETAIL_URL + "product_id=" + product.product_id, "2")));
+                            ((ProductActivity) getActivity()).addProductToCart(getActivity(), userId, ProductActivity.cartItems, 4, true);
                         }
                     });
                     break;
                 case "-1":
                     MultipleProductViewHolder multipleProductViewHolder = (MultipleProductViewHolder) rawHolder;
-                    app.shop.client.main.prefs.AppUtils.loadImage(product.thumb, multipleProductViewHolder.thumbView, 0, 0);
+                    app.util.AppUtils.loadImage(product.thumb, multipleProductViewHolder.thumbView, 0, 0);
                     multipleProductViewHolder.titleView.setText(product.name);
                     multipleProductViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listState = productList.getLayoutManager().A0();
-                            app.shop.client.main.prefs.AppUtils.putFlowValue(u(), "fv_multi_product_details", app.shop.client.main.prefs.AppUtils.toJson(new LinkModel(product.name, product.href, "3")));
-                            ((ProductActivity) u()).addProductToCart(u(), userId, ProductActivity.cartItems, 5, true);
+                            listState = productList.getLayoutManager().onSaveInstanceState();
+                            app.util.AppUtils.putFlowValue(getActivity(), "fv_multi_product_details", app.util.AppUtils.toJson(new LinkModel(product.name, product.href, "3")));
+                            ((ProductActivity) getActivity()).addProductToCart(getActivity(), userId, ProductActivity.cartItems, 5, true);
                         }
                     });
                     break;
@@ -656,7 +656,7 @@ public class ProductListFragment extends Fragment {
                     public void onClick(View v) {
                         Log.e("editText", "hasFocusable: " + (quantityEdit.hasFocusable() ? "Yes" : "No"));
                         if (!quantityEdit.hasFocusable()) {
-                            InputMethodManager imm = (InputMethodManager) u().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             quantityEdit.setFocusableInTouchMode(true);
                             quantityEdit.setFocusable(true);
                             quantityEdit.requestFocus();
@@ -726,7 +726,7 @@ public class ProductListFragment extends Fragment {
                         if (current > Integer.parseInt(product.maximum)) {
                             currentQuantity = product.maximum;
                             quantityInput.setText(currentQuantity);
-                            AppUtils.showToast(u(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
+                            AppUtils.showToast(getActivity(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
                         }
                         String acPrice = getAcPrice(product.discounts, currentQuantity);
                         updateCart(product.product_id, currentQuantity, acPrice);

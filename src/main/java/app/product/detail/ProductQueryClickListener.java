@@ -13,6 +13,6 @@ public class ProductQueryClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         // productDetail must already be loaded. A click before that throws NullPointerException.
-        DialogFactory.showFeedbackDialog(owner.u(), "1", owner.productDetail.product_id);
+        DialogFactory.showFeedbackDialog(owner.getActivity(), "1", owner.productDetail.product_id);
     }
 }

@@ -3,7 +3,7 @@ package app.product.detail;
 import android.text.Html;
 import android.view.View;
 
-import app.helper.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 /**
@@ -27,7 +27,7 @@ public class QuantityIncrementListener implements View.OnClickListener {
                 newQuantity = String.valueOf(Integer.parseInt(quantity) + Integer.parseInt(fragment.productDetail.multi));
             } else {
                 // At or above maximum, the user is told and the quantity is set to maximum.
-                AppUtils.showToast(fragment.u(),
+                AppUtils.showToast(fragment.getActivity(),
                         StringUtils.newBuilder("Sorry, You can't add this product more than ")
                                 .append(fragment.productDetail.maximum)
                                 .append(" quantity")

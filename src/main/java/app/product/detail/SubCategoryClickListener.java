@@ -34,7 +34,7 @@ public class SubCategoryClickListener implements View.OnClickListener {
             // expand builds a new SubCategoryAdapter for the children.
             if(!subCategory.is_selected){
                 holder.subList.setVisibility(View.VISIBLE);
-                holder.subList.setAdapter(parentAdapter.fragment.new SubCategoryAdapter(parentAdapter.fragment.u(), subCategory.sub_cat));
+                holder.subList.setAdapter(parentAdapter.fragment.new SubCategoryAdapter(parentAdapter.fragment.getActivity(), subCategory.sub_cat));
                 subCategory.setIs_selected(true);
             }else {
                 holder.subList.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class SubCategoryClickListener implements View.OnClickListener {
             // A leaf row stores its name and link as "fv_link_value", with "1" as the third field,
             // then starts ProductActivity.
             AppUtils.putFlowValue(MainActivity.currentActivity, "fv_link_value", AppUtils.toJson(new LinkModel(subCategory.name, subCategory.link, "1")));
-            parentAdapter.activity.startActivity(new Intent(parentAdapter.fragment.u(), ProductActivity.class));
+            parentAdapter.activity.startActivity(new Intent(parentAdapter.fragment.getActivity(), ProductActivity.class));
         }
     }
 }

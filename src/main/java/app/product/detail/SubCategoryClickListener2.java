@@ -28,11 +28,11 @@ public class SubCategoryClickListener2 implements View.OnClickListener {
         // no new screen.
         if (this.subCategory.isHadChild.equals("1")) {
             SubCategoryFragment fragment = holder.fragment;
-            fragment.subCategoryList.setAdapter(fragment.new NestedSubCategoryAdapter(holder.fragment.u(),subCategory.sub_cat));
+            fragment.subCategoryList.setAdapter(fragment.new SubCategoryAdapter(holder.fragment.getActivity(),subCategory.sub_cat));
             return;
         }
         // The link goes through the stored "fv_link_value" flow value, not through the Intent.
         AppUtils.putFlowValue(MainActivity.currentActivity, "fv_link_value", AppUtils.toJson(new LinkModel(subCategory.name, subCategory.link, "1")));
-        holder.activity.startActivity(new Intent(holder.fragment.u(), ProductActivity.class));
+        holder.activity.startActivity(new Intent(holder.fragment.getActivity(), ProductActivity.class));
     }
 }

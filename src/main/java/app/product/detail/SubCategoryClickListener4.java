@@ -50,15 +50,15 @@ public class SubCategoryClickListener4 implements View.OnClickListener {
             }
 
             //update sub category
-            fragment.subCategoryList.setAdapter(fragment.new SubCategoryListAdapter(fragment.u(), category.sub_cat));
+            fragment.subCategoryList.setAdapter(fragment.new SubCategoryAdapter(fragment.getActivity(), category.sub_cat));
         } else {
             //insert sub category in database
             ItemInfo item = new ItemInfo(fragment.category.category_id, category.name, category.image, category.link);
             fragment.database.itemInfoDao().insert(item);
 
             //open product activity
-            AppUtils.putFlowValue(fragment.u(), "fv_link_value", AppUtils.toJson(new LinkModel(category.name, category.category_id, category.link, "1")));
-            fragment.startActivity(new Intent(fragment.u(), ProductActivity.class));
+            AppUtils.putFlowValue(fragment.getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(category.name, category.category_id, category.link, "1")));
+            fragment.startActivity(new Intent(fragment.getActivity(), ProductActivity.class));
         }
     }
 }

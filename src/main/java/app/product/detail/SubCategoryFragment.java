@@ -16,24 +16,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.SliderLayout;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.DefaultSliderView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.ApiUrls;
 import app.network.ApiRequest;
-import app.prefs.AppUtils;
-import c.i.a.a.a.b_2;
-import c.i.a.a.f.c_2;
-import c.i.a.a.f.d_2;
 import store.logastech.logas.logas.App;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.LinkModel;
 import store.logastech.logas.logas.model.apimodel.MainFeedModel;
-import util.checks.TextChecks;
-import util.strings.StringUtils;
+import app.util.AppUtils;
+import app.util.StringUtils;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -51,16 +50,16 @@ public class SubCategoryFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sub_category, container, false);
         LinearLayout recent_ly= rootView.findViewById(R.id.recent_ly);
         // The category id is read from "fv_category_id", which BrandClickListener sets. If it is
         // empty, no request is made and the list stays empty.
-        String currentId = AppUtils.getFlowValue(u(), "fv_category_id");
+        String currentId = AppUtils.getFlowValue(getActivity(), "fv_category_id");
         // The stored user id is what gets sent as city_id.
         String cityId = AppUtils.getStoredUserId();
         Log.e("getIntents: ", currentId + "===" + cityId);
-        if (TextChecks.isNotEmpty(currentId)) {
+        if (AppUtils.isNotEmpty(currentId)) {
             // The id is appended directly, then the city part. For example, id 12 and user 7 give
             // brandCategoryUrl + "12&city_id=7".
             String url = ApiUrls.brandCategoryUrl + currentId + "&city_id=" + cityId;
@@ -68,7 +67,7 @@ public class SubCategoryFragment extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             // The request starts before the views below are found. The response handler reads
             // those views, so it must not run before this method returns.
-            new ApiRequest(u(), true, true, 0, url, params, new SubCategoryResponseListener(this));
+            new ApiRequest(getActivity(), true, true, 0, url, params, new SubCategoryResponseListener(this));
         }
 
         subCategoryList = rootView.findViewById(R.id.sub_category_rv);
@@ -87,47 +86,44 @@ public class SubCategoryFragment extends Fragment {
     public void setupBanners(ArrayList<MainFeedModel.Banner> banners) {
         for (int i = 0; i < banners.size(); i++) {
             MainFeedModel.Banner banner = banners.get(i);
-            c_2 textSliderView = new d_2(u());
-            textSliderView.c_4 = banner.image;
-            textSliderView.g = c_2.c_3.Fit;
+            BaseSliderView textSliderView = new DefaultSliderView(getActivity());
+            textSliderView.image(banner.image);
+            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
             // Tapping a banner with a non-empty link stores it as "fv_link_value" and opens
             // ProductActivity. Banners without a link do nothing.
-            textSliderView.d = new c_2.b_2() {
+            textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                 @Override
-                public void k(c_2 sliderView) {
-                    if (TextChecks.isNotEmpty(banner.link)) {
-                        AppUtils.putFlowValue(u(), "fv_link_value", AppUtils.toJson(new LinkModel(banner.title, banner.link, banner.breadcrumb)));
-                        T0(new Intent(u(), ProductActivity.class));
+                public void onSliderClick(BaseSliderView sliderView) {
+                    if (AppUtils.isNotEmpty(banner.link)) {
+                        AppUtils.putFlowValue(getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(banner.title, banner.link, banner.breadcrumb)));
+                        startActivity(new Intent(getActivity(), ProductActivity.class));
                     }
                 }
-            };
-            c.i.a.a.c_2 sliderAdapter = slider.e;
-            // The page is given the shared adapter before being added to its list.
-            textSliderView.e = sliderAdapter;
-            sliderAdapter.c.add(textSliderView);
-            sliderAdapter.h();
+            });
+            // The page is added to the slider's shared adapter list.
+            slider.addSlider(textSliderView);
         }
-        slider.setPresetTransformer(SliderLayout.d_2.Default);
-        slider.setPresetIndicator(SliderLayout.c_2.Center_Bottom);
-        slider.setCustomAnimation(new b_2());
+        slider.setPresetTransformer(SliderLayout.Transformer.Default);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new DescriptionAnimation());
         slider.setDuration(4000);
     }
 
     @Override
-    public void t0() {
-        F = true;
-        AppUtils.fetchUserConfig(u(), AppUtils.getStoredPhone());
+    public void onResume() {
+        super.onResume();
+        AppUtils.fetchUserConfig(getActivity(), AppUtils.getStoredPhone());
     }
 
     /**
      * Adapter for the top-level rows. A row with children expands in place into a two-column grid
      * of those children.
      */
-    public class CategoryAdapter extends RecyclerView.e_2 {
+    public class CategoryAdapter extends RecyclerView.Adapter {
         // Enclosing fragment, used by the click listeners.
         public final SubCategoryFragment fragment = SubCategoryFragment.this;
         public Activity activity;
-        public RecyclerView.m layoutManager;
+        public RecyclerView.LayoutManager layoutManager;
         public ArrayList<MainFeedModel.Category.SubCategory> categories;
 
         public CategoryAdapter(Activity activity, ArrayList<MainFeedModel.Category.SubCategory> categories) {
@@ -136,16 +132,15 @@ public class SubCategoryFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return categories.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CategoryHolder numberHolder = (CategoryHolder) holder;
             MainFeedModel.Category.SubCategory category = categories.get(position);
             numberHolder.name.setText(category.name);
-            u();
             String imageURl = category.image;
             ImageView imageHolder;
             imageHolder = numberHolder.image;
@@ -164,7 +159,7 @@ public class SubCategoryFragment extends Fragment {
             }
             // A new two-column manager is made on every bind and stored in the field. The field
             // therefore refers only to the last bound row.
-            layoutManager = new GridLayoutManager(u(), 2);
+            layoutManager = new GridLayoutManager(getActivity(), 2);
             numberHolder.subList.setLayoutManager(layoutManager);
             StringUtils.prepareRecyclerView(numberHolder.subList);
             // isHadChild "1" shows a down arrow for an expandable row. Any other value shows a
@@ -181,7 +176,7 @@ public class SubCategoryFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View newsView;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // Inflated with a null parent, so the root's layout params from the XML are not
@@ -190,7 +185,7 @@ public class SubCategoryFragment extends Fragment {
             return new CategoryHolder(newsView);
         }
 
-        public class CategoryHolder extends RecyclerView.a0 {
+        public class CategoryHolder extends RecyclerView.ViewHolder {
             public RecyclerView subList;
             public RelativeLayout parent;
             public ImageView image,arrow;
@@ -213,8 +208,10 @@ public class SubCategoryFragment extends Fragment {
      * Adapter for the inner grid shown when a row is expanded. Each tap is handled by
      * SubCategoryClickListener2.
      */
-    public class SubCategoryAdapter extends RecyclerView.e_2 {
+    public class SubCategoryAdapter extends RecyclerView.Adapter {
 
+        // Enclosing fragment, used by the click listeners.
+        public final SubCategoryFragment fragment = SubCategoryFragment.this;
         public Activity activity;
         public ArrayList<MainFeedModel.Category.SubCategory> subCategories;
 
@@ -224,31 +221,30 @@ public class SubCategoryFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return subCategories.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SubCategoryHolder numberHolder = (SubCategoryHolder) holder;
             MainFeedModel.Category.SubCategory subCategory = subCategories.get(position);
             String imageURl = subCategory.image;
-            u();
             AppUtils.loadImage(imageURl, numberHolder.image, 0, 0);
             numberHolder.name.setText(subCategory.name);
             numberHolder.parent.setOnClickListener(new SubCategoryClickListener2(this, subCategory));
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with a null parent, so the root's layout params from the XML are not
             // applied.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_sub_category, null);
             return new SubCategoryHolder(view);
         }
 
-        public class SubCategoryHolder extends RecyclerView.a0 {
-            public LinearLayout parent;
+        public class SubCategoryHolder extends RecyclerView.ViewHolder {
+            public RelativeLayout parent;
             public ImageView image;
             public TextView name;
 

@@ -23,16 +23,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.SliderLayout;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.DefaultSliderView;
 
 import java.util.ArrayList;
 
 import app.data.model.ItemInfo;
 import app.util.AppUtils;
-import c.a.a.a.a_2;
-import c.i.a.a.a.b_2;
-import c.i.a.a.f.c_2;
-import c.i.a.a.f.d_2;
 import store.logastech.logas.logas.App;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.ProductActivity;
@@ -69,8 +68,8 @@ public class SubCategoryFragment2 extends Fragment {
 
         // If the stored value fails the check below, category stays null. init then leaves the
         // name, list and banners unset.
-        final String selectedItemJson = AppUtils.getFlowValue(u(), "fv_sub_category_details");
-        if (d.c.y.a_2.j(selectedItemJson)) {
+        final String selectedItemJson = AppUtils.getFlowValue(getActivity(), "fv_sub_category_details");
+        if (AppUtils.isNotEmpty(selectedItemJson)) {
             category = AppUtils.fromJson(selectedItemJson, MainFeedModel.Category.class);
         }
         // Must run after category is parsed, because init reads it.
@@ -105,7 +104,7 @@ public class SubCategoryFragment2 extends Fragment {
         }
         Log.e("onbacknow", goBackOrNot ? "Yes" : "no");
         if (goBackOrNot) {
-            F = true;
+            // Nothing more happens here; MainActivity acts on the returned value.
         }
         return goBackOrNot;
     }
@@ -132,11 +131,11 @@ public class SubCategoryFragment2 extends Fragment {
                     Log.e("banners", category.banners.toString());
                     loadBanners(category.banners, bannerSlider);
                 }
-                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u());
+                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 subCategoryList.setLayoutManager(linearLayoutManager);
                 subCategoryList.setItemAnimator(new DefaultItemAnimator());
 
-                categoryAdapter = new CategoryAdapter(u(), category.sub_category);
+                categoryAdapter = new CategoryAdapter(getActivity(), category.sub_category);
                 // Passing true recycles all existing item views instead of keeping them for the
                 // new adapter.
                 subCategoryList.swapAdapter(categoryAdapter, true);
@@ -149,7 +148,7 @@ public class SubCategoryFragment2 extends Fragment {
 
         chatFab.setOnClickListener(new ChatClickListener(this));
 
-        AppUtils.fetchUserConfig(u(), AppUtils.getStoredPhone());
+        AppUtils.fetchUserConfig(getActivity(), AppUtils.getStoredPhone());
     }
 
     /**
@@ -190,9 +189,8 @@ public class SubCategoryFragment2 extends Fragment {
 
             // A new three-column grid is built on each bind, because one LayoutManager cannot be
             // attached to two RecyclerViews.
-            layoutManager = new GridLayoutManager(u(),3);
+            layoutManager = new GridLayoutManager(getActivity(),3);
             viewHolder.nameView.setText(category.name);
-            u();
             AppUtils.loadImage(category.image, viewHolder.categoryImage, ZERO, ZERO);
 
             viewHolder.descView.setVisibility(View.GONE);
@@ -202,7 +200,7 @@ public class SubCategoryFragment2 extends Fragment {
             if (category.sub_cat.size() > 0) {
                 String sub_cat = "";
                 for (int i = 0; i < category.sub_cat.size(); i++) {
-                    sub_cat = a_2.i(a_2.p(sub_cat, " "), category.sub_cat.get(i).name, ",");
+                    sub_cat = sub_cat + " " + category.sub_cat.get(i).name + ",";
                 }
 
                 viewHolder.descView.setVisibility(View.VISIBLE);
@@ -210,7 +208,7 @@ public class SubCategoryFragment2 extends Fragment {
             }
 
             viewHolder.subCategoryRecycler.setLayoutManager(layoutManager);
-            a_2.u(viewHolder.subCategoryRecycler);
+            viewHolder.subCategoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
             // The arrow points down for expandable rows and right for rows that open the product
             // list.
@@ -243,7 +241,7 @@ public class SubCategoryFragment2 extends Fragment {
                         holder.imageSlider.setVisibility(View.GONE);
                     }
                     holder.subCategoryRecycler.setVisibility(View.VISIBLE);
-                    SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(u(), subCategory.sub_cat);
+                    SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(getActivity(), subCategory.sub_cat);
                     // A new adapter is built on every expand, so the grid always shows the current
                     // sub_cat list.
                     holder.subCategoryRecycler.swapAdapter(subCategoryAdapter, true);
@@ -260,8 +258,8 @@ public class SubCategoryFragment2 extends Fragment {
                 ItemInfo itemInfo = new ItemInfo(SubCategoryFragment2.this.category.category_id, subCategory.name, subCategory.image, subCategory.link);
                 database.searchHistoryDao().insert(itemInfo);
                 // The link must be stored before ProductActivity starts on the next line.
-                AppUtils.putFlowValue(u(), "fv_link_value", AppUtils.toJson(new LinkModel(subCategory.name, subCategory.category_id, subCategory.link, "1")));
-                activity.startActivity(new Intent(u(), ProductActivity.class));
+                AppUtils.putFlowValue(getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(subCategory.name, subCategory.category_id, subCategory.link, "1")));
+                activity.startActivity(new Intent(getActivity(), ProductActivity.class));
             }
         }
 
@@ -292,6 +290,8 @@ public class SubCategoryFragment2 extends Fragment {
      */
     public class SubCategoryAdapter extends RecyclerView.Adapter {
 
+        // Enclosing fragment, used by the click listeners.
+        public final SubCategoryFragment2 fragment = SubCategoryFragment2.this;
         public ArrayList<MainFeedModel.Category.SubCategory> subCategories;
 
         public SubCategoryAdapter(Activity activity, ArrayList<MainFeedModel.Category.SubCategory> subCategories) {
@@ -317,7 +317,6 @@ public class SubCategoryFragment2 extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final SubCategoryViewHolder viewHolder = (SubCategoryViewHolder) holder;
             final MainFeedModel.Category.SubCategory subCategory = subCategories.get(position);
-            u();
             AppUtils.loadImage(subCategory.image, viewHolder.productImage, ZERO, ZERO);
             viewHolder.nameView.setText(subCategory.name);
 
@@ -352,40 +351,38 @@ public class SubCategoryFragment2 extends Fragment {
     public void loadBanners(ArrayList<MainFeedModel.Banner> banners, SliderLayout imageSliderLayout) {
         // Any exception from this first slider call is swallowed, so the banners are still added.
         try {
-            imageSliderLayout.d();
+            imageSliderLayout.removeAllSliders();
         } catch (Exception e) {
         }
         Log.e("banners", String.valueOf(banners.size()));
         for (int i = 0; i < banners.size(); i++) {
             final MainFeedModel.Banner banner = banners.get(i);
-            c_2 textSliderView = new d_2(u());
+            BaseSliderView textSliderView = new DefaultSliderView(getActivity());
 
             // banner.image must be non-null, because Log.e throws on a null message.
             Log.e("bannerImage", banner.image);
-            textSliderView.c_4 = banner.image;
-            textSliderView.g = c_2.c_3.FitCenterCrop;
+            textSliderView.image(banner.image);
+            textSliderView.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
 
             // Each listener captures its own final banner. A click navigates only when that
             // banner's link passes the check.
-            textSliderView.d = new c_2.b_2() {
+            textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                 @Override
-                public void k(c_2 slider) {
-                    if (d.c.y.a_2.j(banner.link)) {
-                        AppUtils.putFlowValue(u(), "fv_link_value", AppUtils.toJson(new LinkModel(banner.name, banner.link, banner.breadcrumb)));
-                        startActivity(new Intent(u(), ProductActivity.class));
+                public void onSliderClick(BaseSliderView slider) {
+                    if (AppUtils.isNotEmpty(banner.link)) {
+                        AppUtils.putFlowValue(getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(banner.name, banner.link, banner.breadcrumb)));
+                        startActivity(new Intent(getActivity(), ProductActivity.class));
                     }
                 }
-            };
-            textSliderView.e = imageSliderLayout.e;
-            imageSliderLayout.e.c.add(textSliderView);
-            imageSliderLayout.e.h();
+            });
+            imageSliderLayout.addSlider(textSliderView);
         }
 
         // Transformer, indicator, animation and duration are applied once, after all slides are
         // added.
-        imageSliderLayout.setPresetTransformer(SliderLayout.d_2.Default);
-        imageSliderLayout.setPresetIndicator(SliderLayout.c_2.Center_Bottom);
-        imageSliderLayout.setCustomAnimation(new b_2());
+        imageSliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+        imageSliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        imageSliderLayout.setCustomAnimation(new DescriptionAnimation());
         imageSliderLayout.setDuration(4000);
     }
 }

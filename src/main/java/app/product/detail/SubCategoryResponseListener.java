@@ -3,7 +3,10 @@ package app.product.detail;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,9 +33,9 @@ public class SubCategoryResponseListener implements ResultCallback {
             // only logged, which leaves the views empty.
             JSONArray mainArray = result.getJSONArray("category");
             JSONObject mainObject = mainArray.getJSONObject(0);
-            c.d.e.l builder = new c.d.e.l();
-            builder.g = true;
-            MainFeedModel.Category category = builder.a().c(mainObject.toString(), MainFeedModel.Category.class);
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            MainFeedModel.Category category = builder.create().fromJson(mainObject.toString(), MainFeedModel.Category.class);
             fragment.categoryTitle.setText(category.name);
             Log.e("Banner", category.banners.size() + "=============");
             // banners must be non-null. When it is empty, the banner container is hidden.
@@ -42,11 +45,11 @@ public class SubCategoryResponseListener implements ResultCallback {
             }else {
                 fragment.bannerContainer.setVisibility(View.GONE);
             }
-            LinearLayoutManager manager = new LinearLayoutManager(fragment.u());
+            LinearLayoutManager manager = new LinearLayoutManager(fragment.getActivity());
             fragment.subCategoryList.setLayoutManager(manager);
-            fragment.subCategoryList.setItemAnimator(new b.s.b.k());
+            fragment.subCategoryList.setItemAnimator(new DefaultItemAnimator());
             // sub_category becomes the row list. A null value fails when the list is measured.
-            SubCategoryFragment.CategoryAdapter adapter = fragment.new CategoryAdapter(fragment.u(), category.sub_category);
+            SubCategoryFragment.CategoryAdapter adapter = fragment.new CategoryAdapter(fragment.getActivity(), category.sub_category);
             fragment.subCategoryList.setAdapter(adapter);
         } catch (Exception e) {
             Log.e("ERROR", e+"==");

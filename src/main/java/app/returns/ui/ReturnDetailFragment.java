@@ -39,8 +39,8 @@ public class ReturnDetailFragment extends Fragment {
 
         // The list screen writes this key just before opening this fragment, so the data shown is
         // the row last tapped.
-        String productJson=AppUtils.getFlowValue(u(),"fv_return_details");
-        if(d.c.y.a_2.j(productJson))
+        String productJson=AppUtils.getFlowValue(getActivity(),"fv_return_details");
+        if(app.util.AppUtils.isNotEmpty(productJson))
             returnData=(UserReturnModel.ReturnData) AppUtils.fromJson(productJson,UserReturnModel.ReturnData.class);
 
         LinearLayout dtlsBoxCont=(LinearLayout)view.findViewById(R.id.dtls_box_cont);
@@ -73,7 +73,7 @@ public class ReturnDetailFragment extends Fragment {
                 type="Exchange";
 
             if(returnData!=null && returnData.image!=null) {
-                u();
+                getActivity();
                 AppUtils.loadImage(returnData.image,productImage,0,0);
             }
 
@@ -122,8 +122,8 @@ public class ReturnDetailFragment extends Fragment {
             List<Object> boxItems=new ArrayList<>();
             List<Object> amountItems=new ArrayList<>();
 
-            u();
-            new LinearLayoutManager(1, false).A1(1);
+            getActivity();
+            new LinearLayoutManager(getActivity(), 1, false).setOrientation(1);
         }
         return view;
     }

@@ -3,8 +3,8 @@ package app.returns.ui;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.prefs.AppUtils;
 import store.logastech.logas.logas.R;
@@ -27,13 +27,13 @@ public class ReturnItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Must come before the transaction: ReturnDetailFragment reads this key in onCreateView to
         // find its data.
-        app.prefs.AppUtils.putFlowValue(adapter.fragment.u(),"fv_return_details",AppUtils.toJson(returnData));
+        app.prefs.AppUtils.putFlowValue(adapter.fragment.getActivity(),"fv_return_details",AppUtils.toJson(returnData));
 
-        ReturnActivity activity=((ReturnActivity)adapter.fragment.u());
+        ReturnActivity activity=((ReturnActivity)adapter.fragment.getActivity());
         Log.e("gotoFrag","2"+"++++++");
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord ft=new BackStackRecord(fragmentManager);
+        FragmentTransaction ft=fragmentManager.beginTransaction();
 
         // Navigates only when the activity step is not 2 or its pending flag is set; otherwise a
         // tap does nothing.
@@ -44,9 +44,9 @@ public class ReturnItemClickListener implements View.OnClickListener {
                 ft.setCustomAnimations(R.anim.fragmententering_oncreate, R.anim.fragmentleaveing_oncreate);
             else
                 ft.setCustomAnimations(R.anim.fragmententering_onfinish, R.anim.fragmentleaving_onfinish);
-            ft.g(R.id.fragment_activity, new ReturnDetailFragment(), ReturnDetailFragment.class.getSimpleName());
-            ft.c(null);
-            ft.k();
+            ft.replace(R.id.fragment_activity, new ReturnDetailFragment(), ReturnDetailFragment.class.getSimpleName());
+            ft.addToBackStack(null);
+            ft.commit();
         }
     }
 }

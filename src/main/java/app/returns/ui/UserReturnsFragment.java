@@ -62,8 +62,8 @@ public class UserReturnsFragment extends Fragment {
 
         // customerId stays null when no cached id passes the check; loadReturns still sends it as
         // customer_id.
-        if(d.c.y.a_2.j(AppCacheHelper.getCacheId(G0())))
-            customerId= AppCacheHelper.getCacheId(G0());
+        if(app.util.AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext())))
+            customerId= AppCacheHelper.getCacheId(requireContext());
 
         returnTab=(TextView) view.findViewById(R.id.return_tv);
         exchangeTab=(TextView) view.findViewById(R.id.exchange_tv);
@@ -74,12 +74,12 @@ public class UserReturnsFragment extends Fragment {
         returnList=new ArrayList<>();
         exchangeList=new ArrayList<>();
 
-        AppUtils.setupToolbar(u(),"My Returns / Exchange");
+        AppUtils.setupToolbar(getActivity(),"My Returns / Exchange");
 
         // Kept so the adapter can inflate rows with this fragment's inflater.
         this.inflater=getLayoutInflater();
 
-        layoutManager=new LinearLayoutManager(u());
+        layoutManager=new LinearLayoutManager(getActivity());
         returnsRv.setLayoutManager(layoutManager);
         returnsRv.setItemAnimator(new DefaultItemAnimator());
 
@@ -98,9 +98,9 @@ public class UserReturnsFragment extends Fragment {
      */
     public void showList(ArrayList<UserReturnModel.ReturnData> returnList){
         if(returnList.size()>0) {
-            adapter = new ReturnsAdapter(u(), returnList);
+            adapter = new ReturnsAdapter(getActivity(), returnList);
             returnsRv.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             returnsRv.setVisibility(View.VISIBLE);
             noReturnTv.setVisibility(View.GONE);
         } else{
@@ -142,13 +142,13 @@ public class UserReturnsFragment extends Fragment {
     public void loadReturns(){
         HashMap<String, String> params=new HashMap<>();
         params.put("customer_id",customerId);
-        new CustomJsonRequest(u(),true,true, 1, ApiUrls.USER_RETURNS, params, new ResultCallback() {
+        new CustomJsonRequest(getActivity(),true,true, 1, ApiUrls.USER_RETURNS, params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
                     swipeRefresh.setRefreshing(false);
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.g = true;
+                    gsonBuilder.serializeNulls();
                     Gson gson = gsonBuilder.create();
                     returnsModel = gson.fromJson(jsonObject.toString(), UserReturnModel.class);
 
@@ -235,7 +235,7 @@ public class UserReturnsFragment extends Fragment {
             ReturnViewHolder vHolder = (ReturnViewHolder) holder;
             UserReturnModel.ReturnData item = items.get(position);
 
-            UserReturnsFragment.this.u();
+            UserReturnsFragment.this.getActivity();
             AppUtils.loadImage(item.image,vHolder.productImage,0,0);
 
             vHolder.statusTv.setText(Html.fromHtml(item.return_status));

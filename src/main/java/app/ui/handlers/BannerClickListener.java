@@ -1,12 +1,12 @@
 package app.ui.handlers;
 
-import core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.dialog.DialogFactory;
-import c.i.a.a.f.c_2;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
 import store.logastech.logas.logas.activity.CategoryActivity;
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
-public class BannerClickListener implements c_2.b_2 {
+public class BannerClickListener implements BaseSliderView.OnSliderClickListener {
     public final CategoryActivity activity;
     public final HomeFeedModel.MainData data;
 
@@ -16,7 +16,7 @@ public class BannerClickListener implements c_2.b_2 {
     }
 
     @Override
-    public void k(c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // A banner with a non-empty video path opens the video dialog; otherwise the target action
         // runs. Both branches read data.param.link, so param must be set.
         if (data.video != null && AppUtils.isNotEmpty(data.video.path))

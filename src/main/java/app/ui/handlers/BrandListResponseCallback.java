@@ -10,8 +10,8 @@ import app.network.ResultCallback;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.model.HomeFeed.BrandModel;
 import store.logastech.logas.logas.model.HomeFeed.BrandSingleTon;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses the brand list, refills BrandSingleTon with it and shows the brands, plus the ticker when
@@ -38,20 +38,20 @@ public class BrandListResponseCallback implements ResultCallback
             String Data = result.toString();
             BrandSingleTon.getInstance().clearArray();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
-            Gson gson = gsonBuilder.a();
+            gsonBuilder.serializeNulls();
+            Gson gson = gsonBuilder.create();
             // Parsing reads AppConfig.paymentMethod, which is set just above, so these two lines
             // must stay in this order.
-            activity.brandModel = gson.c(AppConfig.paymentMethod, BrandModel.class);
-            activity.listData = activity.brandModel.listdata;
+            activity.brandModel = gson.fromJson(AppConfig.paymentMethod, BrandModel.class);
+            activity.brandList = activity.brandModel.listdata;
             if (activity.brandModel.getTicker() != null && activity.brandModel.getTicker().size() > 0) {
                 activity.tickerLayout.setVisibility(View.VISIBLE);
-                activity.tickerHelper.showTicker(activity, activity.tickerLayout, activity.brandModel.getTicker());
+                activity.navigationHelper.showSlider(activity, activity.tickerLayout, activity.brandModel.getTicker());
             }
             // Brands are added only after the ticker step. An exception there skips both addAll
             // and showBrands.
-            BrandSingleTon.getInstance().addAll(activity.listData);
-            BrandLandingPageActivity.showBrands(activity, BrandSingleTon.getInstance().getArray());
+            BrandSingleTon.getInstance().addAll(activity.brandList);
+            BrandLandingPageActivity.setupTabs(activity, BrandSingleTon.getInstance().getArray());
             Log.e("brandresponse", Data);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,9 +16,9 @@ public class BrandProductsClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Uses the static brandList shared across screens. MainResponseCallback replaces that list
+        // Uses the static cachedCartItems shared across screens. MainResponseCallback replaces that list
         // with an empty one on each success.
-        activity.loadBrandProducts(
-                activity, AppUtils.getStoredPhone(), BrandLandingPageActivity.brandList, 1, true);
+        activity.addProductToCart(
+                activity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, 1, true);
     }
 }

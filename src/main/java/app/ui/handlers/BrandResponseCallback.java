@@ -28,7 +28,7 @@ public class BrandResponseCallback implements ResultCallback
             // The whole JSON is stored as text. An exception from the view update is logged, not
             // rethrown.
             AppConfig.paymentMethod = result.toString();
-            Brand.updateBrandView(brand);
+            Brand.loadBrands(brand);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("exceptionerror", e.toString());

@@ -14,20 +14,20 @@ public class BrandTabSelectedListener implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void m(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * Moves viewPager to the item given by tab.d. The other two callbacks do nothing.
+     * Moves pager to the item given by tab.getPosition(). The other two callbacks do nothing.
      */
     @Override
-    public void u(TabLayout.Tab tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.pager.setCurrentItem(tab.getPosition());
     }
 }

@@ -24,8 +24,8 @@ public class CartDeleteResponseCallback implements ResultCallback
             Log.e("deleteresponse", result.toString());
             // The dialog is dismissed and the cart hidden before finish(), and sessionExpired is
             // set to true on the way out.
-            activity.confirmDialog.dismiss();
-            activity.cartContainer.setVisibility(View.GONE);
+            activity.bottomSheet.dismiss();
+            activity.clearLayout.setVisibility(View.GONE);
             AppConfig.sessionExpired = true;
             activity.finish();
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import store.logastech.logas.logas.activity.CartActivity;
 
 /**
- * Dismisses confirmDialog, which ClearCartClickListener creates and stores just before attaching
+ * Dismisses bottomSheet, which ClearCartClickListener creates and stores just before attaching
  * this listener.
  */
 public class CartDialogDismissListener implements View.OnClickListener
@@ -19,6 +19,6 @@ public class CartDialogDismissListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        activity.confirmDialog.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }

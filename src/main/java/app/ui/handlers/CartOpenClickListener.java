@@ -21,7 +21,7 @@ public class CartOpenClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The cart sync is requested through the static MainActivity.currentActivity, not this
         // activity, before the cart screen is started.
-        activity.syncCart(MainActivity.currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.brandList, true);
+        activity.syncCart(MainActivity.currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, true);
         activity.startActivity(new Intent(activity, CartActivity.class));
     }
 }

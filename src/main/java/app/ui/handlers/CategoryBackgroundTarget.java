@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.LinearLayout;
 
-import c.c.a.o.h.SimpleTarget;
-import c.c.a.o.i.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import store.logastech.logas.logas.activity.CategoryActivity;
 
 public class CategoryBackgroundTarget extends SimpleTarget
@@ -21,7 +21,7 @@ public class CategoryBackgroundTarget extends SimpleTarget
     }
 
     @Override
-    public void b(Object imageDrawable, Transition transition) {
+    public void onResourceReady(Object imageDrawable, Transition transition) {
         // The loaded resource is cast to Bitmap, so this target only works with bitmap loads;
         // anything else throws ClassCastException.
         Bitmap resource = (Bitmap) imageDrawable;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.CartActivity;
-import c.d.a.d.h.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows a bottom-sheet confirmation before the cart is cleared. Confirm sends the delete request
@@ -23,11 +23,11 @@ public class ClearCartClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The sheet is built on the static CartActivity.activity but stored on this listener's
+        // The sheet is built on the static CartActivity.activeInstance but stored on this listener's
         // activity, so both must refer to the live cart screen.
-        activity.confirmDialog = new BottomSheetDialog(CartActivity.activity);
-        View Layout = CartActivity.activity.getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
-        activity.confirmDialog.setContentView(Layout);
+        activity.bottomSheet = new BottomSheetDialog(CartActivity.activeInstance);
+        View Layout = CartActivity.activeInstance.getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
+        activity.bottomSheet.setContentView(Layout);
         TextView titleContentText = Layout.findViewById(R.id.title_content_tv);
         TextView titleText = Layout.findViewById(R.id.title_tv);
         TextView submitText = Layout.findViewById(R.id.submit_tv);
@@ -37,6 +37,6 @@ public class ClearCartClickListener implements View.OnClickListener
         submitText.setText("Clear Cart");
         submitText.setOnClickListener(new ClearCartConfirmListener(activity));
         cancelImage.setOnClickListener(new CartDialogDismissListener(activity));
-        activity.confirmDialog.show();
+        activity.bottomSheet.show();
     }
 }

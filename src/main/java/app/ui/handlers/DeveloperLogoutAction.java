@@ -32,10 +32,10 @@ public class DeveloperLogoutAction implements Condition
         // All five values are written before either branch, because both branches end the process
         // with System.exit.
         PreferenceHelper.putValue(activity.devOptKey, activity.devOptEnabled);
-        PreferenceHelper.putValue("dev_staging_mode", activity.settingsFragment.stagingMode);
-        PreferenceHelper.putValue("dev_logout_user", activity.settingsFragment.logoutUser);
-        PreferenceHelper.putValue("dev_enforce_https", activity.settingsFragment.enforceHttps);
-        PreferenceHelper.putValue("dev_custom_url", activity.settingsFragment.getCustomUrl());
+        PreferenceHelper.putValue("dev_staging_mode", activity.settingsFragment.stagingEnabled);
+        PreferenceHelper.putValue("dev_logout_user", activity.settingsFragment.logoutEnabled);
+        PreferenceHelper.putValue("dev_enforce_https", !activity.settingsFragment.httpsNotEnforced);
+        PreferenceHelper.putValue("dev_custom_url", activity.settingsFragment.customUrlPref.getText());
         if (this.logout) {
             AppUtils.logoutUser(activity.hostActivity, new View.OnClickListener() {
                 @Override

@@ -20,9 +20,9 @@ public class DeveloperOptionsListener implements CompoundButton.OnCheckedChangeL
         Log.e("dev options enabled", isChecked ? "yes" : "no");
         activity.devOptEnabled = isChecked;
         DeveloperSettingsFragment settingsFragment = activity.settingsFragment;
-        settingsFragment.stagingModePref.W(isChecked);
-        settingsFragment.logoutUserPref.W(isChecked);
-        settingsFragment.customUrlPref.W(false);
-        settingsFragment.enforceHttpsPref.W(false);
+        settingsFragment.stagingModePref.setEnabled(isChecked);
+        settingsFragment.logoutUserPref.setEnabled(isChecked);
+        settingsFragment.customUrlPref.setEnabled(false);
+        settingsFragment.enforceHttpsPref.setEnabled(false);
     }
 }

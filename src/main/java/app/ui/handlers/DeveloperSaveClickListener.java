@@ -23,7 +23,7 @@ public class DeveloperSaveClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The flag is read once, so the button label and the action given to the dialog always
         // agree.
-        boolean logoutUser = activity.settingsFragment.logoutUser;
+        boolean logoutUser = activity.settingsFragment.logoutEnabled;
         DialogFactory.showBottomDialogWithAction(
                 activity.hostActivity,
                 "Hi, " + AppCacheHelper.getCacheCode(activity.getApplicationContext()),

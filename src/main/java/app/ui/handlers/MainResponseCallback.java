@@ -28,8 +28,8 @@ public class MainResponseCallback implements ResultCallback
     @Override
     public void onSuccess(JSONObject result) {
         try {
-            // brandList is replaced with an empty list on every success, before any field is read.
-            BrandLandingPageActivity.brandList = new ArrayList<>();
+            // cachedCartItems is replaced with an empty list on every success, before any field is read.
+            BrandLandingPageActivity.cachedCartItems = new ArrayList<>();
             if (result.has("availability")) {
                 result.getInt("availability");
             }

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import app.network.ResultCallback;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.model.NavigationModels;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Builds the drawer and bottom navigation from the response, and shows the ticker when it has
@@ -28,10 +28,10 @@ public class NavigationResponseCallback implements ResultCallback
     @Override
     public void onSuccess(JSONObject result) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = true;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         String Data = result.toString();
-        activity.navigationModels = gson.c(Data, NavigationModels.class);
+        activity.navigationModels = gson.fromJson(Data, NavigationModels.class);
         List<NavigationModels.ListDataum> listdata = activity.navigationModels.listdata;
         // Layouts are matched case-insensitively and unknown ones are skipped. If several entries
         // share a layout, the fields keep the last entry's data.
@@ -53,7 +53,7 @@ public class NavigationResponseCallback implements ResultCallback
         // The ticker is only ever made visible here, never hidden, when it is absent or empty.
         if (activity.navigationModels.getTicker() != null && activity.navigationModels.getTicker().size() > 0) {
             activity.tickerLayout.setVisibility(View.VISIBLE);
-            activity.helper.showTicker(activity, activity.tickerLayout, activity.navigationModels.getTicker());
+            activity.helper.showSlider(activity, activity.tickerLayout, activity.navigationModels.getTicker());
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import app.prefs.AppUtils;
-import shared.support.base.util.LogUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.activity.ProductActivity;
 
 public class ProductShareListener implements View.OnClickListener {
@@ -64,7 +64,7 @@ public class ProductShareListener implements View.OnClickListener {
             shareIntent.putExtra(Intent.EXTRA_TEXT, txtTitle + "\n" + mMessage + "\n" + shareUrlTest);
             context.startActivity(Intent.createChooser(shareIntent, "Share URL"));
         } catch (Exception e) {
-            LogUtils.logError(e, e, "====", "shareTextUrl: ");
+            StringUtils.logError(e, e, "====", "shareTextUrl: ");
         }
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.common.util.AppUtils;
-import c.i.a.a.h.c_2.h_2;
+import app.util.AppUtils;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 import store.logastech.logas.logas.activity.CategoryActivity;
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
-public class SliderPageListener implements h_2 {
+public class SliderPageListener implements ViewPagerEx.OnPageChangeListener {
     public final ImageView imageView;
     public final HomeFeedModel.Listdata listData;
 
@@ -22,12 +22,12 @@ public class SliderPageListener implements h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         Log.e("slider_state", String.valueOf(state));
     }
 
     @Override
-    public void a(int position, float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
 
     }
 
@@ -36,7 +36,7 @@ public class SliderPageListener implements h_2 {
      * must be a valid index into listData.data.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         imageView.setVisibility(listData.data.get(position).video != null
                 && AppUtils.isNotEmpty(listData.data.get(position).video.path) ? View.VISIBLE : View.GONE);
     }

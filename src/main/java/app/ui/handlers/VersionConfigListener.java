@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import c.d.a.c.p.OnCompleteListener;
-import c.d.a.c.p.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import store.logastech.logas.logas.activity.MainActivity;
 
 /**
@@ -18,9 +18,9 @@ public final class VersionConfigListener implements OnCompleteListener
     }
 
     @Override
-    public final void a(Task completedTask)
+    public final void onComplete(Task completedTask)
     {
-        activity.remoteConfig.d("minimumAppVersionCode");
-        activity.remoteConfig.d("latestAppVersionCode");
+        activity.remoteConfig.getLong("minimumAppVersionCode");
+        activity.remoteConfig.getLong("latestAppVersionCode");
     }
 }

@@ -25,9 +25,8 @@ import app.core.AppConfig;
 import app.network.ApiRequest;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
-import app.prefs.AppUtils;
 import app.prefs.PreferenceHelper;
-import app.util.ValidationUtils;
+import app.util.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.model.apimodel.LocalityModel;
@@ -35,7 +34,7 @@ import store.logastech.logas.logas.model.apimodel.UserInfoModel;
 
 /**
  * Form for adding or editing one address. Form values are also kept in the PreferenceHelper keys
- * STREET, AREA, CITY, DISTRICT, STATE, PINCODE and COUNTRY, and t0 reloads the form from them.
+ * STREET, AREA, CITY, DISTRICT, STATE, PINCODE and COUNTRY, and onResume reloads the form from them.
  */
 public class AddressFormFragment extends Fragment {
 
@@ -79,7 +78,7 @@ public class AddressFormFragment extends Fragment {
      * one, then wires the listeners.
      */
     @Override
-    public View g0(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_update_address, container, false);
 
@@ -87,12 +86,12 @@ public class AddressFormFragment extends Fragment {
             // Clear first so values left by an earlier form do not carry over; a stored address
             // rewrites them further down.
             clearAddressPrefs();
-            profileDetails = AppUtils.getFlowValue(u(), "fv_user_profile_details");
-            fromCartFlag = AppUtils.getFlowValue(u(), "fv_address_flow_from_cart");
-            customerId = AppCacheHelper.getCacheId(G0());
+            profileDetails = AppUtils.getFlowValue(getActivity(), "fv_user_profile_details");
+            fromCartFlag = AppUtils.getFlowValue(getActivity(), "fv_address_flow_from_cart");
+            customerId = AppCacheHelper.getCacheId(requireContext());
 
-            String json = AppUtils.getFlowValue(u(), "fv_user_address_details");
-            if (ValidationUtils.isNotEmpty(json)) {
+            String json = AppUtils.getFlowValue(getActivity(), "fv_user_address_details");
+            if (AppUtils.isNotEmpty(json)) {
                 address = AppUtils.fromJson(json, UserInfoModel.Address.class);
             }
 
@@ -119,15 +118,15 @@ public class AddressFormFragment extends Fragment {
         areaEditLayout = rootView.findViewById(R.id.area_edit_ly);
         areaEditText = rootView.findViewById(R.id.area_et);
         linearLayout = rootView.findViewById(R.id.parent_ly);
-        Activity activity = CartActivity.instance;
+        Activity activity = CartActivity.activeInstance;
 
         // Any non-empty profile details flow value means editing. updateMode keeps this first
-        // answer, while t0 recomputes hasSavedAddress from prefs.
-        hasSavedAddress = ValidationUtils.isNotEmpty(profileDetails) ? true : false;
+        // answer, while onResume recomputes hasSavedAddress from prefs.
+        hasSavedAddress = AppUtils.isNotEmpty(profileDetails) ? true : false;
 
         updateMode = hasSavedAddress;
 
-        Boolean isFromCart = ValidationUtils.isNotEmpty(fromCartFlag);
+        Boolean isFromCart = AppUtils.isNotEmpty(fromCartFlag);
 
         ArrayList<String> area_array = new ArrayList<>();
         ArrayList<String> district_array = new ArrayList<>();
@@ -149,10 +148,10 @@ public class AddressFormFragment extends Fragment {
             // stays blank and no area fetch is sent.
             Log.e("addressAvail", address.toString());
             // Street falls back from shop_no_street_name to state, then to address_1.
-            streetValue = ValidationUtils.isNotEmpty(address.shop_no_street_name) ? address.shop_no_street_name : (ValidationUtils.isNotEmpty(address.state) ? address.state : address.address_1);
+            streetValue = AppUtils.isNotEmpty(address.shop_no_street_name) ? address.shop_no_street_name : (AppUtils.isNotEmpty(address.state) ? address.state : address.address_1);
             areaValue = address.areaname;
             // Prefers zone_name over state for the state field.
-            stateValue = ValidationUtils.isNotEmpty(address.zone_name) ? address.zone_name : address.state;
+            stateValue = AppUtils.isNotEmpty(address.zone_name) ? address.zone_name : address.state;
             String stateCode = address.zone_id;
             postcodeValue = address.postcode;
 
@@ -164,8 +163,8 @@ public class AddressFormFragment extends Fragment {
 
             // Stored coordinates win only when non-empty; otherwise the current AppConfig values
             // are kept.
-            latitude = ValidationUtils.isNotEmpty(address.lat) ? address.lat : latitude;
-            longitude = ValidationUtils.isNotEmpty(address.lng) ? address.lng : longitude;
+            latitude = AppUtils.isNotEmpty(address.lat) ? address.lat : latitude;
+            longitude = AppUtils.isNotEmpty(address.lng) ? address.lng : longitude;
 
             AppConfig.searchQuery = latitude;
             AppConfig.couponCode = longitude;
@@ -201,7 +200,7 @@ public class AddressFormFragment extends Fragment {
 
         pinCodeEditText.addTextChangedListener(new SearchTextWatcher(this));
 
-        // Set last. t0 reloads from prefs only while this is false, so the first t0 does not
+        // Set last. onResume reloads from prefs only while this is false, so the first onResume does not
         // overwrite the values just loaded.
         viewReady = true;
 
@@ -212,17 +211,17 @@ public class AddressFormFragment extends Fragment {
     public Dialog areaDialog = null;
 
     /**
-     * Marks the view stale so the next t0 refills the form from prefs.
+     * Marks the view stale so the next onResume refills the form from prefs.
      */
     @Override
-    public void p0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         viewReady = false;
     }
 
     @Override
-    public void t0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if (!viewReady) {
             Log.e("address", "resumed");
             Log.e("retrieveMapValues", "yes");
@@ -250,7 +249,7 @@ public class AddressFormFragment extends Fragment {
 
             areaTextView.setText(areaValue);
 
-            // The label follows updateMode, which was fixed in g0, not the hasSavedAddress value
+            // The label follows updateMode, which was fixed in onCreateView, not the hasSavedAddress value
             // just computed.
             continueButton.setText((updateMode ? "Update":"Add")+" Address");
 
@@ -288,7 +287,7 @@ public class AddressFormFragment extends Fragment {
     public void fetchAreas(String PIN) {
 
         // Only fetch when the pincode is present, changed and no request is running
-        if (!ValidationUtils.isNotEmpty(PIN) || (pincodeValue != null && pincodeValue.equals(PIN)) || fetchingAreas) {
+        if (!AppUtils.isNotEmpty(PIN) || (pincodeValue != null && pincodeValue.equals(PIN)) || fetchingAreas) {
             updateAreaText();
             return;
         }
@@ -301,18 +300,19 @@ public class AddressFormFragment extends Fragment {
         // this request returns.
         pincodeValue = PIN;
 
-        HashMap Params = c.a.a.a.a_2.r("pincode", PIN);
+        HashMap<String, String> Params = new HashMap<>();
+        Params.put("pincode", PIN);
         areaParentLayout.setVisibility(View.GONE);
 
-        new ApiRequest(u(), true, 1, ApiUrls.AREAS_URL, Params, new ResultCallback() {
+        new ApiRequest(getActivity(), true, 1, ApiUrls.AREAS_URL, Params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 Log.e("responseSuccess: ", response+"++==");
 
-                c.d.e.l builder = new c.d.e.l();
-                builder.g = true;
+                com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                builder.serializeNulls();
 
-                LocalityModel model = builder.a().c(response.toString(), LocalityModel.class);
+                LocalityModel model = builder.create().fromJson(response.toString(), LocalityModel.class);
 
                 ArrayList<LocalityModel.Locality> area_list = model.area_list;
 
@@ -355,7 +355,7 @@ public class AddressFormFragment extends Fragment {
      */
     public void updateAreaText() {
         String oldAreaLabel = defaultAreaLabel;
-        String compareAreaValue = ValidationUtils.isNotEmpty(areaValue) ? areaValue.trim().toLowerCase() : "";
+        String compareAreaValue = AppUtils.isNotEmpty(areaValue) ? areaValue.trim().toLowerCase() : "";
         if (areaList != null && areaList.size() > 0) {
             for (int l = 0; l < areaList.size(); l++) {
 
@@ -396,8 +396,8 @@ public class AddressFormFragment extends Fragment {
         params.put("customer_id", customerId);
         params.put("status", "1");
 
-        params.put("lat", ValidationUtils.isNotEmpty(latitude) ? latitude : "");
-        params.put("lng", ValidationUtils.isNotEmpty(longitude) ? longitude : "");
+        params.put("lat", AppUtils.isNotEmpty(latitude) ? latitude : "");
+        params.put("lng", AppUtils.isNotEmpty(longitude) ? longitude : "");
 
         params.put("shop_no_street_name", street);
 
@@ -405,18 +405,18 @@ public class AddressFormFragment extends Fragment {
 
         params.put("city", city);
 
-        params.put("district", ValidationUtils.isNotEmpty(district) ? district : "");
+        params.put("district", AppUtils.isNotEmpty(district) ? district : "");
 
         params.put("state", state);
 
-        params.put("country", ValidationUtils.isNotEmpty(country) ? country : "");
+        params.put("country", AppUtils.isNotEmpty(country) ? country : "");
 
         params.put("pincode", pincode);
 
         params.put("created_by", customerId);
 
         Log.e("Add Address = ", params.toString()+"");
-        new ApiRequest(u(), true, true, 1, ApiUrls.SAVE_ADDRESS_URL, params, new ResultCallback() {
+        new ApiRequest(getActivity(), true, true, 1, ApiUrls.SAVE_ADDRESS_URL, params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -424,8 +424,8 @@ public class AddressFormFragment extends Fragment {
                     // On success, prefs are cleared before leaving so the next form starts empty.
                     // On failure or error nothing happens and the form stays open.
                     clearAddressPrefs();
-                    Activity activity= CartActivity.instance;
-                    u().onBackPressed();
+                    Activity activity= CartActivity.activeInstance;
+                    getActivity().onBackPressed();
 
                 } catch (Exception e) {
                     e.printStackTrace();

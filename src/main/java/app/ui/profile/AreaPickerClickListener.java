@@ -25,8 +25,8 @@ public class AreaPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View vi) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.u());
-        LayoutInflater layoutInflater = fragment.u().getLayoutInflater();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getActivity());
+        LayoutInflater layoutInflater = fragment.getActivity().getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.secondary_card_dialog, null);
 
         alertDialogBuilder.setView(dialogView);
@@ -41,7 +41,7 @@ public class AreaPickerClickListener implements View.OnClickListener {
         TextView titleTv = dialogView.findViewById(R.id.title_tv);
         titleTv.setText("SELECT AREA");
 
-        CommonListAdapter commonListAdapter = new CommonListAdapter(fragment.x(), fragment.areaList);
+        CommonListAdapter commonListAdapter = new CommonListAdapter(fragment.getContext(), fragment.areaList);
         listView.setAdapter(commonListAdapter);
 
         listView.setOnItemClickListener(new AreaItemClickListener(this.fragment));

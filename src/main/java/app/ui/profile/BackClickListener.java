@@ -15,6 +15,6 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.u().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -17,8 +17,8 @@ public class BankDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.putFlowValue(profileFragment.u(), "fv_user_bank_details", AppUtils.toJson(profileFragment.userInfo));
-        ((ProfileActivity) profileFragment.u()).gotoFragment(4);
+        AppUtils.putFlowValue(profileFragment.getActivity(), "fv_user_bank_details", AppUtils.toJson(profileFragment.userInfo));
+        ((ProfileActivity) profileFragment.getActivity()).gotoFragment(4);
 
     }
 }

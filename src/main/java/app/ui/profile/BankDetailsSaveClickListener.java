@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.ApiUrls;
 import app.network.ApiRequest;
-import app.prefs.PrefUtils;
-import app.text.StringUtils;
 import app.util.AppUtils;
+import app.util.StringUtils;
 
 /**
  * Validates bank details in order (names, account number, IFSC) and posts them only if all pass.
@@ -25,13 +24,13 @@ public class BankDetailsSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String bankName = StringUtils.getText(host.bankNameInput);
-        String accountName = StringUtils.getText(host.accountNameInput);
-        String accountNumber = StringUtils.getText(host.accountNumberInput);
-        String ifsc = StringUtils.getText(host.ifscInput);
+        String bankName = StringUtils.getText(host.bankNameEdit);
+        String accountName = StringUtils.getText(host.accountNameEdit);
+        String accountNumber = StringUtils.getText(host.accountNumberEdit);
+        String ifsc = StringUtils.getText(host.ifscEdit);
         // Bank name and account name are required; failing either stops before any other check.
-        if (AppUtils.validateRequired(host.u(), bankName, "Bank name") && AppUtils.validateRequired(host.u(), accountName, "Account Name")) {
-            FragmentActivity activity = host.u();
+        if (AppUtils.validateRequired(host.getActivity(), bankName, "Bank name") && AppUtils.validateRequired(host.getActivity(), accountName, "Account Name")) {
+            FragmentActivity activity = host.getActivity();
             boolean valid = true;
             String accountMessage = "";
             // Account number must be non-empty and at least nine characters; no upper limit or
@@ -44,7 +43,7 @@ public class BankDetailsSaveClickListener implements View.OnClickListener {
                 AppUtils.showToast(activity, accountMessage);
             }
             if (valid) {
-                FragmentActivity ifscActivity = host.u();
+                FragmentActivity ifscActivity = host.getActivity();
                 boolean mode = true;
                 // matches() needs the whole string: four letters, then six or seven letters or
                 // digits, so 10–11 characters, lowercase allowed. "ABCD0123456" passes;
@@ -58,13 +57,13 @@ public class BankDetailsSaveClickListener implements View.OnClickListener {
                 }
                 if (mode) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("customer_id", PrefUtils.getStoredPhone());
+                    map.put("customer_id", AppUtils.getStoredPhone());
                     map.put("bank_name", bankName);
                     map.put("account_name", accountName);
                     map.put("account_no", accountNumber);
                     map.put("ifsc_code", ifsc);
                     // The response is handled by ProfileBackCallback.
-                    new ApiRequest(host.u(), true, true, 1, ApiUrls.BANK_UPDATE, map, new ProfileBackCallback(host));
+                    new ApiRequest(host.getActivity(), true, true, 1, ApiUrls.BANK_UPDATE, map, new ProfileBackCallback(host));
                 }
             }
         }

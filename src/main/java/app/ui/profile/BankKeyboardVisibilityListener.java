@@ -14,15 +14,15 @@ public class BankKeyboardVisibilityListener implements ViewTreeObserver.OnGlobal
     @Override
     public void onGlobalLayout() {
         // A large gap between root and layout height means the soft keyboard is open
-        int i = host.parentLayout.getRootView().getHeight() - host.parentLayout.getHeight();
+        int i = host.parentView.getRootView().getHeight() - host.parentView.getHeight();
         // 250 is in raw pixels, so the threshold covers a different physical size per screen
-        // density. The footer hides while the keyboard is up and returns when it closes.
+        // density. The profile icon hides while the keyboard is up and returns when it closes.
         if (i > 250) {
             Log.e("heightdiff", i + "--");
-            host.footerView.setVisibility(View.GONE);
+            host.profileIcon.setVisibility(View.GONE);
         } else {
             Log.e("heightdiff", i + "--");
-            host.footerView.setVisibility(View.VISIBLE);
+            host.profileIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import app.prefs.AppUtils;
-import util.TextUtil;
+import app.util.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.UserInfoModel;
 
@@ -38,10 +37,10 @@ public class BankUpdateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bank_update, container, false);
-        String userInfoString = AppUtils.getFlowValue(u(), "fv_user_profile_details");
+        String userInfoString = AppUtils.getFlowValue(getActivity(), "fv_user_profile_details");
         Log.e("getIntents: ", userInfoString + "+++");
         // userInfo is parsed only when the stored value is non-empty; otherwise it stays null.
-        if (TextUtil.isNotEmpty(userInfoString)) {
+        if (AppUtils.isNotEmpty(userInfoString)) {
             userInfo = (UserInfoModel) AppUtils.fromJson(userInfoString, UserInfoModel.class);
         }
         parentView = v.findViewById(R.id.parent_ly);
@@ -52,7 +51,7 @@ public class BankUpdateFragment extends Fragment {
         accountNumberEdit = v.findViewById(R.id.acc_no_et);
         ifscEdit = v.findViewById(R.id.ifsc_code_et);
         proceedLayout = v.findViewById(R.id.proceed_ly);
-        parentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener2(this));
+        parentView.getViewTreeObserver().addOnGlobalLayoutListener(new BankKeyboardVisibilityListener(this));
         Map bankInfo = userInfo.bank_info;
         Log.e("bank_info", bankInfo.toString());
 

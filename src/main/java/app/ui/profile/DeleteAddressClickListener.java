@@ -36,6 +36,6 @@ public class DeleteAddressClickListener implements View.OnClickListener {
         params.put("customer_id", AppUtils.getStoredPhone());
 
         Log.e("Delete Address pramas", " = " + params);
-        new ApiRequest(fragment.u(), true, 1, ApiUrls.deleteAddressUrl, params, new DeleteAddressCallback(fragment, dialog));
+        new ApiRequest(fragment.getActivity(), true, 1, ApiUrls.deleteAddressUrl, params, new DeleteAddressCallback(fragment, dialog));
     }
 }

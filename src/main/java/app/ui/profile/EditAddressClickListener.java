@@ -32,10 +32,10 @@ public class EditAddressClickListener implements View.OnClickListener {
             PreferenceHelper.putValue("0", "0");
             // A non-empty profile details value makes AddressFormFragment enter update mode. The
             // JSON below is what the form parses into its address.
-            AppUtils.putFlowValue(holder.profileFragment.u(), "fv_user_profile_details", "1");
-            AppUtils.putFlowValue(holder.profileFragment.u(), "fv_user_address_details", AppUtils.toJson(address));
+            AppUtils.putFlowValue(holder.profileFragment.getActivity(), "fv_user_profile_details", "1");
+            AppUtils.putFlowValue(holder.profileFragment.getActivity(), "fv_user_address_details", AppUtils.toJson(address));
             AppConfig.addressDetailsKey = AppUtils.toJson(address);
-            ((ProfileActivity) holder.profileFragment.u()).gotoFragment(3);
+            ((ProfileActivity) holder.profileFragment.getActivity()).gotoFragment(3);
         } else {
             // With GPS off, location settings are requested and the form is not opened.
             ProfileFragment.requestLocationSettings(holder.profileFragment);

@@ -16,6 +16,6 @@ public class InvertedFlagListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         owner.permission = !isChecked ? 1 : 0;
-        ProfileUpdateFragment.updateWhatsappPermission(owner);
+        ProfileUpdateFragment.showBannerItems(owner);
     }
 }

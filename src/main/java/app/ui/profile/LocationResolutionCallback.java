@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
 
-import c.d.a.c.e.k.Result;
-import app.network.ResultCallback;
-import c.d.a.c.i.LocationSettingsResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationSettingsResult;
 
 /**
  * Acts only on the settings-check status. Codes other than 6 are ignored.
@@ -19,16 +19,16 @@ public class LocationResolutionCallback implements ResultCallback {
     }
 
     @Override
-    public void a(Result apiResult) {
+    public void onResult(Result apiResult) {
         LocationSettingsResult result = (LocationSettingsResult) apiResult;
-        Status status = result.c_4;
+        Status status = result.getStatus();
 
         // 6: the settings can be fixed by showing the system resolution dialog
-        if (status.d == 6) {
+        if (status.getStatusCode() == 6) {
             try {
                 // 1000 is the request code the resolution result comes back with. A failure to
                 // start the dialog is swallowed.
-                status.startResolutionForResult(profileFragment.u(), 1000);
+                status.startResolutionForResult(profileFragment.getActivity(), 1000);
             } catch (IntentSender.SendIntentException e) {
             }
         }

@@ -3,7 +3,7 @@ package app.ui.profile;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Result;
-import app.network.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 
@@ -19,13 +19,13 @@ public class LocationResultCallback implements ResultCallback {
 
     @Override
     public void onResult(Result locationSettingsResult) {
-        final Status status = ((LocationSettingsResult) locationSettingsResult).c_4;
+        final Status status = ((LocationSettingsResult) locationSettingsResult).getStatus();
         // 6: the user has to resolve the settings in a system dialog
-        if (status.d == 6) {
+        if (status.getStatusCode() == 6) {
             try {
                 // The user's choice comes back with request code 1000. If the intent cannot be
                 // sent, nothing is shown and nothing is retried.
-                status.startResolutionForResult(fragment.u(), 1000);
+                status.startResolutionForResult(fragment.getActivity(), 1000);
             } catch (IntentSender.SendIntentException ignored) {
             }
         }

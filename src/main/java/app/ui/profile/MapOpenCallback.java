@@ -13,7 +13,7 @@ public class MapOpenCallback implements Condition {
     @Override
     public boolean isSatisfied() {
         owner.waitingForMap = false;
-        owner.startActivity(new Intent(owner.u(), MapsActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), MapsActivity.class));
         return true;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.core.AppConfig;
 import app.dialog.DialogFactory;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import store.logastech.logas.logas.activity.MapsActivity;
 
@@ -35,10 +35,10 @@ public class MapOpenClickListener implements View.OnClickListener {
             // MapOpenCallback or DismissCallback clears it.
             if (fragment.hasSavedAddress) {
                 fragment.waitingForMap = true;
-                DialogFactory.buildBottomDialog(fragment.u(), "Opening Map !!!", message, "Continue", new MapOpenCallback(fragment), new DismissCallback(fragment));
+                DialogFactory.buildBottomDialog(fragment.getActivity(), "Opening Map !!!", message, "Continue", new MapOpenCallback(fragment), new DismissCallback(fragment));
             } else {
                 fragment.waitingForMap = false;
-                fragment.startActivity(new Intent(fragment.u(), MapsActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), MapsActivity.class));
             }
         }
     }

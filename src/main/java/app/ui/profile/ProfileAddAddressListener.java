@@ -25,8 +25,8 @@ public class ProfileAddAddressListener implements View.OnClickListener {
         if (profileFragment.gpsEnabled) {
             AppConfig.profileDetailsKey = "NewAddressFlow";
             // Clears any profile details left by an earlier flow before screen 3 opens.
-            AppUtils.putFlowValue(profileFragment.u(), "fv_user_profile_details", "");
-            ((ProfileActivity) profileFragment.u()).gotoFragment(3);
+            AppUtils.putFlowValue(profileFragment.getActivity(), "fv_user_profile_details", "");
+            ((ProfileActivity) profileFragment.getActivity()).gotoFragment(3);
         } else {
             ProfileFragment.requestLocationSettings(profileFragment);
         }

@@ -17,7 +17,7 @@ public class ProfileBackCallback implements ResultCallback {
 
         @Override
         public void onSuccess(JSONObject result) {
-            fragment.u().onBackPressed();
+            fragment.getActivity().onBackPressed();
         }
 
         @Override

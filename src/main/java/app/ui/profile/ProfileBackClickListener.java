@@ -14,6 +14,6 @@ public class ProfileBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.u().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -34,6 +34,6 @@ public class ProfileDeleteAddressListener implements View.OnClickListener {
         params.put("customer_id", AppUtils.getStoredPhone());
 
         // This call passes one more boolean than the checkout screen's delete request.
-        new ApiRequest(profileFragment.u(), true, true, 1, ApiUrls.deleteAddressUrl, params, new ProfileDeleteCallback(profileFragment, dialog));
+        new ApiRequest(profileFragment.getActivity(), true, true, 1, ApiUrls.deleteAddressUrl, params, new ProfileDeleteCallback(profileFragment, dialog));
     }
 }

@@ -17,9 +17,9 @@ public class ProfileDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.putFlowValue(profileFragment.u(), "fv_user_profile_details", AppUtils.toJson(profileFragment.userInfo));
+        AppUtils.putFlowValue(profileFragment.getActivity(), "fv_user_profile_details", AppUtils.toJson(profileFragment.userInfo));
 
-        ((ProfileActivity) profileFragment.u()).gotoFragment(2);
+        ((ProfileActivity) profileFragment.getActivity()).gotoFragment(2);
 
     }
 }

@@ -31,20 +31,19 @@ import org.json.JSONObject;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.UserInfoModel;
 
-import common.util.StringUtils;
-import c.d.a.c.e.ConnectionResult;
-import c.d.a.c.e.k.GoogleApiClient;
-import c.d.a.c.i.LocationServices;
-import c.d.a.c.i.LocationSettingsRequest;
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
-import shared.util.AppUtils;
+import app.util.StringUtils;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import app.util.AppUtils;
 import app.core.ApiUrls;
 import app.network.ApiRequest;
 import app.network.HttpApiTask;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
-import app.prefs.PreferenceUtils;
 
 public class ProfileFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public RecyclerView addressRecyclerView;
@@ -65,20 +64,20 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
      * goes to LocationResolutionCallback.
      */
     public static void requestLocationSettings(ProfileFragment profileFragment) {
-        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(profileFragment.u());
-        builder.a(LocationServices.a);
-        builder.b(profileFragment);
-        builder.c(profileFragment);
-        GoogleApiClient apiClient = builder.d();
-        apiClient.d();
-        LocationRequest locationRequest = LocationRequest.b1();
-        locationRequest.e1(100);
-        locationRequest.d1(30000L);
-        locationRequest.c1(5000L);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(profileFragment.getActivity());
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(profileFragment);
+        builder.addOnConnectionFailedListener(profileFragment);
+        GoogleApiClient apiClient = builder.build();
+        apiClient.connect();
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(30000L);
+        locationRequest.setFastestInterval(5000L);
         ArrayList arrayList = new ArrayList();
         arrayList.add(locationRequest);
         // Check the device location settings; the callback asks the user to change them if needed
-        LocationServices.c.a(apiClient, new LocationSettingsRequest(arrayList, true, true, null)).b(new LocationResolutionCallback(profileFragment));
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).setNeedBle(true).build()).setResultCallback(new LocationResolutionCallback(profileFragment));
     }
 
     /**
@@ -87,38 +86,38 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
      */
     public static void updateWhatsappPermission(ProfileFragment profileFragment){
         ArrayList<NameValuePair> nameValuePairList = new ArrayList<>();
-        nameValuePairList.add(new BasicNameValuePair("mobile_no", AppCacheHelper.getMobileNumber(profileFragment.G0())));
-        nameValuePairList.add(new BasicNameValuePair("customer_id", AppCacheHelper.getCustomerId(profileFragment.G0())));
+        nameValuePairList.add(new BasicNameValuePair("mobile_no", AppCacheHelper.getCacheDetail(profileFragment.requireContext())));
+        nameValuePairList.add(new BasicNameValuePair("customer_id", AppCacheHelper.getCacheId(profileFragment.requireContext())));
         nameValuePairList.add(new BasicNameValuePair("permission", String.valueOf(profileFragment.whatsappPermission)));
-        new HttpApiTask(profileFragment.u(), false, false, true, nameValuePairList, ApiUrls.whatsappPermissionUrl, new EmptyApiCallback(profileFragment));
+        new HttpApiTask(profileFragment.getActivity(), false, false, true, nameValuePairList, ApiUrls.whatsappPermissionUrl, new EmptyApiCallback(profileFragment));
     }
 
     public void checkGpsEnabled() {
-        locationManager = (LocationManager) x().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
-     * Called from both g0 and t0. userInfoLoading drops a call made while an earlier request is
+     * Called from both onCreateView and onResume. userInfoLoading drops a call made while an earlier request is
      * still pending, and all three callbacks clear it.
      */
     public void fetchUserInfo() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("customer_id", PreferenceUtils.getCustomerId());
+        hashMap.put("customer_id", AppUtils.getCustomerId());
         if(!userInfoLoading){
             userInfoLoading = true;
-            new ApiRequest(u(), true, true, 1, ApiUrls.userInfoUrl, hashMap, new ResultCallback() {
+            new ApiRequest(getActivity(), true, true, 1, ApiUrls.userInfoUrl, hashMap, new ResultCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     Log.i("getUserInfo", response.toString());
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.g = true;
-                    Gson gson = gsonBuilder.a();
+                    gsonBuilder.serializeNulls();
+                    Gson gson = gsonBuilder.create();
                     userInfo = gson.fromJson(response.toString(), UserInfoModel.class);
                     Log.i("getUserInfo: bank info", userInfo.bank_info.toString());
                     // Caches the parsed profile as JSON under "fv_user_profile_details" before any
                     // view is touched.
-                    PreferenceUtils.putString(u(), "fv_user_profile_details", PreferenceUtils.toJson(userInfo));
+                    AppUtils.putFlowValue(getActivity(), "fv_user_profile_details", AppUtils.toJson(userInfo));
                     UserInfoModel userData = userInfo;
                     userNameText.setText(AppUtils.getOrDefault(userData.firstname, "--"));
                     businessNameText.setText(AppUtils.getOrDefault(userData.businessname, "--"));
@@ -140,14 +139,14 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                     if (userData.address.size() >= 2)
                         addAddressLayout.setVisibility(View.GONE);
                     else addAddressLayout.setVisibility(View.VISIBLE);
-                    addressRecyclerView.setAdapter(new AddressAdapter(u(), userData.address));
+                    addressRecyclerView.setAdapter(new AddressAdapter(getActivity(), userData.address));
                     // The radio buttons are rebuilt on every successful load, so repeated fetches
                     // replace them instead of stacking more.
                     whatsappPermissionGroup.removeAllViews();
-                    enableRadioButton = new RadioButton(u());
+                    enableRadioButton = new RadioButton(getActivity());
                     enableRadioButton.setText("Enable");
                     whatsappPermissionGroup.addView(enableRadioButton);
-                    disableRadioButton = new RadioButton(u());
+                    disableRadioButton = new RadioButton(getActivity());
                     disableRadioButton.setText("Disable");
                     whatsappPermissionGroup.addView(disableRadioButton);
                     // The checked state is set before the listeners are attached, so this initial
@@ -176,7 +175,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every view is looked up before fetchUserInfo runs, because its success handler writes
         // into them.
         View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
@@ -197,7 +196,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
         whatsappPermissionGroup = view.findViewById(R.id.whatsapp_permission);
         editAccountLayout = view.findViewById(R.id.edit_account);
         fetchUserInfo();
-        addressRecyclerView.setLayoutManager(new LinearLayoutManager(u()));
+        addressRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         StringUtils.configureRecyclerView(addressRecyclerView);
         addAddressLayout.setOnClickListener(new ProfileAddAddressListener(this));
         editAccountLayout.setOnClickListener(new ProfileDetailsClickListener(this));
@@ -207,8 +206,8 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
     }
 
     @Override
-    public void t0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         fetchUserInfo();
     }
 
@@ -217,17 +216,17 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
      * events.
      */
     @Override
-    public void o(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void j(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void l(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -235,6 +234,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
      * Keeps the list it is given rather than a copy, and its size is the item count.
      */
     public class AddressAdapter extends RecyclerView.Adapter {
+        public ProfileFragment profileFragment = ProfileFragment.this;
         public LayoutInflater inflater;
         public ArrayList<UserInfoModel.Address> addresses;
 
@@ -244,12 +244,12 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
         }
 
         @Override
-        public RecyclerView.ViewHolder e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new AddressViewHolder(inflater.inflate(R.layout.item_address_info, viewGroup, false));
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             AddressViewHolder addressViewHolder = (AddressViewHolder) viewHolder;
             UserInfoModel.Address address = addresses.get(i);
             // The formatted form is used only when both street and area are non-null. City,
@@ -267,7 +267,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return addresses.size();
         }
 

@@ -7,9 +7,8 @@ import java.util.HashMap;
 
 import app.core.ApiUrls;
 import app.network.ApiRequest;
-import app.prefs.PrefUtils;
-import app.text.StringUtils;
 import app.util.AppUtils;
+import app.util.StringUtils;
 
 /**
  * Validates the profile form and posts it; nothing is sent if any check fails.
@@ -33,18 +32,18 @@ public class ProfileSaveClickListener implements View.OnClickListener {
         String gstNumber = StringUtils.getText(fragment.gstNumberInput);
         Log.e("CustomJsonObjectRequest", "gst_number: " + gstNumber);
         Log.e("CustomJsonObjectRequest", "is_gst: " + !AppUtils.isNotEmpty(gstNumber));
-        Log.e("CustomJsonObjectRequest", "is_gst: " + (AppUtils.isNotEmpty(gstNumber) && AppUtils.validateGstNumber(fragment.u(), gstNumber)));
+        Log.e("CustomJsonObjectRequest", "is_gst: " + (AppUtils.isNotEmpty(gstNumber) && AppUtils.validateGstNumber(fragment.getActivity(), gstNumber)));
         // The && chain short-circuits, so later checks are skipped once one fails. Alternate
         // number is optional, but a non-empty value must pass the same minimum-length check.
-        if (AppUtils.validateRequired(fragment.u(), name, "Name") && AppUtils.validateRequired(fragment.u(), businessName, "Business name") && AppUtils.validateEmail(fragment.u(), email) && AppUtils.validateMinLength(fragment.u(), phone, "Mobile number") && (!AppUtils.isNotEmpty(alternatePhone) || AppUtils.validateMinLength(fragment.u(), alternatePhone, "Alternate number"))) {
+        if (AppUtils.validateRequired(fragment.getActivity(), name, "Name") && AppUtils.validateRequired(fragment.getActivity(), businessName, "Business name") && AppUtils.validateEmail(fragment.getActivity(), email) && AppUtils.validateMinLength(fragment.getActivity(), phone, "Mobile number") && (!AppUtils.isNotEmpty(alternatePhone) || AppUtils.validateMinLength(fragment.getActivity(), alternatePhone, "Alternate number"))) {
             boolean mode = true;
             // An empty GST number is accepted; a non-empty one must pass validateGstNumber.
-            if (AppUtils.isNotEmpty(gstNumber) && !(AppUtils.isNotEmpty(gstNumber) && AppUtils.validateGstNumber(fragment.u(), gstNumber))) { mode = false; }
+            if (AppUtils.isNotEmpty(gstNumber) && !(AppUtils.isNotEmpty(gstNumber) && AppUtils.validateGstNumber(fragment.getActivity(), gstNumber))) { mode = false; }
             if (mode) {
                 Log.e("CustomJsonObjectRequest", "profile updating");
                 HashMap<String, String> map = new HashMap<>();
                 // customer_id carries the stored phone value, as in the bank save.
-                map.put("customer_id", PrefUtils.getStoredPhone());
+                map.put("customer_id", AppUtils.getStoredPhone());
                 map.put("name", name);
                 map.put("email", email);
                 map.put("businessname", businessName);
@@ -52,7 +51,7 @@ public class ProfileSaveClickListener implements View.OnClickListener {
                 map.put("telephone", phone);
                 map.put("telephone2", alternatePhone);
                 // Only a successful response leaves the screen, via ProfileUpdateCallback.
-                new ApiRequest(fragment.u(), true, true, 1, ApiUrls.PROFILE_UPDATE, map, new ProfileUpdateCallback(fragment));
+                new ApiRequest(fragment.getActivity(), true, true, 1, ApiUrls.PROFILE_UPDATE, map, new ProfileUpdateCallback(fragment));
             }
         }
     }

@@ -15,7 +15,7 @@ public class ProfileUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json) { fragment.u().onBackPressed(); }
+    public void onSuccess(JSONObject json) { fragment.getActivity().onBackPressed(); }
 
     @Override
     public void onFailure(JSONObject json) { }

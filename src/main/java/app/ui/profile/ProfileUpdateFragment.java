@@ -22,9 +22,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import app.core.ApiUrls;
 import app.network.HttpApiTask;
-import app.prefs.PrefUtils;
-import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
+import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.UserInfoModel;
 
@@ -55,18 +54,18 @@ public class ProfileUpdateFragment extends Fragment {
         data.add(new BasicNameValuePair("mobile_no", PreferenceHelper.readString("USER_PHONE")));
         data.add(new BasicNameValuePair("customer_id", PreferenceHelper.readString("USER_CUSTOMER_ID")));
         data.add(new BasicNameValuePair("permission", String.valueOf(fragment.permission)));
-        new HttpApiTask(fragment.u(), false, false, true, data, ApiUrls.WHATSAPP_PERMISSION, new EmptyResponseListener(fragment));
+        new HttpApiTask(fragment.getActivity(), false, false, true, data, ApiUrls.WHATSAPP_PERMISSION, new EmptyResponseListener(fragment));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_profile_update, container, false);
-        String userDetails = PrefUtils.getFlowValue(u(), "fv_user_profile_details");
+        String userDetails = AppUtils.getFlowValue(getActivity(), "fv_user_profile_details");
         Log.e("getIntents: ", userDetails + "+++");
         // Precondition: a stored profile must exist, since userInfo is dereferenced below without
         // a null check.
-        if (AppUtils.isNotEmpty(userDetails)) { userInfo = (UserInfoModel) PrefUtils.fromJson(userDetails, UserInfoModel.class); }
+        if (AppUtils.isNotEmpty(userDetails)) { userInfo = (UserInfoModel) AppUtils.fromJson(userDetails, UserInfoModel.class); }
         backButton = view.findViewById(R.id.back_iv);
         profileImage = view.findViewById(R.id.profile_iv);
         businessNameInput = view.findViewById(R.id.business_name_et);
@@ -92,10 +91,10 @@ public class ProfileUpdateFragment extends Fragment {
         // The radio buttons are built in code, so existing children are removed first to avoid
         // duplicates when the view is recreated.
         whatsappPermissionGroup.removeAllViews();
-        enableButton = new RadioButton(u());
+        enableButton = new RadioButton(getActivity());
         enableButton.setText("Enable");
         whatsappPermissionGroup.addView(enableButton);
-        disableButton = new RadioButton(u());
+        disableButton = new RadioButton(getActivity());
         disableButton.setText("Disable");
         whatsappPermissionGroup.addView(disableButton);
         // Exactly one button starts checked, mirroring whatsapp_notify_permission.

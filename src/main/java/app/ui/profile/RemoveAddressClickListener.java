@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.UserInfoModel;
 
@@ -27,9 +29,9 @@ public class RemoveAddressClickListener implements View.OnClickListener {
         UserInfoModel.Address address = this.address;
 
         {
-            c.d.a.d.h.d_2 sheetDialog = new c.d.a.d.h.d_2(profileFragment.u());
+            BottomSheetDialog sheetDialog = new BottomSheetDialog(profileFragment.getActivity());
 
-            View viewToSet = profileFragment.u().getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
+            View viewToSet = profileFragment.getActivity().getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
             sheetDialog.setContentView(viewToSet);
 
             TextView messageTv = viewToSet.findViewById(R.id.title_content_tv);

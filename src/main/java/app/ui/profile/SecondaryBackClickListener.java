@@ -12,6 +12,6 @@ public class SecondaryBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Back arrow on the address selection screen acts like a system back press.
-        host.u().onBackPressed();
+        host.getActivity().onBackPressed();
     }
 }

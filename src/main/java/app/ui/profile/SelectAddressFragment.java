@@ -37,7 +37,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import common.StringUtils;
+import app.util.StringUtils;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceHelper;
 import app.core.ApiUrls;
@@ -73,16 +73,16 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
     public static void requestLocationSettings(SelectAddressFragment fragment) {
         // A new client is built on every call, and it is the client handed to the settings check
         // below.
-        final GoogleApiClient client = new GoogleApiClient.Builder(fragment.u()).addApi(LocationServices.a).addConnectionCallbacks(fragment).addOnConnectionFailedListener(fragment).d();
-        client.d();
-        final LocationRequest request = LocationRequest.b1();
-        request.e1(100);
-        request.d1(30000L);
-        request.c1(5000L);
+        final GoogleApiClient client = new GoogleApiClient.Builder(fragment.getActivity()).addApi(LocationServices.API).addConnectionCallbacks(fragment).addOnConnectionFailedListener(fragment).build();
+        client.connect();
+        final LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setInterval(30000L);
+        request.setFastestInterval(5000L);
         // The only entry is the location request configured above. The outcome goes to
         // LocationResultCallback, which may show the system dialog.
-        LocationSettingsRequest settingsRequest = new LocationSettingsRequest(new ArrayList<>(Collections.singleton(request)), true, true, null);
-        LocationServices.c.checkLocationSettings(client, settingsRequest).setResultCallback(new LocationResultCallback(fragment));
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(new ArrayList<>(Collections.singleton(request))).setAlwaysShow(true).setNeedBle(true).build();
+        LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest).setResultCallback(new LocationResultCallback(fragment));
 
     }
 
@@ -90,27 +90,27 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
      * Checks only the GPS provider; if only the network provider is on, gpsEnabled stays false.
      */
     public void readGpsState() {
-        locationManager = (LocationManager) x().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
     }
 
     /**
-     * Fetches the user info and rebuilds the address list from scratch. Runs on create, on t0, and
+     * Fetches the user info and rebuilds the address list from scratch. Runs on create, on onResume, and
      * after a delete or a selection succeeds.
      */
     public void loadAddresses() {
         HashMap<String, String> params = new HashMap<>();
         params.put("customer_id", AppUtils.getStoredPhone());
 
-        new ApiRequest(u(), true, 1, ApiUrls.userInfoUrl, params, new ResultCallback() {
+        new ApiRequest(getActivity(), true, 1, ApiUrls.userInfoUrl, params, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 // A new list on every load, so rows from an earlier response never linger.
                 addresses = new ArrayList<>();
                 final GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.g = true;
-                Gson gson = gsonBuilder.a();
+                gsonBuilder.serializeNulls();
+                Gson gson = gsonBuilder.create();
 
                 userInfo = gson.fromJson(result.toString(), UserInfoModel.class);
                 Log.e("responseAddress ", result + "====");
@@ -131,7 +131,7 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
                 }
 
                 // A fresh adapter over the new list replaces the old one instead of notifying it.
-                recyclerView.setAdapter(new AddressAdapter(u()));
+                recyclerView.setAdapter(new AddressAdapter(getActivity()));
             }
 
             // Failures and errors leave the current list as it was.
@@ -153,13 +153,13 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
 
         // Both branches send the same request with code 1, so the rationale check does not change
         // what happens.
-        if (ContextCompat.checkSelfPermission(u(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(u(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ActivityCompat.requestPermissions(u(),
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
             } else {
-                ActivityCompat.requestPermissions(u(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         }
@@ -167,10 +167,10 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
 
         recyclerView = v.findViewById(R.id.recycler_view);
         checkoutText = v.findViewById(R.id.checkout_tv);
-        AppUtils.setupToolbar(u(), "Delivery Address");
+        AppUtils.setupToolbar(getActivity(), "Delivery Address");
 
         loadAddresses();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(u());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         StringUtils.setupRecyclerView(recyclerView);
         checkoutText.setOnClickListener(new SecondaryBackClickListener(this));
@@ -181,11 +181,11 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
     }
 
     /**
-     * Reloads the addresses each time t0 runs, in addition to the load in onCreateView.
+     * Reloads the addresses each time onResume runs, in addition to the load in onCreateView.
      */
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         loadAddresses();
     }
 
@@ -263,11 +263,11 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
 
                                 // These values mark a new address reached from the cart; the edit
                                 // branch stores "1" and the address JSON instead.
-                                AppUtils.putFlowValue(u(), "fv_address_flow_from_cart", "cart_flow");
+                                AppUtils.putFlowValue(getActivity(), "fv_address_flow_from_cart", "cart_flow");
 
-                                AppUtils.putFlowValue(u(), "fv_user_profile_details", "");
+                                AppUtils.putFlowValue(getActivity(), "fv_user_profile_details", "");
 
-                                ((CartActivity) u()).showFragment(6);
+                                ((CartActivity) getActivity()).gotoFragment(6);
 
                             } else {
 
@@ -281,7 +281,7 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
                     UserInfoModel.Address address = (UserInfoModel.Address) recyclerViewType.getData();
                     // Status "2" marks the currently selected address
                     if (address.status.equals("2")) {
-                        addressHolder.radioIcon.setImageDrawable(M().getDrawable(R.drawable.selected_on));
+                        addressHolder.radioIcon.setImageDrawable(getResources().getDrawable(R.drawable.selected_on));
                         addressHolder.radioIcon.setColorFilter(AppConfig.blueColor, PorterDuff.Mode.SRC_IN);
                         addressHolder.editLayout.setVisibility(View.VISIBLE);
 
@@ -298,7 +298,7 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
                             addressHolder.addressText.setText(address.address_1);
                         }
                     } else {
-                        addressHolder.radioIcon.setImageDrawable(M().getDrawable(R.drawable.selected_off));
+                        addressHolder.radioIcon.setImageDrawable(getResources().getDrawable(R.drawable.selected_off));
                         addressHolder.radioIcon.setColorFilter(AppConfig.titleGreyColor, PorterDuff.Mode.SRC_IN);
                         addressHolder.editLayout.setVisibility(View.GONE);
 
@@ -335,13 +335,13 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
 
                                 AppConfig.addressDetailsKey = AppUtils.toJson(address);
 
-                                AppUtils.putFlowValue(u(), "fv_address_flow_from_cart", "cart_flow");
+                                AppUtils.putFlowValue(getActivity(), "fv_address_flow_from_cart", "cart_flow");
 
-                                AppUtils.putFlowValue(u(), "fv_user_profile_details", "1");
+                                AppUtils.putFlowValue(getActivity(), "fv_user_profile_details", "1");
 
-                                AppUtils.putFlowValue(u(), "fv_user_address_details", AppUtils.toJson(address));
+                                AppUtils.putFlowValue(getActivity(), "fv_user_address_details", AppUtils.toJson(address));
 
-                                ((CartActivity) u()).showFragment(6);
+                                ((CartActivity) getActivity()).gotoFragment(6);
 
                             } else {
 
@@ -353,8 +353,8 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
                     addressHolder.removeText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final BottomSheetDialog dialog = new BottomSheetDialog(u());
-                            final View dialogView = u().getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
+                            final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+                            final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.common_bottom_dialog, null);
                             dialog.setContentView(dialogView);
                             final TextView contentView = dialogView.findViewById(R.id.title_content_tv);
                             final TextView titleView = dialogView.findViewById(R.id.title_tv);
@@ -383,14 +383,14 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
                             params.put("address_id", address.address_id);
                             params.put("city_id", AppUtils.getStoredUserId());
 
-                            new ApiRequest(u(), true, 1, ApiUrls.updateAddressUrl, params, new AddressUpdateCallback(SelectAddressFragment.this));
+                            new ApiRequest(getActivity(), true, 1, ApiUrls.updateAddressUrl, params, new AddressUpdateCallback(SelectAddressFragment.this));
                         }
                     });
             }
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return addresses.size();
         }
 

@@ -3,7 +3,7 @@ package app.ui.profile;
 import android.util.Log;
 import android.view.View;
 
-import app.util.ValidationUtils;
+import app.util.AppUtils;
 
 /**
  * Reads the form, swaps in the typed area for "others", checks that each field is filled, and
@@ -19,13 +19,13 @@ public class SubmitAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String streetText = c.a.a.a.a_2.F(fragment.streetEditText);
+        String streetText = fragment.streetEditText.getText().toString();
 
-        String cityText = c.a.a.a.a_2.F(fragment.cityEditText);
+        String cityText = fragment.cityEditText.getText().toString();
 
-        String pinCodeText = c.a.a.a.a_2.F(fragment.pinCodeEditText);
+        String pinCodeText = fragment.pinCodeEditText.getText().toString();
 
-        String stateText = c.a.a.a.a_2.F(fragment.stateEditText);
+        String stateText = fragment.stateEditText.getText().toString();
 
         // Area comes from areaValue, not the displayed label. A null value becomes "" and fails
         // the Area check.
@@ -40,15 +40,15 @@ public class SubmitAddressClickListener implements View.OnClickListener {
             // state. Later checks are not run.
             boolean validForm =
 
-                    ValidationUtils.validateRequired(fragment.u(), streetText, "Street") &&
+                    AppUtils.validateRequired(fragment.getActivity(), streetText, "Street") &&
 
-                            ValidationUtils.validateRequired(fragment.u(), areaText, "Area") &&
+                            AppUtils.validateRequired(fragment.getActivity(), areaText, "Area") &&
 
-                            ValidationUtils.validateRequired(fragment.u(), cityText, "City") &&
+                            AppUtils.validateRequired(fragment.getActivity(), cityText, "City") &&
 
-                            ValidationUtils.validateRequired(fragment.u(), pinCodeText, "Pincode") &&
+                            AppUtils.validateRequired(fragment.getActivity(), pinCodeText, "Pincode") &&
 
-                            ValidationUtils.validateRequired(fragment.u(), stateText, "State");
+                            AppUtils.validateRequired(fragment.getActivity(), stateText, "State");
 
             Log.e("form submit: ", "is_valid: " + (validForm?"yes":"no"));
 

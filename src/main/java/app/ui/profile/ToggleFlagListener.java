@@ -16,6 +16,6 @@ public class ToggleFlagListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         owner.permission = isChecked ? 1 : 0;
-        ProfileUpdateFragment.updateWhatsappPermission(owner);
+        ProfileUpdateFragment.showBannerItems(owner);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import b.m.b.FragmentActivity;
-import common.util.StringUtils;
-import shared.util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import app.util.StringUtils;
+import app.util.AppUtils;
 import app.core.ApiUrls;
 import app.network.ApiRequest;
 
@@ -44,9 +44,9 @@ public class AddAddressSubmitListener implements View.OnClickListener {
         }
         Log.e("CustomJsonObjectRequest", "gst_number: " + gstNumber);
         Log.e("CustomJsonObjectRequest", "is_gst: " + !AppUtils.isNotEmpty(gstNumber));
-        Log.e("CustomJsonObjectRequest", "is_gst: " + (AppUtils.isNotEmpty(gstNumber) && AppUtils.validateGstNumber(fragment.u(), gstNumber)));
-        if (AppUtils.validateRequired(fragment.u(), name, "Name") && AppUtils.validateRequired(fragment.u(), businessName, "Business name") && AppUtils.validateEmail(fragment.u(), email)) {
-            FragmentActivity activity = fragment.u();
+        Log.e("CustomJsonObjectRequest", "is_gst: " + (AppUtils.isNotEmpty(gstNumber) && AppUtils.validateGstNumber(fragment.getActivity(), gstNumber)));
+        if (AppUtils.validateRequired(fragment.getActivity(), name, "Name") && AppUtils.validateRequired(fragment.getActivity(), businessName, "Business name") && AppUtils.validateEmail(fragment.getActivity(), email)) {
+            FragmentActivity activity = fragment.getActivity();
             boolean pincodeValid;
             String message;
             // An empty pincode or one under 6 characters fails with a toast. Longer input passes,
@@ -60,8 +60,8 @@ public class AddAddressSubmitListener implements View.OnClickListener {
             }
             if (AppUtils.isNotEmpty(message) && !pincodeValid)
                 AppUtils.showToast(activity, message);
-            if (pincodeValid && AppUtils.validateRequired(fragment.u(), fragment.selectedArea, "Area")) {
-                FragmentActivity gstActivity = fragment.u();
+            if (pincodeValid && AppUtils.validateRequired(fragment.getActivity(), fragment.selectedArea, "Area")) {
+                FragmentActivity gstActivity = fragment.getActivity();
                 boolean gstValid;
                 String msg;
                 String gst = AppUtils.isNotEmpty(gstNumber) ? gstNumber : "optional";
@@ -96,7 +96,7 @@ public class AddAddressSubmitListener implements View.OnClickListener {
                     hashMap.put("telephone2", alternativeNumber);
                     hashMap.put("area", fragment.selectedArea);
                     hashMap.put("token", "");
-                    new ApiRequest(fragment.u(), true, false, 1, ApiUrls.signUpUrl, hashMap, new SignUpCallback(fragment));
+                    new ApiRequest(fragment.getActivity(), true, false, 1, ApiUrls.signUpUrl, hashMap, new SignUpCallback(fragment));
                 }
             }
         }

@@ -11,7 +11,7 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only calls u() on the fragment and uses nothing it returns.
-        fragment.u();
+        // Only calls getActivity() on the fragment and uses nothing it returns.
+        fragment.getActivity();
     }
 }

@@ -10,9 +10,9 @@ public class CloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * The click only calls u() on the fragment; nothing else happens here.
+     * The click only calls getActivity() on the fragment; nothing else happens here.
      */
     @Override public void onClick(View v) {
-        fragment.u();
+        fragment.getActivity();
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import store.logastech.logas.logas.model.apimodel.LocalityModel;
 import app.network.ResultCallback;
 
@@ -20,8 +20,8 @@ public class LocalityListCallback implements ResultCallback {
     public void onSuccess(JSONObject res) {
         Log.e("responseSuccess: ", res + "++==");
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = true;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         LocalityModel localityModel = gson.fromJson(res.toString(), LocalityModel.class);
         // Each areaname is appended to stateNames in list order. Earlier entries stay, and an
         // empty list adds nothing.

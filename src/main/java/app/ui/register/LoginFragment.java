@@ -25,8 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.core.ApiUrls;
-import app.prefs.AppUtils;
-import common.util.TextChecks;
+import app.util.AppUtils;
 import store.logastech.logas.logas.App;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.LoginUserModel;
@@ -86,7 +85,7 @@ public class LoginFragment extends Fragment {
         logoImage.setOnClickListener(new BackClickListener(this));
         // Prefills the number saved by UserCheckCallback, so returning to this screen keeps it.
         // The field is empty otherwise.
-        mobileField.setText(TextChecks.isNotEmpty(AppUtils.getFlowValue(getActivity(), "mobile_number")) ? AppUtils.getFlowValue(getActivity(), "mobile_number") : "");
+        mobileField.setText(AppUtils.isNotEmpty(AppUtils.getFlowValue(getActivity(), "mobile_number")) ? AppUtils.getFlowValue(getActivity(), "mobile_number") : "");
         SpannableString spannableString = new SpannableString("I agree to the Terms & Conditions");
         // Characters 15..33 cover "Terms & Conditions"
         TermsOfServiceSpan termsOfServiceSpan = new TermsOfServiceSpan(this);

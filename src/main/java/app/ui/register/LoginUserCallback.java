@@ -15,10 +15,10 @@ public class LoginUserCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONObject response) {
         try {
-            c.d.e.l builder = new c.d.e.l();
-            builder.g = true;
-            c.d.e.k parser = builder.a();
-            fragment.loginUser = parser.c(response.toString(), LoginUserModel.class);
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.serializeNulls();
+            com.google.gson.Gson parser = builder.create();
+            fragment.loginUser = parser.fromJson(response.toString(), LoginUserModel.class);
             fragment.startResendTimer();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package app.ui.register;
 
 import android.Manifest;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,6 +24,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -31,9 +34,8 @@ import org.apache.http.message.BasicNameValuePair;
 import app.core.ApiUrls;
 import app.dialog.ViewUtils;
 import app.network.HttpApiTask;
-import app.prefs.AppUtils;
 import app.prefs.SmsRetrieverReceiver;
-import common.util.TextChecks;
+import app.util.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.LoginUserModel;
 
@@ -65,9 +67,10 @@ public class OtpFragment extends Fragment {
     public LoginUserModel loginUser;
     public TextView whatsappText;
     public int permission = 1;
+    public SmsRetrieverReceiver smsReceiver;
 
     public OtpFragment() {
-        new SmsRetrieverReceiver();
+        smsReceiver = new SmsRetrieverReceiver();
     }
 
     /**
@@ -80,7 +83,7 @@ public class OtpFragment extends Fragment {
         // permission starts at 1 and is sent as its decimal string, e.g. "1".
         requestParams.add(new BasicNameValuePair("permission", String.valueOf(fragment.permission)));
         new HttpApiTask(fragment.getActivity(), false, false, true, requestParams, ApiUrls.OTP_REQUEST_URL,
-                new OtpRequestCallback(fragment));
+                new NoOpCallback(fragment));
     }
 
     public void startResendTimer() {
@@ -111,7 +114,7 @@ public class OtpFragment extends Fragment {
         // A missing or unparsable "user_model" leaves loginUser null. The WhatsApp check below
         // allows for that.
         try {
-            if (TextChecks.isNotEmpty(AppUtils.getFlowValue(getActivity(), "user_model"))) {
+            if (AppUtils.isNotEmpty(AppUtils.getFlowValue(getActivity(), "user_model"))) {
                 loginUser = (LoginUserModel) AppUtils.fromJson(AppUtils.getFlowValue(getActivity(), "user_model"), LoginUserModel.class);
             }
         } catch (Exception exception) {
@@ -124,6 +127,10 @@ public class OtpFragment extends Fragment {
         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
+        // The OTP SMS comes back through the user-consent prompt: smsReceiver hands it to
+        // RegisterActivity with request code 200.
+        activity.registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+        SmsRetriever.getClient(activity).startSmsUserConsent(null);
 
         mobileNumberText = fragmentView.findViewById(R.id.mobile_number_tv);
         continueText = fragmentView.findViewById(R.id.continue_tv);
@@ -164,11 +171,11 @@ public class OtpFragment extends Fragment {
         otpField6.setOnKeyListener(new OtpKeyListener(5));
         // The WhatsApp opt-in is shown only while the user has not granted it yet
         whatsappLayout.setVisibility(loginUser != null && loginUser.whatsapp_notify_permission != null
-                && TextChecks.isNotEmpty(loginUser.whatsapp_notify_permission)
+                && AppUtils.isNotEmpty(loginUser.whatsapp_notify_permission)
                 && !loginUser.whatsapp_notify_permission.equals("true") ? View.VISIBLE : View.GONE);
         parentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener2(this, parentView));
         mobileNumber = AppUtils.getFlowValue(getActivity(), "mobile_number");
-        if (TextChecks.isNotEmpty(mobileNumber)) {
+        if (AppUtils.isNotEmpty(mobileNumber)) {
             mobileNumberText.setText("Enter 6-digit verification code sent to\n+91 " + mobileNumber + " over SMS");
         }
         // The countdown restarts each time the view is created.
@@ -180,6 +187,12 @@ public class OtpFragment extends Fragment {
         whatsappText.setOnClickListener(new WhatsappClickListener(this));
         continueText.setOnClickListener(new OtpSubmitListener(this));
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(smsReceiver);
     }
 
     public class OtpKeyListener implements View.OnKeyListener {

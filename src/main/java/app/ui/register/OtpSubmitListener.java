@@ -11,7 +11,7 @@ import app.core.AppConfig;
 import app.prefs.AppCacheHelper;
 import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
@@ -38,11 +38,11 @@ public class OtpSubmitListener implements View.OnClickListener {
         otpBuilder.append(digit5);
         otpBuilder.append(digit6);
         String enteredOtp = otpBuilder.toString();
-        Activity activity = this.fragment.u();
+        Activity activity = this.fragment.getActivity();
         if (AppUtils.validateRequired(activity, digit6, "Pls enter Valid OTP")) {
             boolean isNewUser = false;
             if (this.fragment.loginUser.otp_code == null || this.fragment.loginUser.otp_code.isEmpty() || this.fragment.loginUser.otp_code.size() <= 0 || !this.fragment.loginUser.otp_code.contains(enteredOtp)) {
-                AppUtils.showToast(this.fragment.u(), "OTP Not Valid");
+                AppUtils.showToast(this.fragment.getActivity(), "OTP Not Valid");
                 return;
             }
             if (AppUtils.isNotEmpty(this.fragment.loginUser.user_status) && this.fragment.loginUser.user_status.toLowerCase().equals("new user")) {
@@ -63,7 +63,7 @@ public class OtpSubmitListener implements View.OnClickListener {
             pendingLog.append("is_pending: ");
             pendingLog.append(isPending ? "Yes" : "No");
             Log.e("otpCheck", pendingLog.toString());
-            AppCacheHelper.saveCache(this.fragment.G0(), this.fragment.loginUser.customer_id, null, null, null, null, this.fragment.loginUser.city_id, this.fragment.loginUser.user_status, this.fragment.loginUser.approved, null, null);
+            AppCacheHelper.saveCache(this.fragment.requireContext(), this.fragment.loginUser.customer_id, null, null, null, null, this.fragment.loginUser.city_id, this.fragment.loginUser.user_status, this.fragment.loginUser.approved, null, null);
             String customerId = this.fragment.loginUser.customer_id;
             Bundle bundle = new Bundle();
             bundle.putString("customer_id", customerId);

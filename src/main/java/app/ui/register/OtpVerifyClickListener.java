@@ -32,6 +32,6 @@ public class OtpVerifyClickListener implements View.OnClickListener {
         fragment.timerLayout.setVisibility(View.VISIBLE);
         fragment.resendLayout.setVisibility(View.GONE);
 
-        HttpApiTask httpApiTask = new HttpApiTask(fragment.u(), true, false, true, nameValuePairs, ApiUrls.otpVerifyUrl, new LoginUserCallback(fragment));
+        HttpApiTask httpApiTask = new HttpApiTask(fragment.getActivity(), true, false, true, nameValuePairs, ApiUrls.otpVerifyUrl, new LoginUserCallback(fragment));
     }
 }

@@ -28,7 +28,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         if (mobileNumber.length() == 10) {
             try {
                 // A failure to open the dialog is logged and otherwise ignored.
-                ViewUtils.showProgressDialog(fragment.F0());
+                ViewUtils.showProgressDialog(fragment.requireActivity());
             } catch (Exception ignored) {
                 Log.e("FragmentLogin", "Error - Activity null");
             }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.core.ApiUrls;
 import app.network.ApiRequest;
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 public class PincodeTextWatcher implements TextWatcher {
     public final RegisterFragment fragment;
@@ -34,7 +34,7 @@ public class PincodeTextWatcher implements TextWatcher {
             fragment.stateNames = new ArrayList<>();
 
             HashMap<String, String> params = StringUtils.mapOf("pincode", charSequence.toString());
-            new ApiRequest(fragment.u(), true, false, 1, ApiUrls.AREA_BY_PINCODE, params, new PincodeCallback(fragment));
+            new ApiRequest(fragment.getActivity(), true, false, 1, ApiUrls.AREA_BY_PINCODE, params, new LocalityListCallback(fragment));
         } else {
             fragment.areaTextView.setText("Select Area");
             fragment.areaParentLayout.setVisibility(View.GONE);

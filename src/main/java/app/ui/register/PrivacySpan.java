@@ -15,6 +15,6 @@ public class PrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        fragment.startActivity(new Intent(fragment.u(), CommonWebViewActivity.class).putExtra("web_url", "http://company.example/privacy").putExtra("toolbar_title", "Privacy Policy"));
+        fragment.startActivity(new Intent(fragment.getActivity(), CommonWebViewActivity.class).putExtra("web_url", "http://company.example/privacy").putExtra("toolbar_title", "Privacy Policy"));
     }
 }

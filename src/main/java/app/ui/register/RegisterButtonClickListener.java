@@ -13,6 +13,6 @@ public class RegisterButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((RegisterActivity) fragment.u()).gotoFragment(2);
+        ((RegisterActivity) fragment.getActivity()).gotoFragment(2);
     }
 }

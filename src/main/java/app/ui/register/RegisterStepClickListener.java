@@ -15,6 +15,6 @@ public class RegisterStepClickListener implements View.OnClickListener {
      * The host must be a RegisterActivity or the cast throws ClassCastException.
      */
     @Override public void onClick(View v) {
-        ((RegisterActivity) fragment.u()).gotoFragment(2);
+        ((RegisterActivity) fragment.getActivity()).gotoFragment(2);
     }
 }

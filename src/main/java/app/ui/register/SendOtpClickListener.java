@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import b.m.b.FragmentActivity;
-import common.util.StringUtils;
-import shared.util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import app.util.StringUtils;
+import app.util.AppUtils;
 import app.core.ApiUrls;
 import app.network.HttpApiTask;
 
@@ -24,11 +24,11 @@ public class SendOtpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String mobileNumber = StringUtils.textOf(fragment.mobileField);
         // Nothing is sent when the length check fails.
-        if (AppUtils.validateMinLength(fragment.u(), mobileNumber, "Mobile number")) {
+        if (AppUtils.validateMinLength(fragment.getActivity(), mobileNumber, "Mobile number")) {
             LoginFragment fragment1 = fragment;
             ArrayList<NameValuePair> arrayList = new ArrayList<>();
             arrayList.add(new BasicNameValuePair("mobile_no", mobileNumber));
-            FragmentActivity activity = fragment1.u();
+            FragmentActivity activity = fragment1.getActivity();
             // Only mobile_no is sent. The same activity and number go to UserCheckCallback with
             // the fragment, so the reply is handled against the number that was checked.
             new HttpApiTask(activity, true, false, true, arrayList, ApiUrls.checkUserUrl, new UserCheckCallback(fragment1, activity, mobileNumber));

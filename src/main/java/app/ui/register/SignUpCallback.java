@@ -22,14 +22,14 @@ public class SignUpCallback implements ResultCallback {
             String customerId = response.getString("customer_id");
             String user_status = response.getString("user_status");
             String approved = response.getString("approved");
-            b.m.b.o activity = this.fragment.u();
+            androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
             Bundle bundle = new Bundle();
             bundle.putString("customer_id", customerId);
             bundle.putString("method", "phone_no");
             AnalyticsEvents.logEvent(activity, "sign_up", bundle);
-            AppCacheHelper.saveCache(this.fragment.G0(), customerId, null, null, null, null, null, user_status, approved, null, null);
+            AppCacheHelper.saveCache(this.fragment.requireContext(), customerId, null, null, null, null, null, user_status, approved, null, null);
             this.fragment.proceedLayout.setClickable(true);
-            ((RegisterActivity) this.fragment.u()).gotoFragment(4);
+            ((RegisterActivity) this.fragment.getActivity()).gotoFragment(4);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,8 +2,8 @@ package app.ui.register;
 
 import org.json.JSONObject;
 
-import c.d.e.Gson;
-import c.d.e.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import store.logastech.logas.logas.model.apimodel.StateModel;
 import app.network.ResultCallback;
 
@@ -17,8 +17,8 @@ public class StateListCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONObject res) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = true;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         StateModel stateModel = gson.fromJson(res.toString(), StateModel.class);
         // Names are appended in state_list order, so cityNames matches states index for index.
         // Existing entries are kept.

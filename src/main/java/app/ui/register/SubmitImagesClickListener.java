@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.core.ApiUrls;
 import app.network.ApiClient;
-import app.network.model.ImageAttachment;
+import app.network.Prefs.ImageAttachment;
 import app.util.AppUtils;
 
 public class SubmitImagesClickListener implements View.OnClickListener {

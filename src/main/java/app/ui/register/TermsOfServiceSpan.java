@@ -17,6 +17,6 @@ public class TermsOfServiceSpan extends ClickableSpan {
     public void onClick(View textView) {
         // The page address and title are passed under the extras keys "web_url" and
         // "toolbar_title".
-        fragment.startActivity(new Intent(fragment.u(), CommonWebViewActivity.class).putExtra("web_url", "http://app.example/terms").putExtra("toolbar_title", "Terms of Service"));
+        fragment.startActivity(new Intent(fragment.getActivity(), CommonWebViewActivity.class).putExtra("web_url", "http://app.example/terms").putExtra("toolbar_title", "Terms of Service"));
     }
 }

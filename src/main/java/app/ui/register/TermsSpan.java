@@ -15,6 +15,6 @@ public class TermsSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        fragment.startActivity(new Intent(fragment.u(), CommonWebViewActivity.class).putExtra("web_url", "http://company.example/terms").putExtra("toolbar_title", "Terms of Service"));
+        fragment.startActivity(new Intent(fragment.getActivity(), CommonWebViewActivity.class).putExtra("web_url", "http://company.example/terms").putExtra("toolbar_title", "Terms of Service"));
     }
 }

@@ -9,10 +9,9 @@ import org.json.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.network.ResultCallback;
-import app.prefs.AppUtils;
 import app.prefs.PreferenceHelper;
 import app.dialog.DialogFactory;
-import common.util.TextChecks;
+import app.util.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.RegisterActivity;
 import store.logastech.logas.logas.model.apimodel.ConfigModel;
@@ -67,24 +66,24 @@ public class UserCheckCallback implements ResultCallback {
             // A login_status of 0 or below means disabled, and an approved value below 0 means
             // rejected. For example, login_status "0" is disabled, approved "-1" is rejected, and
             // approved "0" is not.
-            boolean isDisabled = TextChecks.isNotEmpty(fragment.loginUser.login_status)
+            boolean isDisabled = AppUtils.isNotEmpty(fragment.loginUser.login_status)
                     && Integer.parseInt(fragment.loginUser.login_status) <= 0;
-            boolean isRejected = TextChecks.isNotEmpty(fragment.loginUser.approved)
+            boolean isRejected = AppUtils.isNotEmpty(fragment.loginUser.approved)
                     && Integer.parseInt(fragment.loginUser.approved) < 0;
             Log.e("checkUserExist", "is_disabled: (" + String.valueOf(Integer.parseInt(fragment.loginUser.login_status)) + ") " + (isDisabled ? "Yes" : "No"));
             Log.e("checkUserExist", "is_rejected: (" + String.valueOf(Integer.parseInt(fragment.loginUser.approved)) + ") " + (isRejected ? "Yes" : "No"));
             // Server-supplied messages win when present. Otherwise the title comes from the flag,
             // e.g. "ACCOUNT DISABLED!!!".
             String titleMessage = fragment.loginUser.messages != null
-                    && TextChecks.isNotEmpty(fragment.loginUser.messages.title)
+                    && AppUtils.isNotEmpty(fragment.loginUser.messages.title)
                     ? fragment.loginUser.messages.title
                     : ("Account " + (isDisabled ? "Disabled" : "Rejected") + "!!!").toUpperCase();
             String disabledMessage = fragment.loginUser.messages != null
-                    && TextChecks.isNotEmpty(fragment.loginUser.messages.disabled)
+                    && AppUtils.isNotEmpty(fragment.loginUser.messages.disabled)
                     ? fragment.loginUser.messages.disabled
                     : "Your account has been disabled";
             String rejectedMessage = fragment.loginUser.messages != null
-                    && TextChecks.isNotEmpty(fragment.loginUser.messages.rejected)
+                    && AppUtils.isNotEmpty(fragment.loginUser.messages.rejected)
                     ? fragment.loginUser.messages.rejected
                     : "Your account has been rejected";
             Log.e("checkUserExist", "msg_title: " + titleMessage);

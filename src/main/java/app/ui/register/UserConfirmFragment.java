@@ -43,12 +43,12 @@ public class UserConfirmFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_confirm, container, false);
-        u().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         try {
             // customerId stays null when the cached id is empty or reading it throws; the requests
             // below then send a null customer_id.
-            if(AppUtils.isNotEmpty(AppCacheHelper.getCacheId(G0()))) {
-                customerId = AppCacheHelper.getCacheId(G0());
+            if(AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext()))) {
+                customerId = AppCacheHelper.getCacheId(requireContext());
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class UserConfirmFragment extends Fragment {
         HashMap<String, String> postMap = new HashMap<>();
         postMap.put("customer_id", customerId);
 
-        ApiRequest customerDetailsRequest = new ApiRequest(u(), true, false, 1, ApiUrls.customerDetailsUrl, postMap, new MessageCallback(this));
+        ApiRequest customerDetailsRequest = new ApiRequest(getActivity(), true, false, 1, ApiUrls.customerDetailsUrl, postMap, new MessageCallback(this));
 
         verifyUser();
 
@@ -82,11 +82,11 @@ public class UserConfirmFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("customer_id", customerId);
                 bundle.putString("method", "crm");
-                AnalyticsEvents.logEvent(u(), "user_verification", bundle);
+                AnalyticsEvents.logEvent(getActivity(), "user_verification", bundle);
                 PreferenceHelper.putValue("USER_ACTIVE", true);
-                Intent intent = new Intent(u(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
-                u().finish();
+                getActivity().finish();
             }
 
             @Override
@@ -101,7 +101,7 @@ public class UserConfirmFragment extends Fragment {
                     if (toast != null) {
                         toast.cancel();
                     }
-                    AppUtils.toast = Toast.makeText(u(), "Your account is under verification. You will be notified once your gets activated.", Toast.LENGTH_LONG);
+                    AppUtils.toast = Toast.makeText(getActivity(), "Your account is under verification. You will be notified once your gets activated.", Toast.LENGTH_LONG);
                     AppUtils.toast.show();
                 }
                 toastShown = true;
@@ -114,6 +114,6 @@ public class UserConfirmFragment extends Fragment {
             }
         };
 
-        ApiRequest customerDetailsRequest = new ApiRequest(u(), true, false, 1, ApiUrls.verifyUserUrl, postMap, resultCallback);
+        ApiRequest customerDetailsRequest = new ApiRequest(getActivity(), true, false, 1, ApiUrls.verifyUserUrl, postMap, resultCallback);
     }
 }

@@ -47,10 +47,8 @@ import app.prefs.AppCacheHelper;
 import app.prefs.CameraCaptureClickListener;
 import app.prefs.DismissClickListener;
 import app.prefs.GalleryPickClickListener;
-import app.prefs.ImageSizes;
-import app.prefs.PreferenceHelper;
-import app.prefs.SessionManager;
 import app.util.AppUtils;
+import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -126,7 +124,7 @@ public class UserVerificationFragment extends Fragment {
             }
 
             // Tries the coarsest sampling first and stops at the first decode at least
-            // ImageSizes.MIN_WIDTH wide. BitmapFactory rounds sample sizes down to a power of two,
+            // AppUtils.MIN_WIDTH wide. BitmapFactory rounds sample sizes down to a power of two,
             // so 5 and 3 act as 4 and 2; a 4000-px-wide photo decodes at 1000 px on the first
             // pass. If none qualifies, the full-size decode from size 1 is kept.
             int[] sampleMethod = {5, 3, 2, 1};
@@ -147,7 +145,7 @@ public class UserVerificationFragment extends Fragment {
                 Log.d("TAG", options.inSampleSize + " sample method bitmap ... " + selectedImage.getWidth() + " " + selectedImage.getHeight());
                 Log.d("TAG", "resizer: new bitmap width " + sampleMethod[i] + "= " + selectedImage.getWidth());
 
-                if (selectedImage.getWidth() >= ImageSizes.MIN_WIDTH)
+                if (selectedImage.getWidth() >= AppUtils.MIN_WIDTH)
                     break;
             }
         }
@@ -239,7 +237,7 @@ public class UserVerificationFragment extends Fragment {
                         activity.getResources().getDrawable(R.drawable.alert),
                         title,
                         (isDisabled ? msgDisabled : msgRejected),
-                        "Logout", view -> SessionManager.logoutUser(activity, v -> {
+                        "Logout", view -> AppUtils.logoutUser(activity, v -> {
                             activity.startActivity(new Intent(activity, LandingScreen.class));
                             alertDialog.dismiss();
                         })
@@ -332,7 +330,7 @@ public class UserVerificationFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("customer_id", customerId);
                 bundle.putString("method", "crm");
-                AnalyticsEvents.logEvent(u(), "user_verification", bundle);
+                AnalyticsEvents.logEvent(getActivity(), "user_verification", bundle);
                 PreferenceHelper.putValue("USER_ACTIVE", true);
                 boolean autoUpdate = AppConfig.autoUpdateEnabled;
 
@@ -375,12 +373,12 @@ public class UserVerificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_verification, container, false);
-        activity = u();
+        activity = getActivity();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         try {
             // An empty cached id is normalized to null. If reading the cache throws, customerId
             // also stays null.
-            customerId = AppCacheHelper.getCacheId(G0());
+            customerId = AppCacheHelper.getCacheId(requireContext());
             if(!AppUtils.isNotEmpty(customerId)) {
                 customerId = null;
             }

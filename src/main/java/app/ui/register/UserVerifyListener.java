@@ -15,10 +15,10 @@ public class UserVerifyListener implements JsonCallback {
     @Override
     public void onSuccess(JSONObject response) {
         try {
-            c.d.e.l builder = new c.d.e.l();
-            builder.g = true;
-            c.d.e.k parser = builder.a();
-            owner.verifyModel = parser.c(response.toString(), UserVerifyModel.class);
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.serializeNulls();
+            com.google.gson.Gson parser = builder.create();
+            owner.verifyModel = parser.fromJson(response.toString(), UserVerifyModel.class);
             this.owner.showApprovalStatus();
 
             this.owner.startCountdown();

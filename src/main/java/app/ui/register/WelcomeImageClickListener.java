@@ -11,6 +11,6 @@ public class WelcomeImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.u();
+        fragment.getActivity();
     }
 }

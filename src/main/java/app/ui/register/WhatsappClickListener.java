@@ -14,6 +14,6 @@ public class WhatsappClickListener implements View.OnClickListener {
     @Override public void onClick(final View v) {
             // loginUser must already be set; its whatsapp_support value is passed along with the
             // "whatsapp" action.
-            DialogFactory.handleAction(fragment.u(), "whatsapp", fragment.loginUser.whatsapp_support, "whatsapp");
+            DialogFactory.handleAction(fragment.getActivity(), "whatsapp", fragment.loginUser.whatsapp_support, "whatsapp");
     }
 }

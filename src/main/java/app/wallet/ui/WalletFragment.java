@@ -26,7 +26,7 @@ import app.core.AppConfig;
 import app.network.CustomJsonRequest;
 import app.prefs.AppCacheHelper;
 import app.prefs.AppUtils;
-import helper.StringUtils;
+import app.util.StringUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.WalletModel;
 
@@ -119,7 +119,7 @@ public class WalletFragment extends Fragment {
         isNotHome = !AppConfig.localeTag.equals("home");
         if (isNotHome) {
             String apptitle = "My Wallet";
-            AppUtils.getAppVersion(getActivity(), apptitle);
+            AppUtils.setupToolbar(getActivity(), apptitle);
         }
         customerId = AppCacheHelper.getCacheId(requireActivity());
 

@@ -15,11 +15,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.prefs.AppUtils;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.activity.MyWalletActivity;
 import store.logastech.logas.logas.model.apimodel.WalletModel;
-import util.TextUtil;
+import app.util.AppUtils;
 
 /**
  * Terms screen that repeats the wallet balance header from a WalletModel stored as JSON under
@@ -48,7 +47,7 @@ public class WalletTermsFragment extends Fragment {
 
         // Everything below reads wallet, so this screen must only open after fv_return_details
         // holds a non-empty value.
-        if (TextUtil.isNotEmpty(pendingReturn)) {
+        if (AppUtils.isNotEmpty(pendingReturn)) {
             wallet = AppUtils.fromJson(pendingReturn, WalletModel.class);
 
         }

@@ -9,11 +9,11 @@ import android.util.Log;
 
 import app.core.UpdateLogger;
 
-import c.d.a.d.a_2;
-import c.d.a.e.a.a.d_2;
-import c.d.a.e.a.a.i_2;
-import c.d.a.e.a.h.c_2;
-import c.d.a.e.a.h.o;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 public class App extends Application {
 
@@ -26,22 +26,10 @@ public class App extends Application {
         Log.i("shopfrontAppUpdate", "initiated");
 
         //App Update Init
-        d_2 appUpdateManager;
-        // Check and creation share one lock, so a_2.a is created only once even if several threads
-        // reach here together.
-        synchronized (a_2.class) {
-            if (a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to this Application object if getApplicationContext() returns null.
-                i_2 updateModule = new i_2(applicationContext == null ? this : applicationContext);
-                a_2.e0(updateModule, i_2.class);
-                a_2.a = new d_2(updateModule);
-            }
-            appUpdateManager = a_2.a;
-        }
-        o<c.d.a.e.a.a.a_2> appUpdateInfoTask = appUpdateManager.f.a().a();
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         final UpdateLogger updateLogger = UpdateLogger.INSTANCE;
-        appUpdateInfoTask.a(c_2.a, updateLogger);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateLogger);
 
         //Initialize Notification Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

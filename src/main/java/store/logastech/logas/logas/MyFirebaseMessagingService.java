@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import c.d.d.q.s;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.util.AppUtils;
 
@@ -14,36 +13,36 @@ import org.json.JSONObject;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void f(s message) {//Called when message is received.
+    public void onMessageReceived(RemoteMessage message) {//Called when message is received.
 
         try {
-            String from = message.c_4.getString("from");//message from
+            String from = message.getFrom();//message from
 
             Log.e("fcm_msg", "From: " + from);
 
             String fcmData = "";
 
             String dataPayload = "";
-            // The entries of b1() are passed on as JSON text in the link extra, which PushHandler
+            // The entries of getData() are passed on as JSON text in the link extra, which PushHandler
             // uses when the notification has no link of its own.
-            if (message.b1().size() > 0) { //Foreground
-                JSONObject jsonObject = new JSONObject(message.b1());
+            if (message.getData().size() > 0) { //Foreground
+                JSONObject jsonObject = new JSONObject(message.getData());
                 dataPayload = jsonObject.toString();
                 Log.e("fcm_msg_frontend", "");
             }
 
-            if (message.c1() != null) { //Background
-                s.b_2 notification = message.c1();
+            if (message.getNotification() != null) { //Background
+                RemoteMessage.Notification notification = message.getNotification();
 
-                String title = notification.a;
-                String description = notification.b;
-                String icon = notification.c;
+                String title = notification.getTitle();
+                String description = notification.getBody();
+                String icon = notification.getIcon();
                 Uri imageUrl = null;
 
-                if (notification.d != null) {
-                    imageUrl = Uri.parse(notification.d);
+                if (notification.getImageUrl() != null) {
+                    imageUrl = notification.getImageUrl();
                 }
-                Uri clickAction = notification.e;
+                Uri clickAction = notification.getLink();
                 // Every field is set, with "" standing in for null, so PushHandler always gets all
                 // five keys.
                 JSONObject jsonObject = new JSONObject();
@@ -63,8 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
 
-            // fcmData is filled only from c1(). A message without it starts no service, even when
-            // b1() has entries.
+            // fcmData is filled only from getNotification(). A message without it starts no service,
+            // even when getData() has entries.
             if (AppUtils.isNotEmpty(fcmData)) {
                 Intent w = new Intent(MyFirebaseMessagingService.this, PushHandler.class);
                 w.putExtra("push_data", fcmData);
@@ -81,12 +80,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called when a new token is issued.
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
         Log.e("fcm_token", "Refreshed token received");
     }
 
     @Override
-    public void e() {
+    public void onDeletedMessages() {
 
     }
 }

@@ -14,10 +14,10 @@ import android.os.IBinder;
 import android.os.StrictMode;
 import android.util.Log;
 
-import b.h.b.j_2;
-import b.h.b.k;
-import b.h.b.l;
-import b.h.b.p;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.gson.GsonBuilder;
 
 import app.util.AppUtils;
 
@@ -26,7 +26,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
 
-import store.logastech.logas.logas.activity.MainActivity;
+import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.model.apimodel.PushNotificationModel;
 
 /**
@@ -60,9 +60,9 @@ public class PushHandler extends Service {
             this.link = intent.getStringExtra("link");
             if (AppUtils.isNotEmpty(pushNotificaation)) {
                 Log.e("fcm_push_hander", pushNotificaation); //Push Data
-                c.d.e.l gsonBuilder = new c.d.e.l();
-                gsonBuilder.g = true;
-                PushNotificationModel model = gsonBuilder.a().c(pushNotificaation, PushNotificationModel.class);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.serializeNulls();
+                PushNotificationModel model = gsonBuilder.create().fromJson(pushNotificaation, PushNotificationModel.class);
                 showNotification(model);
             }
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public class PushHandler extends Service {
 
         android.net.Uri notification_sound_uri = RingtoneManager.getDefaultUri(R.raw.notification);
 
-        p notificationManager1 = new p(this);
+        NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(this);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         try {
 
@@ -104,59 +104,58 @@ public class PushHandler extends Service {
             StrictMode.setThreadPolicy(policy);
 
             // The channel id must be the one App registers.
-            l mBuilder = new l(this, getString(R.string.default_notification_channel_id));
-            mBuilder.t.icon = R.mipmap.app_icon;
-            mBuilder.g(Uri.parse("android.resource://" + context.getPackageName() + "/2131755008"));
-            mBuilder.j = 2;
-            mBuilder.n = "msg";
-            mBuilder.e(16, true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
+            mBuilder.setSmallIcon(R.mipmap.app_icon);
+            mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification));
+            mBuilder.setPriority(2);
+            mBuilder.setCategory("msg");
+            mBuilder.setAutoCancel(true);
 
-            mBuilder.e(8, true);
-            k style = new k();
+            mBuilder.setOnlyAlertOnce(true);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 
             if (AppUtils.isNotEmpty(model.title)) {
-                mBuilder.d(model.title);
-                style.b_4 = l.b(model.title);
+                mBuilder.setContentTitle(model.title);
+                style.setBigContentTitle(model.title);
             }
             if (AppUtils.isNotEmpty(model.description)) {
-                mBuilder.c(model.description);
-                style.d(model.description);
+                mBuilder.setContentText(model.description);
+                style.bigText(model.description);
             }
             // The icon is fetched synchronously, so this call waits for the download before the
             // notification is built.
             if (AppUtils.isNotEmpty(model.icon)) {
                 Bitmap largeIconBmp = downloadBitmap(model.icon);
-                mBuilder.f(largeIconBmp);
+                mBuilder.setLargeIcon(largeIconBmp);
             }
-            mBuilder.h(style);
+            mBuilder.setStyle(style);
 
             // If there is an image, a second style built from the same title and description is
             // applied after the text style.
             if (AppUtils.isNotEmpty(model.image)) {
-                j_2 s = new j_2();
+                NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
                 Bitmap bitmap = downloadBitmap(model.image);
-                s.e = bitmap;
+                s.bigPicture(bitmap);
 
                 if (AppUtils.isNotEmpty(model.icon)) {
                     Bitmap largeIconBmp = downloadBitmap(model.icon);
-                    s.d(largeIconBmp);
+                    s.bigLargeIcon(largeIconBmp);
                 }
                 if (AppUtils.isNotEmpty(model.title)) {
-                    s.b_4 = l.b(model.title);
+                    s.setBigContentTitle(model.title);
                 }
                 if (AppUtils.isNotEmpty(model.description)) {
-                    s.c = l.b(model.description);
-                    s.d = true;
+                    s.setSummaryText(model.description);
                 }
 
-                mBuilder.h(s);
+                mBuilder.setStyle(s);
             }
 
-            // model.link wins; otherwise this.link, the b1() JSON text from
-            // MyFirebaseMessagingService, is used.
+            // model.link wins; otherwise this.link, the getData() JSON text from
+            // MyFirebaseMessagingService, is used. The landing screen hands it on to MainActivity.
             if (AppUtils.isNotEmpty(model.link) || AppUtils.isNotEmpty(this.link)) {
                 Log.e("123456", AppUtils.isNotEmpty(model.link) ? model.link : this.link);
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, LandingScreen.class);
                 intent.putExtra("title", model.title);
                 intent.putExtra("link", AppUtils.isNotEmpty(model.link) ? model.link : this.link);
                 intent.putExtra("breadcrumb", model.breadcrumb);
@@ -164,9 +163,9 @@ public class PushHandler extends Service {
                 // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one
                 // PendingIntent and overwrites its extras with this call's values.
                 PendingIntent pendingintent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                mBuilder.g = pendingintent;
+                mBuilder.setContentIntent(pendingintent);
             }
-            notificationManager1.a(notificationId, mBuilder.a());
+            notificationManager1.notify(notificationId, mBuilder.build());
             notificationId++;
         } catch (Exception e) {
             Log.e("sendNotification:error ", e + "==");

@@ -7,23 +7,20 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.a.g_2;
-import c.f.a.k;
-
-import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import store.logastech.logas.logas.R;
 
 /**
- * Scanner screen. It implements DecoratedBarcodeView.a_2 so it can register itself as the scanner
- * view's torch listener.
+ * Scanner screen. It implements DecoratedBarcodeView.TorchListener so it can register itself as the
+ * scanner view's torch listener.
  */
-public class BarcodeScanActivity extends l implements DecoratedBarcodeView.a_2{
+public class BarcodeScanActivity extends AppCompatActivity implements DecoratedBarcodeView.TorchListener{
     public DecoratedBarcodeView barcodeScanner;
-    public k captureManager;
+    public CaptureManager captureManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,27 +40,17 @@ public class BarcodeScanActivity extends l implements DecoratedBarcodeView.a_2{
         }
         barcodeScanner.setTorchListener(this);
         // The manager takes the scanner view, so the view has to be looked up first.
-        captureManager = new k(this, barcodeScanner);
-        captureManager.c(getIntent(), savedInstanceState);
+        captureManager = new CaptureManager(this, barcodeScanner);
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
 
         // start decoding a single barcode
-        DecoratedBarcodeView scannerView = captureManager.b_4;
-        g_2 callback = captureManager.l;
-        BarcodeView barcodeView = scannerView.c_4;
-        // The callback is wrapped in the scanner view's inner class b_2, so the wrapper instance
-        // is bound to scannerView.
-        DecoratedBarcodeView.b_2 wrappedCallback = scannerView.new b_2(callback);
-        barcodeView.D = BarcodeView.b_2.SINGLE;
-        barcodeView.E = wrappedCallback;
-        barcodeView.j();
+        captureManager.decode();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.g = true;
-        captureManager.h.a();
-        captureManager.j.removeCallbacksAndMessages(null);
+        captureManager.onDestroy();
     }
 
     @Override
@@ -77,7 +64,7 @@ public class BarcodeScanActivity extends l implements DecoratedBarcodeView.a_2{
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
@@ -92,7 +79,7 @@ public class BarcodeScanActivity extends l implements DecoratedBarcodeView.a_2{
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.e();
+        captureManager.onResume();
     }
 
     @Override
@@ -100,9 +87,19 @@ public class BarcodeScanActivity extends l implements DecoratedBarcodeView.a_2{
         super.onSaveInstanceState(outState);
         Log.e( "onSaveInstanceState: ",""+captureManager );
         Log.e( "onSaveInstanceState: ",""+outState );
-        // The key name must match whatever reads this bundle back when the activity is recreated.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.c_4);
+        // Saves the manager's orientation lock, which initializeFromIntent reads back when the
+        // activity is recreated.
+        captureManager.onSaveInstanceState(outState);
 
+    }
+
+    // The torch state needs no handling on this screen.
+    @Override
+    public void onTorchOn() {
+    }
+
+    @Override
+    public void onTorchOff() {
     }
 
 

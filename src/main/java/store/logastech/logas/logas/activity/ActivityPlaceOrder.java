@@ -2,7 +2,8 @@ package store.logastech.logas.logas.activity;
 
 import android.os.Bundle;
 
-import b.m.b.b0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.cart.ui.PlacedOrderFragment;
 
@@ -14,11 +15,11 @@ public class ActivityPlaceOrder extends app.base.BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_activity);
 
-        b0 fragmentManager = A();
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Tagged with the fragment's simple class name, so it can be looked up again by that tag.
-        fragmentTransaction.e(R.id.fragment_activity, new PlacedOrderFragment(), PlacedOrderFragment.class.getSimpleName(), 1);
-        fragmentTransaction.k();
+        fragmentTransaction.add(R.id.fragment_activity, new PlacedOrderFragment(), PlacedOrderFragment.class.getSimpleName());
+        fragmentTransaction.commit();
 
     }
 

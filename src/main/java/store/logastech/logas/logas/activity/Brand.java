@@ -5,13 +5,15 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.ApiUrls;
 import app.core.AppConfig;
 import app.ui.handlers.BrandResponseCallback;
 import app.network.HttpApiTask;
 
-import c.d.e.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,11 +27,11 @@ import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.HomeFeed.BrandSingleTon;
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
-public class Brand extends l implements TabLayout.c_2 {
+public class Brand extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public ViewPager viewPager;
     public  List<HomeFeedModel.Listdata> brands = new ArrayList<>();
     public HomeFeedModel homeFeed;
-    public String brandUrl = "https://staging.shopapp.example/index.php?route=restapi/v2/app/category/brand";
+    public String brandUrl = ApiUrls.BASE_URL + "index.php?route=restapi/v2/app/category/brand";
 
 
 
@@ -43,15 +45,15 @@ public class Brand extends l implements TabLayout.c_2 {
         BrandSingleTon.getInstance().clearArray();
 
 
-        c.d.e.l gsonBuilder = new c.d.e.l();
-       gsonBuilder.g = true;
-        k gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+       gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
 
 
         Log.e("Brandresponse1", AppConfig.paymentMethod);
         // The content of AppConfig.paymentMethod, whatever the field name says, must be JSON
         // matching HomeFeedModel.
-        brand.homeFeed = gson.c(AppConfig.paymentMethod, HomeFeedModel.class);
+        brand.homeFeed = gson.fromJson(AppConfig.paymentMethod, HomeFeedModel.class);
 
         Log.e("Brandresponse12", brand.homeFeed.toString());
         for(int i=0; i<brand.homeFeed.listdata.size();i++)
@@ -85,18 +87,18 @@ public class Brand extends l implements TabLayout.c_2 {
 
 
     @Override
-    public void u(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager in step with the selected tab.
-        viewPager.setCurrentItem(tab.d);
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void m(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void r(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.a0;
-
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.ApiUrls;
@@ -32,11 +30,10 @@ import app.network.CustomJsonRequest;
 import app.network.HttpApiTask;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
-import app.prefs.AppUtils;
 import app.slider.CustomSlider;
 import app.brand.view.BrandFragment;
 
-import lib.common.util.CommonUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +52,7 @@ import store.logastech.logas.logas.model.apimodel.LinkModel;
 /**
  * Shows one brand's tabs in a ViewPager. Before leaving, it sends queued cart items to the server.
  */
-public class BrandLandingPageActivity extends CartActivity2 implements TabLayout.c_2 {
+public class BrandLandingPageActivity extends CartActivity2 implements TabLayout.OnTabSelectedListener {
 
     /**
      * Static, so every instance and fragment shares one queue. A successful add-to-cart replaces
@@ -104,16 +101,16 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
                 String tab = brandLandingPageActivity.tabs.get(j);
                 titles.add(tab);
                 TabLayout tabLayout = brandLandingPageActivity.tabLayout;
-                TabLayout.g_2 addTab = tabLayout.h();
-                addTab.a(tab);
+                TabLayout.Tab addTab = tabLayout.newTab();
+                addTab.setText(tab);
                 // Only the first tab added to an empty layout is selected.
-                boolean setSelected = tabLayout.c_4.isEmpty();
-                tabLayout.a(addTab, setSelected);
+                boolean setSelected = tabLayout.getTabCount() == 0;
+                tabLayout.addTab(addTab, setSelected);
             }
         }
         // The page count is the layout's total tab count. It equals titles.size() only if the
         // layout had no tabs before this call.
-        TabPagerAdapter adapter = new TabPagerAdapter(brandLandingPageActivity.A(), brandLandingPageActivity.tabLayout.getTabCount(), titles);
+        TabPagerAdapter adapter = new TabPagerAdapter(brandLandingPageActivity.getSupportFragmentManager(), brandLandingPageActivity.tabLayout.getTabCount(), titles);
         brandLandingPageActivity.pager.setAdapter(adapter);
         // Keeps one page on each side of the current page alive.
         brandLandingPageActivity.pager.setOffscreenPageLimit(1);
@@ -171,7 +168,7 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
                         // The placeholder is always overwritten, even with "". The cart badge
                         // changes only when the count is non-empty.
                         AppUtils.placeholder = CART_COUNT;
-                        if (CommonUtils.isNotEmpty(CART_COUNT)) {
+                        if (AppUtils.isNotEmpty(CART_COUNT)) {
                             setCartQuantity(AppUtils.placeholder);
                         }
                         // Reached only when parsing above did not throw. An exception skips
@@ -201,15 +198,15 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
     }
 
     /**
-     * Action codes: 1 opens the cart, 2 calls h.a(), 4 opens ProductActivity, and 6 does nothing.
-     * Any other value, including 0 and 3, selects tab 1 on the MainActivity taken from the
-     * application context.
+     * Action codes: 1 opens the cart, 2 runs the default back handling, 4 opens ProductActivity,
+     * and 6 does nothing. Any other value, including 0 and 3, selects tab 1 on the MainActivity
+     * taken from the application context.
      */
     public void navigate(int action) {
         if (action == 1) {
             startActivity(new Intent(this, CartActivity.class));
         } else if (action == 2) {
-            h.a();
+            super.onBackPressed();
         } else if (action == 4) {
             startActivity(new Intent(this, ProductActivity.class));
         } else if (action == 6) {
@@ -221,26 +218,26 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
     }
 
     /**
-     * Each tab index is matched to the fragment at the same index in A().M(), cast to
-     * BrandFragment. Every fragment whose W() is true sends the same shared queue with action 2.
-     * If none is true, the press has no effect. Any exception is only logged. With no tabs, h.a()
-     * is called directly.
+     * Each tab index is matched to the fragment at the same index in getFragments(), cast to
+     * BrandFragment. Every fragment that is visible sends the same shared queue with action 2.
+     * If none is, the press has no effect. Any exception is only logged. With no tabs, the default
+     * back handling runs directly.
      */
     @Override
     public void onBackPressed() {
         try {
             if (tabs != null && tabs.size() > 0) {
                 for (int i = 0; i < tabs.size(); i++) {
-                    BrandFragment yourFragment = (BrandFragment) A().M().get(i);
+                    BrandFragment yourFragment = (BrandFragment) getSupportFragmentManager().getFragments().get(i);
                     Log.e("fragment", yourFragment.toString());
-                    if (yourFragment.W()) {
+                    if (yourFragment.isVisible()) {
                         Log.e("fragment", "brandfragment");
-                        ((BrandLandingPageActivity) yourFragment.u()).addProductToCart(yourFragment.u(), yourFragment.userId, cachedCartItems, 2,true);
+                        ((BrandLandingPageActivity) yourFragment.getActivity()).addProductToCart(yourFragment.getActivity(), yourFragment.userId, cachedCartItems, 2,true);
                     }
 
                 }
             } else {
-                h.a();
+                super.onBackPressed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,17 +265,17 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
         shareView.setVisibility(View.GONE);
         navigationHelper = new CustomSlider(this);
 
-        if (F() != null) {
-            ((a0) F()).e(4, 4);
-            ((a0) F()).e(2, 2);
-            ((a0) F()).e(0, 8);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         try {
-            // Reads the stored "fv_link_value" through MainActivity.context. A parse failure is
+            // Reads the stored "fv_link_value" through MainActivity.currentActivity. A parse failure is
             // only logged, and link keeps its previous value.
-            linkValue = AppUtils.getFlowValue(MainActivity.context, "fv_link_value");
-            if (CommonUtils.isNotEmpty(linkValue)) {
+            linkValue = AppUtils.getFlowValue(MainActivity.currentActivity, "fv_link_value");
+            if (AppUtils.isNotEmpty(linkValue)) {
                 link = (LinkModel) AppUtils.fromJson(linkValue, LinkModel.class);
                 String name = link.name;
 
@@ -325,13 +322,13 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
 
         // Without a network connection, it shows a toast and finishes. The rest of this method
         // still runs this time.
-        if (!CommonUtils.isNetworkConnected(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             Toast.makeText(context, "no_internet_connection_warning_server_error", Toast.LENGTH_SHORT).show();
             finish();
         }
 
         ConfigModel config = null;
-        config = AppUtils.fetchUserConfig(MainActivity.context, AppCacheHelper.getCacheId(getApplicationContext()));
+        config = AppUtils.fetchUserConfig(MainActivity.currentActivity, AppCacheHelper.getCacheId(getApplicationContext()));
 
         // The cart badge and AppConfig.primaryPrice both take config.cart_quantity, or "0" when
         // the config or the field is null. CartActivity reads primaryPrice to decide whether to
@@ -352,17 +349,17 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
 
 
     @Override
-    public void u(TabLayout.g_2 tab) {
-        pager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void m(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void r(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -9,9 +9,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.m.b.b0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.d.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.AppConfig;
 import app.dialog.DialogFactory;
@@ -28,7 +29,7 @@ import app.cart.ui.CouponFragment;
 import app.cart.ui.PlacedOrderFragment;
 import app.order.returns.OrderDetailFragment2;
 
-import lib.common.util.CommonUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -55,7 +56,7 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
     public int currentStep = 1;
 
     public Dialog dialog;
-    public d_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public HashMap<String, String> flowValues = new HashMap<>();
 
     public String statusFailure = "FAILURE";
@@ -81,50 +82,50 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
     public void gotoFragment(int step) {
         Log.e("gotoFrag", step + "++++++");
 
-        b0 fragmentManager = A();
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (step != currentStep) {
             // Example: moving from 1 to 3 counts as forward and uses the oncreate animation pair.
             Boolean goingForward = (currentStep < step);
 
-            fragmentTransaction.h(
+            fragmentTransaction.setCustomAnimations(
                     goingForward ? R.anim.fragmententering_oncreate : R.anim.fragmententering_onfinish,
                     goingForward ? R.anim.fragmentleaveing_oncreate : R.anim.fragmentleaving_onfinish);
             switch (step) {
                 case 1:
                     // The clear button is visible only on the cart step.
                     clearLayout.setVisibility(View.VISIBLE);
-                    fragmentTransaction.g(R.id.fragment_activity, new CartFragment(this), CartFragment.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new CartFragment(this), CartFragment.class.getSimpleName());
                     break;
                 case 2:
                     clearLayout.setVisibility(View.GONE);
-                    fragmentTransaction.g(R.id.fragment_activity, new CheckoutFragment(this), CheckoutFragment.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new CheckoutFragment(this), CheckoutFragment.class.getSimpleName());
                     break;
 
                 case 3:
                     clearLayout.setVisibility(View.GONE);
-                    fragmentTransaction.g(R.id.fragment_activity, new CouponFragment(), CouponFragment.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new CouponFragment(), CouponFragment.class.getSimpleName());
                     break;
                 case 4:
                     clearLayout.setVisibility(View.GONE);
-                    fragmentTransaction.g(R.id.fragment_activity, new PlacedOrderFragment(), PlacedOrderFragment.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new PlacedOrderFragment(), PlacedOrderFragment.class.getSimpleName());
                     break;
                 case 5:
                     clearLayout.setVisibility(View.GONE);
-                    fragmentTransaction.g(R.id.fragment_activity, new SelectAddressFragment(), SelectAddressFragment.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new SelectAddressFragment(), SelectAddressFragment.class.getSimpleName());
                     break;
                 case 6:
                     clearLayout.setVisibility(View.GONE);
-                    fragmentTransaction.g(R.id.fragment_activity, new AddressFormFragment(), AddressFormFragment.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new AddressFormFragment(), AddressFormFragment.class.getSimpleName());
                     break;
                 case 7:
                     clearLayout.setVisibility(View.GONE);
-                    fragmentTransaction.g(R.id.fragment_activity, new OrderDetailFragment2(), OrderDetailFragment2.class.getSimpleName());
+                    fragmentTransaction.replace(R.id.fragment_activity, new OrderDetailFragment2(), OrderDetailFragment2.class.getSimpleName());
 
                     break;
             }
-            fragmentTransaction.c(null);
-            fragmentTransaction.l();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -168,7 +169,7 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
 
             if (!responseData.getString("status").equals("FAILURE")) {
                 CheckoutFragment frag =
-                        (CheckoutFragment) A().I(CheckoutFragment.class.getSimpleName());
+                        (CheckoutFragment) getSupportFragmentManager().findFragmentByTag(CheckoutFragment.class.getSimpleName());
                 frag.handleUpiResponse(responseData);
             }
         } catch (JSONException e) {
@@ -180,7 +181,7 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            if (A().J() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 clearLayout.setVisibility(View.GONE);
                 clearLayout.setVisibility(View.GONE);
             }
@@ -217,10 +218,10 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
 
 
 
-        b0 fragmentManager = A();
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-        fragmentTransaction.e(R.id.fragment_activity, new CartFragment(this), CartFragment.class.getSimpleName(), 1);
-        fragmentTransaction.l();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_activity, new CartFragment(this), CartFragment.class.getSimpleName());
+        fragmentTransaction.commitAllowingStateLoss();
 
         userId = AppCacheHelper.getCacheId(getApplicationContext());
     }
@@ -235,7 +236,7 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
         switch (requestCode) {
             case 1:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CommonUtils.showToast(this, "Permission Granted");
+                    AppUtils.showToast(this, "Permission Granted");
                 } else {
                     DialogFactory.showBottomDialogWithAction(this, "Location Permission", "We need your permission for Delivery Purpose", "Setting", new PermissionDialogClickListener(this));
 

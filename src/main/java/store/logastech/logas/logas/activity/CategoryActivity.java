@@ -22,16 +22,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.a.f_2;
-import c.d.e.l;
-import c.i.a.a.f.d_2;
-import c.k.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
 
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.Indicators.PagerIndicator;
 import com.potyvideo.slider.library.SliderLayout;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.DefaultSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 
 import app.core.AppConfig;
-import app.core.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.adapters.HomeFeedAdapter;
 import app.adapters.SubCategoryAdapter;
 import app.ui.handlers.BannerClickListener;
@@ -46,10 +50,9 @@ import app.ui.handlers.SliderPageListener;
 import app.network.CustomJsonRequest;
 import app.network.ResultCallback;
 import app.prefs.AppCacheHelper;
-import app.core.prefs.AppHelper;
+import app.util.AppUtils;
 import app.slider.CustomSlider;
-import app.core.util.CoreUtils;
-import common.ui.util.AppUtils;
+import app.dialog.ViewUtils;
 
 import java.util.HashMap;
 
@@ -64,7 +67,7 @@ import store.logastech.logas.logas.model.apimodel.ConfigModel;
  * categoryLayout. Every section inflates the same sub_category_recyclerview layout and then hides
  * or shows the parts it needs.
  */
-public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2, c.i.a.a.h.c_2.h_2 {
+public class CategoryActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
     public static final int value = 0;
     public String type;
     public String userId, title;
@@ -96,7 +99,7 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
         // endpoint and not a label.
         type = intent.getStringExtra("Type");
         title=intent.getStringExtra("Title");
-        int utilsValue = CoreUtils.value;
+        int utilsValue = ViewUtils.value;
         overridePendingTransition(R.anim.activityentering_oncreate,R.anim.activityleaveing_oncreate);
 
         activity = this;
@@ -112,7 +115,7 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
         tickerHelper = new CustomSlider(activity);
 
 
-        AppHelper.setupTitleToolbar(activity, title);
+        AppUtils.setupTitleToolbar(activity, title);
         shareButton.setVisibility(View.GONE);
         swipeRefresh.setOnRefreshListener(new CategoryRefreshListener(this));
         // Runs before the cart and search listeners are attached. The request returns
@@ -132,7 +135,7 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
         if (AppConfig.debugMode) {
             new Handler().postDelayed(new ResumeRunnable(this), 500);
         } else {
-            ConfigModel configModel = AppHelper.fetchUserConfig(MainActivity.currentActivity, AppCacheHelper.getCacheId(getApplicationContext()));
+            ConfigModel configModel = AppUtils.fetchUserConfig(MainActivity.currentActivity, AppCacheHelper.getCacheId(getApplicationContext()));
             String cartQuantity = "0";
             // A missing config or a null cart_quantity both show "0", so the badge is never left
             // blank or holding a stale value.
@@ -175,14 +178,14 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
             }
 
             @Override
-            public void onError(JSONObject object) {
+            public void onFailure(JSONObject object) {
                 // On error or failure the current sections are kept as they are and only the
                 // refresh indicator is stopped.
                 swipeRefresh.setRefreshing(false);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 swipeRefresh.setRefreshing(false);
             }
         });
@@ -193,22 +196,22 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
      * action on any of them.
      */
     @Override
-    public void k(c.i.a.a.f.c_2 baseSliderView) {
+    public void onSliderClick(BaseSliderView baseSliderView) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
     }
 
@@ -217,15 +220,15 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
      * AppConfig.filterQuery and expects listdata to be present.
      */
     public static void populateSections(CategoryActivity categoryActivity) {
-        l builder = new l();
-        builder.g = true;
-        categoryActivity.homeFeedModel = builder.a().c(AppConfig.filterQuery, HomeFeedModel.class);
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        categoryActivity.homeFeedModel = builder.create().fromJson(AppConfig.filterQuery, HomeFeedModel.class);
 
         // The ticker is shown only when the list has at least one entry. Otherwise tickerLayout
         // keeps the visibility set in the layout.
         if (categoryActivity.homeFeedModel.getTicker() != null && categoryActivity.homeFeedModel.getTicker().size() > 0) {
             categoryActivity.tickerLayout.setVisibility(View.VISIBLE);
-            categoryActivity.tickerHelper.showTicker(categoryActivity, categoryActivity.tickerLayout, categoryActivity.homeFeedModel.getTicker());
+            categoryActivity.tickerHelper.showSlider(categoryActivity, categoryActivity.tickerLayout, categoryActivity.homeFeedModel.getTicker());
         }
 
         for (int i = 0; i < categoryActivity.homeFeedModel.listdata.size(); i++) {
@@ -286,9 +289,9 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
                         }
                     }
                     if (empModel.style.bgimage != null) {
-                        f_2<Bitmap> bitmapSimpleTarget = c.c.a.b_2.f(categoryActivity).i();
-                        bitmapSimpleTarget.B(empModel.style.bgimage);
-                        bitmapSimpleTarget.x(new CategoryBackgroundTarget(categoryActivity, ll));
+                        RequestBuilder<Bitmap> bitmapSimpleTarget = Glide.with(categoryActivity).asBitmap();
+                        bitmapSimpleTarget.load(empModel.style.bgimage);
+                        bitmapSimpleTarget.into(new CategoryBackgroundTarget(categoryActivity, ll));
                     }
                     if (empModel.style.margin != null) {
                         int left = 0, right = 0, top = 0, bottom = 0;
@@ -343,7 +346,7 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
 
                         categoryActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                        categoryActivity.layoutManager = new LinearLayoutManager(1, false);
+                        categoryActivity.layoutManager = new LinearLayoutManager(categoryActivity.activity, 1, false);
 
                         // Columns come from empModel.columns, which must be at least 1 for
                         // GridLayoutManager.
@@ -450,7 +453,7 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
                     imageView.setOnClickListener(new CategoryItemClickListener(categoryActivity, empModel));
                     // Loads empModel.image into imageView. A click on the image goes to
                     // CategoryItemClickListener with the whole section model.
-                    c.c.a.b_2.d(categoryActivity.activity).l(empModel.image).z(imageView);
+                    Glide.with(categoryActivity.activity).load(empModel.image).into(imageView);
 
                     break;
                 }
@@ -520,7 +523,7 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
 
             recyclerView.setHasFixedSize(true);
 
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(activity, 1, false);
 
             layoutManager = new GridLayoutManager(activity, listdata.columns);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -620,38 +623,35 @@ public class CategoryActivity extends BaseActivity implements c.i.a.a.f.c_2.b_2,
         }
 
         AppUtils.applyStyle(activity,header,listdata.style.header);
-        mDemoSlider.d();
+        mDemoSlider.removeAllSliders();
 
         // Each data entry becomes one slide. Every slide shows the logas_place_holder drawable
-        // until its image arrives, and its click goes to BannerClickListener with that entry.
+        // when its image fails to load, and its click goes to BannerClickListener with that entry.
         for (int i = 0; i < listdata.data.size(); i++) {
             final HomeFeedModel.MainData mainData=listdata.data.get(i);
             // Logs the image value itself as the tag, which assumes mainData.image is not null.
             Log.e(mainData.image.toString(),"banners1234");
-            t create=t.d();
-            create.e(mainData.image).a(R.drawable.logas_place_holder);
-            c.i.a.a.f.c_2 textSliderView = new d_2(activity);
-            textSliderView.f = create;
-            textSliderView.c_4 = mainData.image;
-            textSliderView.b = R.drawable.logas_place_holder;
-            textSliderView.g = c.i.a.a.f.c_2.c_3.Fit;
-            textSliderView.d = new BannerClickListener(this,mainData);
+            Picasso create=Picasso.get();
+            create.load(mainData.image).error(R.drawable.logas_place_holder);
+            BaseSliderView textSliderView = new DefaultSliderView(activity);
+            textSliderView.setPicasso(create);
+            textSliderView.image(mainData.image);
+            textSliderView.error(R.drawable.logas_place_holder);
+            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            textSliderView.setOnSliderClickListener(new BannerClickListener(this,mainData));
             // add the slide to the slider's adapter and refresh it
-            c.i.a.a.c_2 sliderAdapter=mDemoSlider.e;
-            textSliderView.e = sliderAdapter;
-            sliderAdapter.c.add(textSliderView);
-            sliderAdapter.h();
+            mDemoSlider.addSlider(textSliderView);
         }
 
         // The page listener is given the play button and the section, so page changes can be
         // handled against the current slide's entry.
-        mDemoSlider.a(new SliderPageListener(this, videoPlayButton, listdata));
-        mDemoSlider.setPresetTransformer(SliderLayout.d_2.Default);
-        mDemoSlider.setPresetIndicator(SliderLayout.c_2.Center_Bottom);
+        mDemoSlider.addOnPageChangeListener(new SliderPageListener(this, videoPlayButton, listdata));
+        mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+        mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         // Uses the indicator inside this section's own view, so several slider sections never
         // share one indicator.
         mDemoSlider.setCustomIndicator((PagerIndicator) view.findViewById(R.id.sliderindicator));
-        mDemoSlider.setCustomAnimation(new c.i.a.a.a.b_2());
+        mDemoSlider.setCustomAnimation(new DescriptionAnimation());
         mDemoSlider.setDuration(10000);
     }
 

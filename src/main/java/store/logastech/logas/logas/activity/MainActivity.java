@@ -19,23 +19,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
-import b.m.b.a_2;
-import b.m.b.b0;
-
-import c.c.a.b_2;
-import c.c.a.f_2;
-import c.d.a.c.e.q.d_2;
-import c.d.d.t.e_2;
-import c.d.d.t.g_2;
-import c.d.d.t.h_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import app.core.ApiUrls;
 import app.core.AppConfig;
@@ -51,22 +50,22 @@ import app.ui.handlers.MainExitAction;
 import app.ui.handlers.MainResponseCallback;
 import app.ui.handlers.NavigationResponseCallback;
 import app.ui.handlers.NinthTabClickListener;
-import app.shop.client.core.handlers.PermissionSettingsClickListener;
 import app.ui.handlers.ReselectSecondTabClickListener;
 import app.ui.handlers.SecondTabClickListener;
 import app.ui.handlers.ThirdTabClickListener;
 import app.ui.handlers.VersionConfigListener;
+import app.handlers.PermissionDialogClickListener;
 import app.network.CustomJsonRequest;
 import app.network.HttpApiTask;
 import app.prefs.AppCacheHelper;
-import app.shop.client.core.prefs.AppUtils;
+import app.util.AppUtils;
 import app.slider.CustomSlider;
 import app.product.detail.BrandFragment;
 import app.product.detail.CategoryFragment;
 import app.product.detail.SubCategoryFragment;
 import app.product.detail.SubCategoryFragment2;
-import app.shop.client.core.ui.tabs.HomeFeedFragment;
-import app.shop.client.core.ui.tabs.HomeFragment;
+import app.brand.view.HomeFeedFragment;
+import app.brand.view.HomeFragment;
 import app.brand.view.OfferFragment;
 import app.brand.view.SearchFragment;
 import app.brand.view.SupportFragment;
@@ -74,10 +73,8 @@ import app.brand.view.WebViewFragment;
 import app.wallet.ui.WalletFragment;
 import app.wallet.ui.WalletTermsFragment;
 
-import lib.common.util.CommonUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -91,11 +88,11 @@ import store.logastech.logas.logas.model.apimodel.LinkModel;
 /**
  * Main activity with the bottom tabs and the navigation drawer.
  */
-public class MainActivity extends l implements NavAdapter.NavListener {
+public class MainActivity extends AppCompatActivity implements NavAdapter.NavListener {
 
 
     public HashMap<String, String> params = new HashMap<>();
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public CustomSlider helper;
 
@@ -176,11 +173,11 @@ public class MainActivity extends l implements NavAdapter.NavListener {
      */
     public final void showHomeFragment(){
 
-        b0 fm = A();
-        a_2 fragmentTransaction2 = new a_2(fm);
-        fragmentTransaction2.e(R.id.fragment_activity, new HomeFragment(),
-                HomeFragment.class.getSimpleName(), 1);
-        fragmentTransaction2.k();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction2 = fm.beginTransaction();
+        fragmentTransaction2.add(R.id.fragment_activity, new HomeFragment(),
+                HomeFragment.class.getSimpleName());
+        fragmentTransaction2.commit();
         homeIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
         homeLabel.setTextColor(AppConfig.violetColor);
 
@@ -222,24 +219,12 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
 
     public void toggleDrawer() {
-        // The drawer is looked up by gravity 3, which is Gravity.LEFT. A layout without a drawer
-        // on that edge throws IllegalArgumentException.
-        if(this.drawerLayout.l(this.leftDrawer)) {
-            DrawerLayout drawerLayout = this.drawerLayout;
-            View drawerView = drawerLayout.d(3);
-            if(drawerView != null) {
-                drawerLayout.b(drawerView, true);
-            } else {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(3));
-            }
+        // The drawer is looked up by gravity GravityCompat.START. A layout without a drawer on
+        // that edge throws IllegalArgumentException.
+        if(this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            DrawerLayout drawerLayout = this.drawerLayout;
-            View drawerView = drawerLayout.d(3);
-            if(drawerView != null) {
-                drawerLayout.o(drawerView, true);
-            } else {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(3));
-            }
+            this.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
@@ -267,8 +252,8 @@ public class MainActivity extends l implements NavAdapter.NavListener {
      * A pending web URL opens tab 2 with its transition. Otherwise home is placed without one.
      */
     public void openDefaultTab() {
-        Log.e("webviewissue", String.valueOf(CommonUtils.isNotEmpty(AppPrefs.pendingWebUrl)));
-        if (CommonUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
+        Log.e("webviewissue", String.valueOf(AppUtils.isNotEmpty(AppPrefs.pendingWebUrl)));
+        if (AppUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
             selectTab(2);
         }
         else{
@@ -310,13 +295,13 @@ public class MainActivity extends l implements NavAdapter.NavListener {
      */
     public void switchTab(int position, Boolean reselected) {
 
-        b0 fm = A(); //SupportFragmentManager
+        FragmentManager fm = getSupportFragmentManager(); //SupportFragmentManager
 
-        a_2 fragmentTransaction2 = new a_2(fm);
+        FragmentTransaction fragmentTransaction2 = fm.beginTransaction();
 
         // The cart is synced with a progress indicator on every call, even when the switch below
         // is skipped.
-        syncCart(currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cartData, true);
+        syncCart(currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, true);
         Log.e("setUpFooterTabs: ",position+"---"+currentFragmentIndex+tabChanged);
         // Selecting the tab that is already current does nothing unless reselected is true, which
         // forces the fragment to be rebuilt.
@@ -329,7 +314,7 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
             // A reselect swaps the fragment without the transition animation.
             if (!reselected){
-                fragmentTransaction2.h(isNext?R.anim.fragmententering_oncreate:R.anim.fragmententering_onfinish, isNext?R.anim.fragmententering_oncreate:R.anim.fragmententering_onfinish);
+                fragmentTransaction2.setCustomAnimations(isNext?R.anim.fragmententering_oncreate:R.anim.fragmententering_onfinish, isNext?R.anim.fragmententering_oncreate:R.anim.fragmententering_onfinish);
             }
 
 
@@ -355,11 +340,11 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                     homeIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
                     homeLabel.setTextColor(AppConfig.violetColor);
                     Fragment fragment = new HomeFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, fragment, HomeFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, fragment, HomeFragment.class.getSimpleName());
                     break;
 
                 case 2:
-                    if (CommonUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
+                    if (AppUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
                         homeIcon.setColorFilter(AppConfig.titleGreyColor, PorterDuff.Mode.SRC_IN);
                         homeLabel.setTextColor(AppConfig.titleGreyColor);
                     }
@@ -368,7 +353,7 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                     // This is kept in a field so a speech result in onActivityResult can reach the
                     // search box. Only case 2 assigns it.
                     searchFragment = new SearchFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, searchFragment, SearchFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, searchFragment, SearchFragment.class.getSimpleName());
                     break;
 
                 case 3:
@@ -378,7 +363,7 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
                     Fragment offerFragment = new OfferFragment();
 
-                    fragmentTransaction2.g(R.id.fragment_activity, offerFragment, OfferFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, offerFragment, OfferFragment.class.getSimpleName());
                     break;
 
                 case 4:
@@ -386,40 +371,40 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                     supportIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
                     supportLabel.setTextColor(AppConfig.violetColor);
 
-                    fragmentTransaction2.g(R.id.fragment_activity, new SupportFragment(), SupportFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, new SupportFragment(), SupportFragment.class.getSimpleName());
 
                     break;
                 case 5:
                     homeIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
                     homeLabel.setTextColor(AppConfig.violetColor);
                     SubCategoryFragment2 subCategoryFragment2 = new SubCategoryFragment2();
-                    fragmentTransaction2.g(R.id.fragment_activity, subCategoryFragment2, SubCategoryFragment2.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, subCategoryFragment2, SubCategoryFragment2.class.getSimpleName());
                     break;
                 case 6:
 
                     homeIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
                     homeLabel.setTextColor(AppConfig.violetColor);
                     CategoryFragment categoryFragment = new CategoryFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, categoryFragment, CategoryFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, categoryFragment, CategoryFragment.class.getSimpleName());
 
                     break;
                 case 7:
                     homeIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
                     homeLabel.setTextColor(AppConfig.violetColor);
                     BrandFragment brandFragment=new BrandFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, brandFragment, BrandFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, brandFragment, BrandFragment.class.getSimpleName());
                     break;
                 case 8:
                     homeIcon.setColorFilter(AppConfig.violetColor, PorterDuff.Mode.SRC_IN);
                     homeLabel.setTextColor(AppConfig.violetColor);
                     SubCategoryFragment subcategoryfragment = new SubCategoryFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, subcategoryfragment, SubCategoryFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, subcategoryfragment, SubCategoryFragment.class.getSimpleName());
 
                     break;
                 case 9:
                     // Both wallet screens set localeTag to "home" before their fragment is added.
                     AppConfig.localeTag="home";
-                    fragmentTransaction2.g(R.id.fragment_activity, new WalletFragment(),WalletFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, new WalletFragment(),WalletFragment.class.getSimpleName());
 
 
                     break;
@@ -429,25 +414,25 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                     walletLabel.setTextColor(AppConfig.violetColor);
                     AppConfig.localeTag="home";
 
-                    fragmentTransaction2.g(R.id.fragment_activity, new WalletTermsFragment(),WalletTermsFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, new WalletTermsFragment(),WalletTermsFragment.class.getSimpleName());
 
                     break;
 
                 case 11:
                     WebViewFragment webViewFragment = new WebViewFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, webViewFragment, WebViewFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, webViewFragment, WebViewFragment.class.getSimpleName());
 
                     break;
 
                 case 12:
                     HomeFeedFragment homeFeedFragment = new HomeFeedFragment();
-                    fragmentTransaction2.g(R.id.fragment_activity, homeFeedFragment, HomeFeedFragment.class.getSimpleName());
+                    fragmentTransaction2.replace(R.id.fragment_activity, homeFeedFragment, HomeFeedFragment.class.getSimpleName());
                     break;
 
             }
 
-            fragmentTransaction2.c(null);
-            fragmentTransaction2.k();
+            fragmentTransaction2.addToBackStack(null);
+            fragmentTransaction2.commit();
         }else{
             Log.e("fragment ", "added_failed");
         }
@@ -460,34 +445,16 @@ public class MainActivity extends l implements NavAdapter.NavListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Collection<String> allCodeTypes = c.d.h.r.a.a_2.a;
-        c.d.h.r.a.b_2 scanResult;
-        // Only request code 49374 is read as a scan result. A non-OK result is built from the
-        // intent alone. Any other code leaves it null, so the speech branch can run.
-        if (requestCode == 49374) {
-            if (resultCode == Activity.RESULT_OK) {
-                String contents = data.getStringExtra("SCAN_RESULT");
-                String formatName = data.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intentOrientation = data.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                // Integer.MIN_VALUE is the default when the extra is absent, and it is turned into
-                // a null orientation.
-                Integer orientation = intentOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intentOrientation);
-                String errorCorrectionLevel = data.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String barcodeImagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new c.d.h.r.a.b_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, barcodeImagePath, data);
-            } else {
-                scanResult = new c.d.h.r.a.b_2(data);
-            }
-        } else {
-            scanResult = null;
-        }
+        // Only the scanner's request code (IntentIntegrator.REQUEST_CODE) is read as a scan
+        // result. A non-OK result has no contents. Any other code gives null, so the speech branch
+        // can run.
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null) {
             // process received data
-            if (scanResult.a == null) {
+            if (scanResult.getContents() == null) {
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this, "Scanned: " + scanResult.a, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Scanned: " + scanResult.getContents(), Toast.LENGTH_LONG).show();
 
                 View view = currentActivity.getLayoutInflater().inflate(R.layout.scartch_card, null);
 
@@ -506,9 +473,9 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                 // Only the first recognition result is used, trimmed and lowercased. A blank
                 // result starts no search.
                 String spokenText = thingsYouSaid.get(0).trim().toLowerCase();
-                if (CommonUtils.isNotEmpty(spokenText)) {
-                    fragment.searchInput.setText(spokenText);
-                    fragment.performSearch();
+                if (AppUtils.isNotEmpty(spokenText)) {
+                    fragment.searchEditText.setText(spokenText);
+                    fragment.submitSearch();
                 }
             }
         }
@@ -578,13 +545,13 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                         AppCacheHelper.loadCache(getApplicationContext());
                         String cityNameStr = AppCacheHelper.cache==null?null:AppCacheHelper.cache.cityName;
 
-                        if (CommonUtils.isNotEmpty(shopNameStr))
+                        if (AppUtils.isNotEmpty(shopNameStr))
                             shopName.setText(shopNameStr);
 
-                        if (CommonUtils.isNotEmpty(customerNameStr))
+                        if (AppUtils.isNotEmpty(customerNameStr))
                             customerName.setText(customerNameStr);
 
-                        if (CommonUtils.isNotEmpty(cityNameStr))
+                        if (AppUtils.isNotEmpty(cityNameStr))
                             cityName.setText(cityNameStr);
 
                         break;
@@ -624,20 +591,20 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
                         title.setText(sData.title);
 
-                        if (CommonUtils.isNotEmpty(sData.icon))
-                        ((f_2) b_2.e(context)
-                                .l(sData.icon)
-                                .g(R.drawable.logas_place_holder))
-                                .z(icon);
+                        if (AppUtils.isNotEmpty(sData.icon))
+                        ((RequestBuilder) Glide.with(context)
+                                .load(sData.icon)
+                                .placeholder(R.drawable.logas_place_holder))
+                                .into(icon);
 
                         String nav_newimage_id= sData.nav_newimage_id;
                         // The badge image loads only for a non-empty id, and otherwise the view
                         // keeps its layout default.
-                        if (nav_newimage_id != null && CommonUtils.isNotEmpty(nav_newimage_id)){
-                            ((f_2) b_2.e(context)
-                                    .l(sData.nav_newimage_id)
-                                    .g(R.drawable.logas_place_holder))
-                                    .z(newimage);
+                        if (nav_newimage_id != null && AppUtils.isNotEmpty(nav_newimage_id)){
+                            ((RequestBuilder) Glide.with(context)
+                                    .load(sData.nav_newimage_id)
+                                    .placeholder(R.drawable.logas_place_holder))
+                                    .into(newimage);
 
                         }
 
@@ -673,25 +640,25 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
             // The checks run in order: home, then SubCategoryFragment2, then search. The first one
             // that matches decides the back action.
-            HomeFragment firstFragment = (HomeFragment) A().I(HomeFragment.class.getSimpleName());
-            SearchFragment searchFragment = (SearchFragment) A().I(SearchFragment.class.getSimpleName());
-            SubCategoryFragment2 fourthFragment = (SubCategoryFragment2) A().I(SubCategoryFragment2.class.getSimpleName());
+            HomeFragment firstFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+            SearchFragment searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getSimpleName());
+            SubCategoryFragment2 fourthFragment = (SubCategoryFragment2) getSupportFragmentManager().findFragmentByTag(SubCategoryFragment2.class.getSimpleName());
 
             // Back on home syncs the cart before asking to exit, and only MainExitAction closes
             // the app.
-            if (firstFragment != null && firstFragment.W()) {
-                syncCart(currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cartData, true);
+            if (firstFragment != null && firstFragment.isVisible()) {
+                syncCart(currentActivity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, true);
                 DialogFactory.showBottomDialogWithAction(currentActivity, "Example Store", "Are you sure to exit the app ?", "Yes", new MainExitAction(this));
-            }else if (fourthFragment != null && fourthFragment.W()) {
+            }else if (fourthFragment != null && fourthFragment.isVisible()) {
                 // The fragment gets the first chance to consume back. Default handling runs only
                 // when it returns false.
                 if (!fourthFragment.handleBackPressed()){
                     // falls back to the default back handling
-                    h.a();
+                    super.onBackPressed();
                 }
             }
 
-            else if (searchFragment != null && searchFragment.W()) {
+            else if (searchFragment != null && searchFragment.isVisible()) {
                 // Back from search resets the bottom menu to the root items and returns to tab 1.
                 currentMenu=0;
                 setupBottomRecycler(rootMenuItems);
@@ -703,7 +670,7 @@ public class MainActivity extends l implements NavAdapter.NavListener {
                 currentMenu=initialTab;
                 setupBottomRecycler(rootMenuItems);
                 // falls back to the default back handling
-                h.a();
+                super.onBackPressed();
 
             }
 
@@ -764,7 +731,7 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
                 // Only a non-empty AppConfig.lastError is treated as a deep link. Otherwise, and
                 // when hasCart is false, the default tab opens straight away.
-                if (AppConfig.lastError!=null && CommonUtils.isNotEmpty(AppConfig.lastError)){
+                if (AppConfig.lastError!=null && AppUtils.isNotEmpty(AppConfig.lastError)){
                     deepLinkUrl=AppConfig.lastError;
                     String url=deepLinkUrl.toString();
                     // Everything up to and including the first "+" is the route prefix and the
@@ -853,20 +820,20 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
         findViewById(R.id.burger_menu).setOnClickListener(new MainActionClickListener(this));
         cartIcon.setOnClickListener(new CartOpenClickListener(this));
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        h_2.b_2 remoteConfigSettingsBuilder = new h_2.b_2();
-        long minimumFetchInterval = remoteConfig.d("minimumFetchInterval");
+        FirebaseRemoteConfigSettings.Builder remoteConfigSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        long minimumFetchInterval = remoteConfig.getLong("minimumFetchInterval");
         // A fetched interval of zero or below falls back to 1800 seconds.
-        remoteConfigSettingsBuilder.a(minimumFetchInterval <= 0L ? 1800L : minimumFetchInterval);
-        h_2 remoteConfigSettings = new h_2(remoteConfigSettingsBuilder, null);
+        remoteConfigSettingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetchInterval <= 0L ? 1800L : minimumFetchInterval);
+        FirebaseRemoteConfigSettings remoteConfigSettings = remoteConfigSettingsBuilder.build();
         // applies the settings on the remote config executor
-        d_2.c(remoteConfig.c_4, new e_2(remoteConfig, remoteConfigSettings));
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
         // Defaults are set after the settings task is queued. The listener below is attached to
         // the call on the last line.
-        remoteConfig.e(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.a().b(new VersionConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new VersionConfigListener(this));
 
     }
 
@@ -881,10 +848,10 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CommonUtils.showToast(this,"Permission Granted");
+                    AppUtils.showToast(this,"Permission Granted");
                 } else {
 
-                    DialogFactory.showBottomDialogWithAction(this, "Location Permission","We need your permission for Delivery Purpose","Setting", new PermissionSettingsClickListener(this));
+                    DialogFactory.showBottomDialogWithAction(this, "Location Permission","We need your permission for Delivery Purpose","Setting", new PermissionDialogClickListener(this));
                 }
 
             }
@@ -903,33 +870,33 @@ public class MainActivity extends l implements NavAdapter.NavListener {
 
         // Without a cart and with a pending web URL, the home fragment is placed again on every
         // resume.
-        if (!AppConfig.hasCart && CommonUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
+        if (!AppConfig.hasCart && AppUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
 
             showHomeFragment();
 
         }
 
-        HomeFragment frag1 = (HomeFragment) A().I(HomeFragment.class.getSimpleName());
-        OfferFragment frag2 = (OfferFragment) A().I(OfferFragment.class.getSimpleName());
-        HomeFeedFragment frag3 = (HomeFeedFragment) A().I(HomeFeedFragment.class.getSimpleName());
-        WebViewFragment frag4 = (WebViewFragment) A().I(WebViewFragment.class.getSimpleName());
-        SearchFragment frag5 = (SearchFragment) A().I(SearchFragment.class.getSimpleName());
-        SupportFragment frag6 = (SupportFragment) A().I(SupportFragment.class.getSimpleName());
+        HomeFragment frag1 = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        OfferFragment frag2 = (OfferFragment) getSupportFragmentManager().findFragmentByTag(OfferFragment.class.getSimpleName());
+        HomeFeedFragment frag3 = (HomeFeedFragment) getSupportFragmentManager().findFragmentByTag(HomeFeedFragment.class.getSimpleName());
+        WebViewFragment frag4 = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(WebViewFragment.class.getSimpleName());
+        SearchFragment frag5 = (SearchFragment) getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getSimpleName());
+        SupportFragment frag6 = (SupportFragment) getSupportFragmentManager().findFragmentByTag(SupportFragment.class.getSimpleName());
 
         // If several tagged fragments are found, the first in this order wins: home, offer,
         // search, support, feed, web view. When the match equals currentFragmentIndex, switchTab
         // only syncs the cart.
-        if (frag1 != null && frag1.W()) {
+        if (frag1 != null && frag1.isVisible()) {
             selectTab(1);
-        } else if (frag2 != null && frag2.W()) {
+        } else if (frag2 != null && frag2.isVisible()) {
             selectTab(3);
-        } else if (frag5 != null && frag5.W()) {
+        } else if (frag5 != null && frag5.isVisible()) {
             selectTab(2);
-        } else if (frag6 != null && frag6.W()) {
+        } else if (frag6 != null && frag6.isVisible()) {
             selectTab(4);
-        }else if (frag3 != null && frag3.W()) {
+        }else if (frag3 != null && frag3.isVisible()) {
             selectTab(12);
-        } else if (frag4 != null && frag4.W()) {
+        } else if (frag4 != null && frag4.isVisible()) {
             selectTab(11);
         }
     }

@@ -2,27 +2,20 @@ package store.logastech.logas.logas.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcelable;
-import android.os.RemoteException;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-
-import c.d.a.c.h.j.f0;
-import c.d.a.c.h.j.g0;
-import c.d.a.c.h.j.q;
-import c.d.a.c.j.m;
-import c.d.a.c.j.n;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -31,25 +24,27 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.places.Place;
-import com.google.android.gms.location.places.internal.PlaceEntity;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.core.AppConfig;
-import app.client.shared.core.helper.LocationService;
+import app.dialog.LocationService;
 import app.ui.handlers.MapBackClickListener;
 import app.ui.handlers.MapSubmitClickListener;
 import app.prefs.AppCacheHelper;
-import app.client.shared.core.util.AppUtils;
+import app.util.AppUtils;
 
-import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import store.logastech.logas.logas.R;
@@ -72,7 +67,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -86,16 +81,16 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         mapFragment.getMapAsync(this);
         synchronized (this) {
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-            builder.b(this);
-            builder.c(this);
-            builder.a(LocationServices.API);
-            apiClient = builder.d();
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            apiClient = builder.build();
         }
         try {
             String profileDetails = AppConfig.profileDetailsKey;
             // The field is parsed as address JSON only when it differs from the literal key name.
             // Any parse failure is caught and leaves oldAddress unchanged.
-            if (d.c.y.a_2.j(AppConfig.addressDetailsKey) && !AppConfig.addressDetailsKey.equals("fv_user_address_details")) {
+            if (AppUtils.isNotEmpty(AppConfig.addressDetailsKey) && !AppConfig.addressDetailsKey.equals("fv_user_address_details")) {
                 String oldAddressJson = AppConfig.addressDetailsKey;
                 if (oldAddressJson != null) {
                     oldAddress = (UserInfoModel.Address) AppUtils.fromJson(oldAddressJson, UserInfoModel.Address.class);
@@ -126,18 +121,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (googleMap != null) {
             CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(19).tilt(70).build();
             UiSettings uiSettings = googleMap.getUiSettings();
-            try {
-                uiSettings.a.v0(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            CameraUpdate cameraUpdate = c.d.a.c.e.q.d_2.n(cameraPosition);
-            try {
-                c.d.a.b.c.b_2.j(cameraUpdate, "CameraUpdate must not be null.");
-                googleMap.a.X(cameraUpdate.a);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            uiSettings.setZoomControlsEnabled(false);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+            googleMap.animateCamera(cameraUpdate);
 
             Intent mServiceIntent = new Intent(MapsActivity.this, LocationService.class);
             // The receiver extra is set to null explicitly; only the location extra carries data.
@@ -152,7 +138,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onConnectionSuspended(int i) {
         // Makes the same call as onStart.
-        apiClient.d();
+        apiClient.connect();
     }
 
     @Override
@@ -164,28 +150,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // Reads the last known location from the fused location client.
         GoogleApiClient client = apiClient;
-        c.d.a.b.c.b_2.a(client != null, "GoogleApiClient parameter is required.");
-        q fusedLocation = client.h(LocationServices.d);
-        c.d.a.b.c.b_2.m(fusedLocation != null,
-                "GoogleApiClient is not configured to use the LocationServices.API Api. Pass thisinto GoogleApiClient.Builder#addApi() to use this feature.");
-        Context context = client.i();
         Location lastLocation = null;
-        String attributionTag;
-        // Context.getAttributionTag exists only from API 30, so it is looked up reflectively and
-        // any failure falls back to a null tag.
-        if (Build.VERSION.SDK_INT >= 30 && context != null) {
-            try {
-                attributionTag = (String) Context.class.getMethod("getAttributionTag").invoke(context);
-            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                attributionTag = null;
-            }
-        } else {
-            attributionTag = null;
-        }
         // Failures here are swallowed. lastLocation then stays null and the branch below is taken
         // instead.
         try {
-            lastLocation = fusedLocation.O(attributionTag);
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(client);
         } catch (Exception e) {
         }
 
@@ -194,7 +163,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // parse as numbers and round to more than zero, e.g. "0.4" rounds to 0 and is ignored,
             // as is any negative value. When accepted they replace the coordinates of the device
             // fix but keep its other fields.
-            if (d.c.y.a_2.j(AppConfig.searchQuery) && d.c.y.a_2.j(AppConfig.couponCode) && Math.round(Double.valueOf(AppConfig.searchQuery)) > 0 && Math.round(Double.valueOf(AppConfig.couponCode)) > 0) {
+            if (AppUtils.isNotEmpty(AppConfig.searchQuery) && AppUtils.isNotEmpty(AppConfig.couponCode) && Math.round(Double.valueOf(AppConfig.searchQuery)) > 0 && Math.round(Double.valueOf(AppConfig.couponCode)) > 0) {
                 Log.e("gMap", "Constant LatLng: " + AppConfig.searchQuery + ", " + AppConfig.couponCode);
                 lastLocation.setLatitude(Double.valueOf(AppConfig.searchQuery));
                 lastLocation.setLongitude(Double.valueOf(AppConfig.couponCode));
@@ -205,14 +174,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 // With no last fix, two requests are sent through the client. Failures are logged
                 // and the map stays where it was.
                 GoogleApiClient client1 = apiClient;
-                client1.g(new g0(client1, this));
+                LocationServices.FusedLocationApi.removeLocationUpdates(client1, this);
                 LocationRequest request = new LocationRequest();
-                request.d1(10000);
-                request.c1(5000);
-                request.e1(100);
+                request.setInterval(10000);
+                request.setFastestInterval(5000);
+                request.setPriority(100);
                 GoogleApiClient client2 = apiClient;
-                c.d.a.b.c.b_2.j(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-                client2.g(new f0(client2, request, this));
+                LocationServices.FusedLocationApi.requestLocationUpdates(client2, request, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,7 +196,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void onStart() {
         super.onStart();
         try {
-            apiClient.d();
+            apiClient.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,10 +206,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void onStop() {
         super.onStop();
         try {
-            // Skipped when the client is null or k() is false. RuntimeExceptions are logged, not
+            // Skipped when the client is null or not connected. RuntimeExceptions are logged, not
             // rethrown.
-            if (apiClient != null && apiClient.k()) {
-                apiClient.e();
+            if (apiClient != null && apiClient.isConnected()) {
+                apiClient.disconnect();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -256,9 +224,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 // Retrieve the information. containing the selected place.
-                c.d.a.b.c.b_2.j(intent, "intent must not be null");
-                c.d.a.b.c.b_2.j(this, "context must not be null");
-                Place place = c.d.a.b.c.b_2.A(intent, "selected_place", PlaceEntity.CREATOR);
+                Place place = PlacePicker.getPlace(this, intent);
                 LatLng lastCoordinates = place.getLatLng();
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(lastCoordinates)
@@ -269,23 +235,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 if ((ContextCompat.checkSelfPermission(MapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(MapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                     return;
                 }
-                try {
-                    googleMap.a.g0(true);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                CameraUpdate cameraUpdate = c.d.a.c.e.q.d_2.n(cameraPosition);
-                try {
-                    c.d.a.b.c.b_2.j(cameraUpdate, "CameraUpdate must not be null.");
-                    googleMap.a.X(cameraUpdate.a);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                googleMap.setMyLocationEnabled(true);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+                googleMap.animateCamera(cameraUpdate);
             }
-        } else if (resultCode == 2) {
-            c.d.a.b.c.b_2.j(intent, "intent must not be null");
-            c.d.a.b.c.b_2.j(this, "context must not be null");
-            Status status = c.d.a.b.c.b_2.A(intent, "status", Status.CREATOR);
+        } else if (resultCode == PlacePicker.RESULT_ERROR) {
+            Status status = PlacePicker.getStatus(this, intent);
         }
 
     }
@@ -297,7 +252,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             Log.e("gMap", "lat: " + location.getLatitude() + ", lng: " + location.getLongitude());
             changeMap(location);
             GoogleApiClient client = apiClient;
-            client.g(new g0(client, this));
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,57 +268,120 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
         // Stored only after the permission check passes.
         this.googleMap = googleMap;
-        try {
-            googleMap.a.g0(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setMyLocationEnabled(false);
         UiSettings uiSettings = this.googleMap.getUiSettings();
-        try {
-            uiSettings.a.D(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setMyLocationButtonEnabled(false);
         // Same preset-coordinate rule as in onConnected. When it holds, the camera is moved to
         // that point.
-        if (d.c.y.a_2.j(AppConfig.searchQuery) && d.c.y.a_2.j(AppConfig.couponCode) && Math.round(Double.valueOf(AppConfig.searchQuery)) > 0 && Math.round(Double.valueOf(AppConfig.couponCode)) > 0) {
+        if (AppUtils.isNotEmpty(AppConfig.searchQuery) && AppUtils.isNotEmpty(AppConfig.couponCode) && Math.round(Double.valueOf(AppConfig.searchQuery)) > 0 && Math.round(Double.valueOf(AppConfig.couponCode)) > 0) {
             LatLng latLng = new LatLng(Double.valueOf(AppConfig.searchQuery), Double.valueOf(AppConfig.couponCode));
             GoogleMap map = this.googleMap;
-            c.d.a.b.c.b_2.j(latLng, "latLng must not be null");
-            c.d.a.c.f.b_2 cameraWrapper;
-            try {
-                c.d.a.c.j.g.a_2 updateFactory = c.d.a.c.e.q.d_2.g;
-                c.d.a.b.c.b_2.j(updateFactory, "CameraUpdateFactory is not initialized");
-                cameraWrapper = updateFactory.O(latLng);
-                Objects.requireNonNull(cameraWrapper, "null reference");
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                map.a.V(cameraWrapper);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }
-        GoogleMap.b_3 loadedCallback = new GoogleMap.b_3() {
-            @Override
-            public void b() {
-            }
-        };
-        try {
-            this.googleMap.a.s0(new m(loadedCallback));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
+        GoogleMap.OnCameraMoveListener loadedCallback = new CameraMoveCallback(this);
+        this.googleMap.setOnCameraMoveListener(loadedCallback);
+        GoogleMap.OnCameraIdleListener idleListener = new CameraIdleCallback(this);
+        this.googleMap.setOnCameraIdleListener(idleListener);
+    }
+
+    /**
+     * Camera move listener: keeps the activity's latLng on the camera target.
+     */
+    public static class CameraMoveCallback implements GoogleMap.OnCameraMoveListener {
+        public final MapsActivity activity;
+
+        public CameraMoveCallback(MapsActivity activity) {
+            this.activity = activity;
         }
-        GoogleMap.a_2 idleListener = new GoogleMap.a_2() {
-            @Override
-            public void b() {
+
+        @Override
+        public void onCameraMove() {
+            // The camera moved: remember its current target
+            GoogleMap googleMap = activity.googleMap;
+            // A null map throws here, and nothing in this method catches it.
+            Objects.requireNonNull(googleMap);
+            CameraPosition cameraPosition = googleMap.getCameraPosition();
+            // The idle handler geocodes this target, so it must be refreshed on every move.
+            activity.latLng = cameraPosition.target;
+        }
+    }
+
+    /**
+     * Camera idle listener: reverse-geocodes the camera target into the address fields and shows
+     * them.
+     */
+    public static class CameraIdleCallback implements GoogleMap.OnCameraIdleListener {
+        public final MapsActivity activity;
+
+        public CameraIdleCallback(MapsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCameraIdle() {
+            // The camera stopped: reverse-geocode its target and show the address
+            List<Address> list;
+            try {
+                GoogleMap googleMap = activity.googleMap;
+                if (googleMap != null) {
+                    googleMap.clear();
+                }
+                Geocoder geocoder = new Geocoder(activity.getApplicationContext(), Locale.getDefault());
+                LatLng latLng = activity.latLng;
+                // Asks for at most one result. If the list is empty, get(0) throws before any field is
+                // assigned, so the activity keeps its previous values.
+                list = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                Address address = list.get(0);
+                Location location = new Location("");
+                MapsActivity mapsActivity = activity;
+                mapsActivity.savedLat = String.valueOf(mapsActivity.latLng.latitude);
+                mapsActivity.savedLng = String.valueOf(mapsActivity.latLng.longitude);
+                address.getSubThoroughfare();
+                Objects.requireNonNull(mapsActivity);
+                mapsActivity.savedTitle = address.getThoroughfare();
+                mapsActivity.addressLine1 = address.getSubLocality();
+                mapsActivity.addressLine2 = address.getLocality();
+                mapsActivity.city = address.getSubAdminArea();
+                mapsActivity.state = address.getAdminArea();
+                mapsActivity.postalCode = address.getPostalCode();
+                mapsActivity.country = address.getCountryName();
+                // Strip the parts shown separately, leaving the street part of the address line
+                String addressLine = address.getAddressLine(0);
+                // For example, "12 Main St, Koramangala, Bengaluru, Karnataka 560034, India" becomes
+                // "12 Main St,". A null state or country throws, leaving savedTitle as the
+                // thoroughfare.
+                String replace = addressLine.replace(mapsActivity.addressLine1 + ", ", "").replace(mapsActivity.addressLine2 + ", ", "").replace(mapsActivity.state, "").replace(mapsActivity.postalCode + ", ", "").replace(mapsActivity.country, "").trim();
+                // An empty result makes substring throw. The catch below absorbs it.
+                if (!replace.substring(replace.length() - 1).equals(",")) {
+                    mapsActivity.savedTitle = replace;
+                } else {
+                    mapsActivity.savedTitle = replace.substring(0, replace.length() - 1);
+                }
+                Log.e("Final String building= ", mapsActivity.savedTitle);
+                ArrayList arrayList = new ArrayList();
+                if (mapsActivity.addressLine2 != null && !mapsActivity.addressLine2.isEmpty()) {
+                    arrayList.add(mapsActivity.addressLine2);
+                }
+                // City is skipped when it equals the locality, so the same name is not listed twice.
+                if (mapsActivity.city != null && !mapsActivity.city.isEmpty() && !mapsActivity.city.equals(mapsActivity.addressLine2)) {
+                    arrayList.add(mapsActivity.city);
+                }
+                if (mapsActivity.state != null && !mapsActivity.state.isEmpty()) {
+                    arrayList.add(mapsActivity.state);
+                }
+                if (mapsActivity.postalCode != null && !mapsActivity.postalCode.isEmpty()) {
+                    arrayList.add(mapsActivity.postalCode);
+                }
+                mapsActivity.streetTv.setText(mapsActivity.addressLine1);
+                // Null and empty parts are left out before joining with ", ".
+                mapsActivity.addressTv.setText(TextUtils.join(", ", arrayList));
+                Intent intent = new Intent(mapsActivity, LocationService.class);
+                intent.putExtra("com.sample.demo.maplocation.RECEIVER", (Parcelable) null);
+                intent.putExtra("com.sample.demo.maplocation.LOCATION_DATA_EXTRA", location);
+                mapsActivity.startService(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        };
-        try {
-            this.googleMap.a.U(new n(idleListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
         }
     }
 }

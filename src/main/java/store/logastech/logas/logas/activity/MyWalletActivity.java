@@ -3,8 +3,8 @@ package store.logastech.logas.logas.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.wallet.ui.WalletFragment;
 import app.dialog.ViewUtils;
@@ -24,7 +24,7 @@ public class MyWalletActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -36,11 +36,10 @@ public class MyWalletActivity extends AppCompatActivity {
 
         overridePendingTransition(R.anim.activityentering_oncreate, R.anim.activityleaveing_oncreate);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        // Tagged with the fragment's simple class name so it can be looked up by tag; 1 is the add
-        // operation.
-        transaction.doAddOp(R.id.fragment_activity, walletFragment = new WalletFragment(), WalletFragment.class.getSimpleName(), 1);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Tagged with the fragment's simple class name so it can be looked up by tag.
+        transaction.add(R.id.fragment_activity, walletFragment = new WalletFragment(), WalletFragment.class.getSimpleName());
 
-        transaction.k();
+        transaction.commit();
     }
 }

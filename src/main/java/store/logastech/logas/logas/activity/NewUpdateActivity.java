@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.client.shared.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.handlers.NewUpdateBackListener;
 import app.ui.handlers.UpdateClickListener;
-import app.client.shared.core.util.AppUtils;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.R;
 
@@ -62,7 +62,7 @@ public class NewUpdateActivity extends BaseActivity {
         remindMeTv = (TextView) findViewById(R.id.remind_me_tv);
         currentVersionTv = (TextView) findViewById(R.id.curr_version_tv);
         if (imageUrl != null && !imageUrl.equals("")) {
-            ((RequestBuilder) Glide.with(instance).load(imageUrl).g(R.drawable.logas_place_holder)).into(iconIv);
+            ((RequestBuilder) Glide.with(instance).load(imageUrl).placeholder(R.drawable.logas_place_holder)).into(iconIv);
         } else {
             iconIv.setImageResource(R.drawable.forceupdategif);
         }

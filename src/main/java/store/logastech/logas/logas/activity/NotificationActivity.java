@@ -2,10 +2,10 @@ package store.logastech.logas.logas.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.client.shared.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.content.NotificationsFragment;
 
 import store.logastech.logas.logas.R;
@@ -20,10 +20,10 @@ public class NotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_activity);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag is the fragment's simple class name, the same tagging used by the other
         // activities.
-        transaction.doAddOp(R.id.fragment_activity, new NotificationsFragment(), NotificationsFragment.class.getSimpleName(), 1);
-        transaction.k();
+        transaction.add(R.id.fragment_activity, new NotificationsFragment(), NotificationsFragment.class.getSimpleName());
+        transaction.commit();
     }
 }

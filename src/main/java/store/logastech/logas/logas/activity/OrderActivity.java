@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.AppConfig;
-import app.client.shared.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.order.returns.OrderDetailFragment;
-import app.client.shared.core.fragment.order.OrderListFragment;
+import app.order.returns.OrderListFragment;
 import app.order.returns.ReturnDialogFragment;
-import app.client.shared.core.fragment.order.ReturnFormFragment;
+import app.order.returns.InvoiceFragment;
 import app.order.returns.ReturnListFragment;
-import app.client.shared.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class OrderActivity extends BaseActivity {
     public void gotoFragment(int v){
         Log.e("gotoFrag", v + "++++++");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Nothing happens when v equals currentFragment, unless forceReload is set.
         if (v != currentFragment || forceReload) {
 
@@ -64,24 +64,24 @@ public class OrderActivity extends BaseActivity {
 
             switch (v) {
                 case 1:
-                    transaction.g(R.id.fragment_activity,
+                    transaction.replace(R.id.fragment_activity,
                             new OrderListFragment(), OrderListFragment.class.getSimpleName());
                     break;
                 case 2:
-                    transaction.g(R.id.fragment_activity,
+                    transaction.replace(R.id.fragment_activity,
                             new OrderDetailFragment(), OrderDetailFragment.class.getSimpleName());
                     break;
                 case 3:
-                    transaction.g(R.id.fragment_activity,
-                            new ReturnFormFragment(), ReturnFormFragment.class.getSimpleName());
+                    transaction.replace(R.id.fragment_activity,
+                            new InvoiceFragment(), InvoiceFragment.class.getSimpleName());
                     break;
                 case 4:
-                    transaction.g(R.id.fragment_activity,
+                    transaction.replace(R.id.fragment_activity,
                             new ReturnListFragment(), ReturnListFragment.class.getSimpleName());
                     break;
 
                 case 5:
-                    transaction.g(R.id.fragment_activity,
+                    transaction.replace(R.id.fragment_activity,
                             new ReturnDialogFragment(), ReturnDialogFragment.class.getSimpleName());
                     break;
                 // An unknown v sets no fragment, but the transaction below still runs.
@@ -89,9 +89,9 @@ public class OrderActivity extends BaseActivity {
                     // for unknown case or other cases
                     break;
             }
-            transaction.c(null);
+            transaction.addToBackStack(null);
 
-            transaction.k();
+            transaction.commit();
         }
     }
     @Override
@@ -121,16 +121,16 @@ public class OrderActivity extends BaseActivity {
                 orderId = AppUtils.getFlowValue(MainActivity.currentActivity, "fv_order_id");
                 if (orderId.equals("order_list")) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.doAddOp(R.id.fragment_activity, new OrderListFragment(),
-                            OrderListFragment.class.getSimpleName(), 1);
-                    transaction.k();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.fragment_activity, new OrderListFragment(),
+                            OrderListFragment.class.getSimpleName());
+                    transaction.commit();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.doAddOp(R.id.fragment_activity, new ReturnListFragment(),
-                            ReturnListFragment.class.getSimpleName(), 1);
-                    transaction.k();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.fragment_activity, new ReturnListFragment(),
+                            ReturnListFragment.class.getSimpleName());
+                    transaction.commit();
                 }
             }
         }catch (Exception e){e.printStackTrace();}

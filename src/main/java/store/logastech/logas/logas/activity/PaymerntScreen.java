@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.l;
-import b.m.b.a_2;
-import b.m.b.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.ApiUrls;
 import app.dialog.DialogFactory;
@@ -31,7 +31,7 @@ import store.logastech.logas.logas.R;
  * Hosts the checkout flow. It opens on CheckoutFragment, and showFragment later swaps screens into
  * R.id.fragment_activity by number.
  */
-public class PaymerntScreen extends l {
+public class PaymerntScreen extends AppCompatActivity {
     public LinearLayout fragmentContainer;
     public TextView toolbarTitle;
     public HashMap<String, String> fragmentParams = new HashMap<>();
@@ -48,56 +48,56 @@ public class PaymerntScreen extends l {
      * calls after the switch.
      */
     public void showFragment(final int position, String params) {
-        b0 fragMgr = A();
-        a_2 fragTrans = new a_2(fragMgr);
+        FragmentManager fragMgr = getSupportFragmentManager();
+        FragmentTransaction fragTrans = fragMgr.beginTransaction();
 
         // Only cases 1 and 4 change the toolbar title. Every other screen keeps whatever title was
         // last set.
         switch (position) {
             case 1:
-                fragTrans.g(R.id.fragment_activity, new RupifyErrorFragment(), RupifyErrorFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new RupifyErrorFragment(), RupifyErrorFragment.class.getSimpleName());
                 toolbarTitle.setText("Brightcart Credit Confirmation");
                 break;
             case 2:
-                fragTrans.g(R.id.fragment_activity, new PaymentFragment(), RazorpayFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new PaymentFragment(), RazorpayFragment.class.getSimpleName());
                 break;
             case 3:
-                fragTrans.g(R.id.fragment_activity, new CouponFragment(), CouponFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new CouponFragment(), CouponFragment.class.getSimpleName());
                 break;
             case 4:
                 toolbarTitle.setText("Rupifi Payment Confirmation");
-                fragTrans.g(R.id.fragment_activity, new RupifiWebViewFragment(params), RupifiWebViewFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new RupifiWebViewFragment(params), RupifiWebViewFragment.class.getSimpleName());
                 break;
             case 5:
-                fragTrans.g(R.id.fragment_activity, new CheckoutFragment(ApiUrls.checkoutUrl), CheckoutFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new CheckoutFragment(ApiUrls.checkoutUrl), CheckoutFragment.class.getSimpleName());
                 break;
 
             case 6:
-                fragTrans.g(R.id.fragment_activity, new TimeOutFragment(), TimeOutFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new TimeOutFragment(), TimeOutFragment.class.getSimpleName());
                 break;
         }
 
-        fragTrans.c(null);
-        fragTrans.l();
+        fragTrans.addToBackStack(null);
+        fragTrans.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         // Starts as true, so a checkout page with no back-button value leaves for CartActivity.
         boolean mExit = true;
-        CheckoutFragment checkoutFragment = (CheckoutFragment) A().I(CheckoutFragment.class.getSimpleName());
-        RupifiWebViewFragment webViewFragment = (RupifiWebViewFragment) A().I(RupifiWebViewFragment.class.getSimpleName());
-        PaymentFragment paymentFragment = (PaymentFragment) A().I(PaymentFragment.class.getSimpleName());
-        TimeOutFragment timeOutFragment = (TimeOutFragment) A().I(TimeOutFragment.class.getSimpleName());
+        CheckoutFragment checkoutFragment = (CheckoutFragment) getSupportFragmentManager().findFragmentByTag(CheckoutFragment.class.getSimpleName());
+        RupifiWebViewFragment webViewFragment = (RupifiWebViewFragment) getSupportFragmentManager().findFragmentByTag(RupifiWebViewFragment.class.getSimpleName());
+        PaymentFragment paymentFragment = (PaymentFragment) getSupportFragmentManager().findFragmentByTag(PaymentFragment.class.getSimpleName());
+        TimeOutFragment timeOutFragment = (TimeOutFragment) getSupportFragmentManager().findFragmentByTag(TimeOutFragment.class.getSimpleName());
 
-        // The checks run in this order, and the first tagged fragment that is found and whose W()
-        // returns true decides what back does.
-        if (checkoutFragment != null && checkoutFragment.W()) {
+        // The checks run in this order, and the first tagged fragment that is found and is visible
+        // decides what back does.
+        if (checkoutFragment != null && checkoutFragment.isVisible()) {
             try {
                 // The wallet and payment statics are reset to "0" only when a back-button value
                 // exists. Leaving then needs that value to be exactly "1".
                 if (checkoutFragment.checkOut.getBack_button() != null) {
-                    CheckoutFragment.creditAppliedWallet = "0";
+                    CheckoutFragment.logasAppliedWallet = "0";
                     CheckoutFragment.rewardsAppliedWallet = "0";
                     CheckoutFragment.paymentId = "0";
                     CheckoutFragment.rupifiAmount = "0";
@@ -111,7 +111,7 @@ public class PaymerntScreen extends l {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (webViewFragment != null && webViewFragment.W()) {
+        } else if (webViewFragment != null && webViewFragment.isVisible()) {
             try {
                 // While backPending is set, the confirmation dialog appears at most once per
                 // fragment, because backCount is raised before the dialog is built. Later presses
@@ -120,7 +120,7 @@ public class PaymerntScreen extends l {
                     // ask only once before leaving the Rupifi page
                     if (webViewFragment.backCount < 1) {
                         webViewFragment.backCount++;
-                        DialogFactory.buildBottomDialog(webViewFragment.u(), "Confirmation", "Are you sure to close the Rupifi Payment Page ?",
+                        DialogFactory.buildBottomDialog(webViewFragment.getActivity(), "Confirmation", "Are you sure to close the Rupifi Payment Page ?",
                                 "Yes", new BackPressHandler(webViewFragment), new ClearRetryHandler(webViewFragment));
                     }
                     mExit = false;
@@ -131,15 +131,15 @@ public class PaymerntScreen extends l {
                 }
                 if (mExit) {
                     // default back navigation
-                    h.a();
+                    super.onBackPressed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (timeOutFragment != null && timeOutFragment.W()) {
+        } else if (timeOutFragment != null && timeOutFragment.isVisible()) {
             finish();
             startActivity(new Intent(this, CartActivity.class));
-        } else if (paymentFragment != null && paymentFragment.W()) {
+        } else if (paymentFragment != null && paymentFragment.isVisible()) {
             // The payment screen and the no-match fallback both return to checkout.
             showFragment(5, "");
         } else {
@@ -161,24 +161,24 @@ public class PaymerntScreen extends l {
 
         fragmentContainer.setVisibility(View.VISIBLE);
 
-        b0 fragMgr = A();
-        a_2 fragTrans = new a_2(fragMgr);
+        FragmentManager fragMgr = getSupportFragmentManager();
+        FragmentTransaction fragTrans = fragMgr.beginTransaction();
         // Added under its class-name tag, which onBackPressed uses to look it up.
-        fragTrans.e(R.id.fragment_activity, new CheckoutFragment(ApiUrls.checkoutUrl), CheckoutFragment.class.getSimpleName(), 1);
-        fragTrans.l();
+        fragTrans.add(R.id.fragment_activity, new CheckoutFragment(ApiUrls.checkoutUrl), CheckoutFragment.class.getSimpleName());
+        fragTrans.commitAllowingStateLoss();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        placeholderFragment.b1(false);
+        placeholderFragment.setUserVisibleHint(false);
     }
 
 
     @Override
     public void onStart() {
         super.onStart();
-        placeholderFragment.b1(true);
+        placeholderFragment.setUserVisibleHint(true);
     }
 
 

@@ -8,24 +8,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.m.b.a_2;
-import b.m.b.b0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.ApiUrls;
 import app.core.AppConfig;
 import app.analytics.AnalyticsEvents;
-import app.shop.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.dialog.AppPrefs;
 import app.ui.handlers.ProductActionListener;
 import app.ui.handlers.ProductOptionListener;
 import app.ui.handlers.ProductShareListener;
 import app.network.HttpApiTask;
-import app.shop.client.core.network.ResultCallback;
-import app.shop.client.core.prefs.AppUtils;
+import app.network.ResultCallback;
+import app.util.AppUtils;
 import app.content.ProductSliderFragment;
 import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductDetailFragment2;
-import app.shop.client.core.ui.product.ProductListFragment;
+import app.product.detail.ProductListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ProductActivity extends BaseActivity {
                         // was.
                         AppUtils.cartQuantity = cartQuantity;
 
-                        if (common.tools.util.AppUtils.isNotEmpty(cartQuantity)) {
+                        if (app.util.AppUtils.isNotEmpty(cartQuantity)) {
                             cartQtyText.setText(AppUtils.cartQuantity);
                         }
                         // Inside the try, so an exception thrown earlier skips the action.
@@ -152,28 +152,28 @@ public class ProductActivity extends BaseActivity {
     public void gotoFragment(int position){
         Log.e("gotoFrag", position+"++++++" );
 
-        a_2 fragTrans = new a_2(A());
-        fragTrans.h(R.anim.fragmententering_oncreate,R.anim.fragmentleaveing_oncreate);
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
+        fragTrans.setCustomAnimations(R.anim.fragmententering_oncreate,R.anim.fragmentleaveing_oncreate);
 
         switch (position){
             case 1:
-                fragTrans.g(R.id.fragment_activity, new ProductListFragment(), ProductListFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new ProductListFragment(), ProductListFragment.class.getSimpleName());
                 break;
 
             case 2:
-                fragTrans.g(R.id.fragment_activity, new ProductDetailFragment(), ProductDetailFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new ProductDetailFragment(), ProductDetailFragment.class.getSimpleName());
                 break;
             case 3:
                 Log.e("gotoFrag", position+"++++++" );
-                fragTrans.g(R.id.fragment_activity, new ProductDetailFragment2(), ProductDetailFragment2.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new ProductDetailFragment2(), ProductDetailFragment2.class.getSimpleName());
                 break;
             case 4:
-                fragTrans.g(R.id.fragment_activity, new ProductSliderFragment(), ProductSliderFragment.class.getSimpleName());
+                fragTrans.replace(R.id.fragment_activity, new ProductSliderFragment(), ProductSliderFragment.class.getSimpleName());
                 break;
         }
 
-        fragTrans.c(null);
-        fragTrans.k();
+        fragTrans.addToBackStack(null);
+        fragTrans.commit();
     }
 
     /**
@@ -215,36 +215,36 @@ public class ProductActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            ProductListFragment productListFragment = (ProductListFragment) A().I(ProductListFragment.class.getSimpleName());
-            if (productListFragment != null && productListFragment.W()) {
-                ProductActivity context = (ProductActivity) productListFragment.u();
-                context.addProductToCart(productListFragment.u(), productListFragment.customerId, ProductActivity.cartItems, 2, true);
+            ProductListFragment productListFragment = (ProductListFragment) getSupportFragmentManager().findFragmentByTag(ProductListFragment.class.getSimpleName());
+            if (productListFragment != null && productListFragment.isVisible()) {
+                ProductActivity context = (ProductActivity) productListFragment.getActivity();
+                context.addProductToCart(productListFragment.getActivity(), productListFragment.userId, ProductActivity.cartItems, 2, true);
             }
         }catch(Exception e){
             e.printStackTrace();
         }
         try {
-            ProductDetailFragment2 productDetailsFragment = (ProductDetailFragment2) A().I(ProductDetailFragment2.class.getSimpleName());
-            if (productDetailsFragment != null && productDetailsFragment.W()) {
-                ProductActivity context = (ProductActivity) productDetailsFragment.u();
-                context.addProductToCart(productDetailsFragment.u(), productDetailsFragment.customerId, ProductActivity.cartItems, 2, true);
+            ProductDetailFragment2 productDetailsFragment = (ProductDetailFragment2) getSupportFragmentManager().findFragmentByTag(ProductDetailFragment2.class.getSimpleName());
+            if (productDetailsFragment != null && productDetailsFragment.isVisible()) {
+                ProductActivity context = (ProductActivity) productDetailsFragment.getActivity();
+                context.addProductToCart(productDetailsFragment.getActivity(), productDetailsFragment.userId, ProductActivity.cartItems, 2, true);
             }
         }catch(Exception e){
             e.printStackTrace();
         }
         try {
-            ProductDetailFragment productDetailsFragment = (ProductDetailFragment) A().I(ProductDetailFragment.class.getSimpleName());
-            if (productDetailsFragment != null && productDetailsFragment.W()) {
-                ProductActivity context = (ProductActivity) productDetailsFragment.u();
-                context.addProductToCart(productDetailsFragment.u(), productDetailsFragment.customerId, ProductActivity.cartItems, 2, true);
+            ProductDetailFragment productDetailsFragment = (ProductDetailFragment) getSupportFragmentManager().findFragmentByTag(ProductDetailFragment.class.getSimpleName());
+            if (productDetailsFragment != null && productDetailsFragment.isVisible()) {
+                ProductActivity context = (ProductActivity) productDetailsFragment.getActivity();
+                context.addProductToCart(productDetailsFragment.getActivity(), productDetailsFragment.userId, ProductActivity.cartItems, 2, true);
             }
         }catch(Exception e){
             e.printStackTrace();
         }
 
         try {
-            ProductSliderFragment sliderFragment = (ProductSliderFragment) A().I(ProductSliderFragment.class.getSimpleName());
-            if (sliderFragment!=null && sliderFragment.W()){
+            ProductSliderFragment sliderFragment = (ProductSliderFragment) getSupportFragmentManager().findFragmentByTag(ProductSliderFragment.class.getSimpleName());
+            if (sliderFragment!=null && sliderFragment.isVisible()){
                 super.onBackPressed();
             }
         }catch (Exception e){
@@ -261,7 +261,7 @@ public class ProductActivity extends BaseActivity {
             // Reads the link from MainActivity's activity. Empty or malformed JSON leaves
             // linkModel null, and then no starting fragment is added.
             linkValue  =  AppUtils.getFlowValue(MainActivity.currentActivity, "fv_link_value");
-            if (common.tools.util.AppUtils.isNotEmpty(linkValue)) {
+            if (app.util.AppUtils.isNotEmpty(linkValue)) {
                 linkModel = (LinkModel) AppUtils.fromJson(linkValue, LinkModel.class);
 
                 linkName = linkModel.name;
@@ -279,8 +279,8 @@ public class ProductActivity extends BaseActivity {
 
 
 
-        b0 fragMgr = A();
-        a_2 fragTrans = new a_2(fragMgr);
+        FragmentManager fragMgr = getSupportFragmentManager();
+        FragmentTransaction fragTrans = fragMgr.beginTransaction();
 
         // Reset on every creation, before the starting fragment is chosen.
         AppConfig.hasCart =false;
@@ -290,30 +290,30 @@ public class ProductActivity extends BaseActivity {
             // "1" opens the list, "3" the multi-product detail, and any other non-empty value the
             // single detail. Each stores linkValue under its own flow key for that fragment. A
             // null or empty value adds nothing.
-            if (linkModel.go_to_product != null && common.tools.util.AppUtils.isNotEmpty(linkModel.go_to_product)) {
+            if (linkModel.go_to_product != null && app.util.AppUtils.isNotEmpty(linkModel.go_to_product)) {
                 Log.e("go_to_product", linkModel.go_to_product);
                 if (linkModel.go_to_product.equals("1")) {
 
 
                     Log.e("go_to_product", "FragmentProductList");
                     AppUtils.putFlowValue(ProductActivity.this, "fv_product_list", linkValue);
-                    fragTrans.e(R.id.fragment_activity, new ProductListFragment(), ProductListFragment.class.getSimpleName(), 1);
+                    fragTrans.add(R.id.fragment_activity, new ProductListFragment(), ProductListFragment.class.getSimpleName());
                 } else if (linkModel.go_to_product.equals("3")) {
 
                     Log.e("go_to_product", "FragmentMultipleProductDetail");
                     AppUtils.putFlowValue(ProductActivity.this, "fv_multi_product_details", linkValue);
 
-                    fragTrans.e(R.id.fragment_activity, new ProductDetailFragment(), ProductDetailFragment.class.getSimpleName(), 1);
+                    fragTrans.add(R.id.fragment_activity, new ProductDetailFragment(), ProductDetailFragment.class.getSimpleName());
 
                 } else {
                     Log.e("go_to_product", "FragmentSingleProductDetail");
                     AppUtils.putFlowValue(ProductActivity.this, "fv_singal_product_details", linkValue);
-                    fragTrans.e(R.id.fragment_activity, new ProductDetailFragment2(), ProductDetailFragment2.class.getSimpleName(), 1);
+                    fragTrans.add(R.id.fragment_activity, new ProductDetailFragment2(), ProductDetailFragment2.class.getSimpleName());
                 }
             }
         }
         // Runs even when no fragment was added.
-        fragTrans.k();
+        fragTrans.commit();
         cartLayout.setOnClickListener(new ProductActionListener(ProductActivity.this));
         shareButton.setOnClickListener(new ProductShareListener(ProductActivity.this));
         searchButton.setOnClickListener(new ProductOptionListener(ProductActivity.this));

@@ -3,18 +3,18 @@ package store.logastech.logas.logas.activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.m.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.AppConfig;
-import app.shop.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.dialog.DialogFactory;
-import app.shop.client.core.handlers.PermissionSettingsListener;
+import app.handlers.PermissionDialogClickListener;
 import app.prefs.PreferenceHelper;
 import app.ui.profile.AddressFormFragment;
 import app.ui.profile.BankUpdateFragment;
 import app.ui.profile.ProfileFragment;
 import app.ui.profile.ProfileUpdateFragment;
-import common.tools.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -46,34 +46,34 @@ public class ProfileActivity extends BaseActivity {
     public void gotoFragment(int position){
         Log.e("gotoFrag", position+"++++++" );
 
-        a_2 fragTrans = new a_2(A());
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
         if (position !=0 || forceFragment) {
 
             if (position > 0)
-                fragTrans.h(R.anim.fragmententering_oncreate, R.anim.fragmentleaveing_oncreate);
+                fragTrans.setCustomAnimations(R.anim.fragmententering_oncreate, R.anim.fragmentleaveing_oncreate);
             else
-                fragTrans.h(R.anim.fragmententering_onfinish, R.anim.fragmentleaving_onfinish);
+                fragTrans.setCustomAnimations(R.anim.fragmententering_onfinish, R.anim.fragmentleaving_onfinish);
 
             switch (position) {
                 case 1:
-                    fragTrans.g(R.id.fragment_activity, new ProfileFragment(), ProfileFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new ProfileFragment(), ProfileFragment.class.getSimpleName());
                     break;
 
                 case 2:
-                    fragTrans.g(R.id.fragment_activity, new ProfileUpdateFragment(), ProfileUpdateFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new ProfileUpdateFragment(), ProfileUpdateFragment.class.getSimpleName());
                     break;
 
                 case 3:
-                    fragTrans.g(R.id.fragment_activity, new AddressFormFragment(), AddressFormFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new AddressFormFragment(), AddressFormFragment.class.getSimpleName());
                     break;
 
                 case 4:
-                    fragTrans.g(R.id.fragment_activity, new BankUpdateFragment(), BankUpdateFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new BankUpdateFragment(), BankUpdateFragment.class.getSimpleName());
                     break;
             }
 
-            fragTrans.c(null);
-            fragTrans.k();
+            fragTrans.addToBackStack(null);
+            fragTrans.commit();
         }
     }
 
@@ -87,8 +87,8 @@ public class ProfileActivity extends BaseActivity {
         // Every path calls super.onBackPressed, including the exception raised when no fragment
         // has this tag.
         try {
-            AddressFormFragment addressFragment = (AddressFormFragment) A().I(AddressFormFragment.class.getSimpleName());
-            if (addressFragment.W()){
+            AddressFormFragment addressFragment = (AddressFormFragment) getSupportFragmentManager().findFragmentByTag(AddressFormFragment.class.getSimpleName());
+            if (addressFragment.isVisible()){
                 super.onBackPressed();
             }else {
                 super.onBackPressed();
@@ -104,9 +104,9 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_orders);
 
-        a_2 fragTrans = new a_2(A());
-        fragTrans.e(R.id.fragment_activity, new ProfileFragment(), ProfileFragment.class.getSimpleName(), 1);
-        fragTrans.k();
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
+        fragTrans.add(R.id.fragment_activity, new ProfileFragment(), ProfileFragment.class.getSimpleName());
+        fragTrans.commit();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ProfileActivity extends BaseActivity {
                     AppUtils.showToast(ProfileActivity.this, "Permission Granted");
                 } else {
                     DialogFactory.showBottomDialogWithAction(ProfileActivity.this, "Location Permission", "We need your permission for Delivery Purpose", "Setting",
-                            new PermissionSettingsListener(ProfileActivity.this));
+                            new PermissionDialogClickListener(ProfileActivity.this));
                 }
         }
     }

@@ -7,10 +7,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.m.b.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.ApiUrls;
-import app.shop.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.prefs.AppCacheHelper;
 import app.ui.register.LoginFragment;
 import app.ui.register.OtpFragment;
@@ -18,7 +19,7 @@ import app.ui.register.RegisterFragment;
 import app.ui.register.UserConfirmFragment;
 import app.ui.register.UserVerificationFragment;
 import app.ui.register.WelcomeFragment;
-import common.tools.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -52,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
     public void gotoFragment(int position){
         Log.e("gotoFrag", position+"++++++" );
 
-        a_2 fragTrans = new a_2(A());
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
         // Runs when the position differs from currentStep, or when navigating is set. For example,
         // with currentStep 1, position 3 uses forward animations and position 1 does nothing
         // unless navigating is set.
@@ -61,31 +62,31 @@ public class RegisterActivity extends BaseActivity {
             if (currentStep < (position)) forward = true;
             else forward = false;
 
-            fragTrans.h(forward?R.anim.fragmententering_oncreate:R.anim.fragmententering_onfinish, forward?R.anim.fragmentleaveing_oncreate:R.anim.fragmentleaving_onfinish);
+            fragTrans.setCustomAnimations(forward?R.anim.fragmententering_oncreate:R.anim.fragmententering_onfinish, forward?R.anim.fragmentleaveing_oncreate:R.anim.fragmentleaving_onfinish);
 
             switch (position) {
                 case 1:
-                    fragTrans.g(R.id.fragment_activity, new WelcomeFragment(), WelcomeFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new WelcomeFragment(), WelcomeFragment.class.getSimpleName());
                     break;
 
                 case 2:
-                    fragTrans.g(R.id.fragment_activity, new LoginFragment(), LoginFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new LoginFragment(), LoginFragment.class.getSimpleName());
                     break;
 
                 case 3:
-                    fragTrans.g(R.id.fragment_activity, new OtpFragment(), OtpFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new OtpFragment(), OtpFragment.class.getSimpleName());
                     break;
 
                 case 4:
-                    fragTrans.g(R.id.fragment_activity, new UserConfirmFragment(), UserConfirmFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new UserConfirmFragment(), UserConfirmFragment.class.getSimpleName());
                     break;
 
                 case 5:
-                    fragTrans.g(R.id.fragment_activity, new RegisterFragment(), RegisterFragment.class.getSimpleName());
+                    fragTrans.replace(R.id.fragment_activity, new RegisterFragment(), RegisterFragment.class.getSimpleName());
                     break;
             }
 
-            fragTrans.k();
+            fragTrans.commit();
         }
     }
 
@@ -103,7 +104,7 @@ public class RegisterActivity extends BaseActivity {
         switch (requestCode) {
             case 100:
             case 101:
-                ((UserVerificationFragment)A().I(UserVerificationFragment.class.getSimpleName())).Y(requestCode, resultCode, intent);
+                ((UserVerificationFragment)getSupportFragmentManager().findFragmentByTag(UserVerificationFragment.class.getSimpleName())).onActivityResult(requestCode, resultCode, intent);
                 break;
 
             case 200:
@@ -116,12 +117,12 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            UserVerificationFragment userVerificationFragment = (UserVerificationFragment) A().I(UserVerificationFragment.class.getSimpleName());
-            if (userVerificationFragment.W()) {
+            UserVerificationFragment userVerificationFragment = (UserVerificationFragment) getSupportFragmentManager().findFragmentByTag(UserVerificationFragment.class.getSimpleName());
+            if (userVerificationFragment.isVisible()) {
                 Intent intent = new Intent(userVerificationFragment.activity, LandingScreen.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("EXIT", true);
-                userVerificationFragment.T0(intent);
+                userVerificationFragment.startActivity(intent);
                 userVerificationFragment.activity.finish();
             } else super.onBackPressed();
         }catch (Exception e){
@@ -154,18 +155,18 @@ public class RegisterActivity extends BaseActivity {
 
 
         stagingAlert = findViewById(R.id.staging_alert_tv);
-        a_2 fragTrans = new a_2(A());
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
 
         // The banner is visible only when the staging URLs are in use.
         stagingAlert.setVisibility(ApiUrls.isStaging?View.VISIBLE:View.GONE);
         // Only "new user" with status "0", compared in lower case, gets WelcomeFragment. Everyone
         // else starts on UserConfirmFragment.
         if (userType.toLowerCase().equals("new user") && userStatus.toLowerCase().equals("0"))
-            fragTrans.e(R.id.fragment_activity, new WelcomeFragment(), WelcomeFragment.class.getSimpleName(), 1);
+            fragTrans.add(R.id.fragment_activity, new WelcomeFragment(), WelcomeFragment.class.getSimpleName());
 
         else
-            fragTrans.g(R.id.fragment_activity, new UserConfirmFragment(), UserConfirmFragment.class.getSimpleName());
-        fragTrans.k();
+            fragTrans.replace(R.id.fragment_activity, new UserConfirmFragment(), UserConfirmFragment.class.getSimpleName());
+        fragTrans.commit();
     }
 
     @Override
@@ -174,11 +175,11 @@ public class RegisterActivity extends BaseActivity {
 
         int resultCamera, resultLocFine, resultLocCoarse, resultStorage, resultStorageRead;
 
-        resultCamera = b.h.c.a_2.a(RegisterActivity.this, "android.permission.CAMERA");
-        resultLocFine = b.h.c.a_2.a(RegisterActivity.this, "android.permission.ACCESS_FINE_LOCATION");
-        resultLocCoarse = b.h.c.a_2.a(RegisterActivity.this, "android.permission.ACCESS_COARSE_LOCATION");
-        resultStorage = b.h.c.a_2.a(RegisterActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        resultStorageRead = b.h.c.a_2.a(RegisterActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
+        resultCamera = ContextCompat.checkSelfPermission(RegisterActivity.this, "android.permission.CAMERA");
+        resultLocFine = ContextCompat.checkSelfPermission(RegisterActivity.this, "android.permission.ACCESS_FINE_LOCATION");
+        resultLocCoarse = ContextCompat.checkSelfPermission(RegisterActivity.this, "android.permission.ACCESS_COARSE_LOCATION");
+        resultStorage = ContextCompat.checkSelfPermission(RegisterActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        resultStorageRead = ContextCompat.checkSelfPermission(RegisterActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
 
         switch (requestCode) {
             case 1:

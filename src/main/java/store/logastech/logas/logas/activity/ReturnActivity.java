@@ -3,10 +3,9 @@ package store.logastech.logas.logas.activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.m.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.shop.client.core.base.BaseActivity;
-import app.shop.client.core.ui.order.ReturnOrderFragment;
+import app.base.BaseActivity;
 import app.returns.ui.UserReturnsFragment;
 
 import java.util.HashMap;
@@ -35,10 +34,10 @@ public class ReturnActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Default back runs first, then A().J(). If that throws, default back runs a second time.
+        // Default back runs first, then getBackStackEntryCount(). If that throws, default back runs a second time.
         super.onBackPressed();
         try {
-            A().J();
+            getSupportFragmentManager().getBackStackEntryCount();
         }catch (Exception e){
             super.onBackPressed();
             e.printStackTrace();
@@ -50,11 +49,10 @@ public class ReturnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_activity);
 
-        a_2 fragTrans = new a_2(A());
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
         int key = R.id.fragment_activity;
-        // Tagged with ReturnOrderFragment's name, so lookups by that tag return this
-        // UserReturnsFragment.
-        fragTrans.e(key, new UserReturnsFragment(),ReturnOrderFragment.class.getSimpleName(), 1);
-        fragTrans.k();
+        // Tagged with the fragment's simple class name, so it can be looked up by that tag.
+        fragTrans.add(key, new UserReturnsFragment(),UserReturnsFragment.class.getSimpleName());
+        fragTrans.commit();
     }
 }

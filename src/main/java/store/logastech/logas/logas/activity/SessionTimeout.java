@@ -3,7 +3,7 @@ package store.logastech.logas.logas.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.SessionCartListener;
 
@@ -12,7 +12,7 @@ import store.logastech.logas.logas.R;
 /**
  * Single timeout screen. Its only button passes this activity to SessionCartListener.
  */
-public class SessionTimeout extends l {
+public class SessionTimeout extends AppCompatActivity {
 
     public TextView timeOutButton;
 

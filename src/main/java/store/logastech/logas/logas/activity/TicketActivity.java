@@ -2,16 +2,16 @@ package store.logastech.logas.logas.activity;
 
 import android.os.Bundle;
 
-import b.b.c.l;
-import b.m.b.a_2;
-import b.m.b.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.wallet.ui.WalletFragment;
 import app.ticket.TicketChatFragment;
 
 import store.logastech.logas.logas.R;
 
-public class TicketActivity extends l {
+public class TicketActivity extends AppCompatActivity {
 
 
     public TicketActivity() {
@@ -21,11 +21,11 @@ public class TicketActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket);
-        b0 fm = A();
-        a_2 ft = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         TicketChatFragment mcn = new TicketChatFragment();
-        ft.e(R.id.fragment_activity, mcn, WalletFragment.class.getSimpleName(), 1);
-        ft.k();
+        ft.add(R.id.fragment_activity, mcn, WalletFragment.class.getSimpleName());
+        ft.commit();
 
     }
 

@@ -17,18 +17,21 @@ import android.webkit.WebView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.core.AppConfig;
 import app.ui.handlers.WebClient;
 import app.ui.handlers.WebJsBridge;
 import app.ui.handlers.WebViewTouchListener;
 import app.prefs.PreferenceHelper;
-import lib.common.util.StringUtils;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.R;
 
-public class WebViewActivity extends l {
+public class WebViewActivity extends AppCompatActivity {
 public WebView webView;
 public Dialog progressDialog;
 private static final int FILE_REQ_CODE_PERMISSION = 123,FILE_CHOOSER_RESULT_CODE = 1;
@@ -46,7 +49,7 @@ public ValueCallback<Uri[]> filePathCallback;
 
             if (ContextCompat.checkSelfPermission(WebViewActivity.this,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                openFileChooser();
+                WebViewActivity.this.openFileChooser();
             } else {
                 ActivityCompat.shouldShowRequestPermissionRationale(
                         WebViewActivity.this,
@@ -110,6 +113,19 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
 }
 public String url;
 public float zoomLevel;
+
+    /**
+     * True when the text parses as a JSON object, the form WebJsBridge reads its page data in.
+     */
+    public boolean isJSONValid(String text) {
+        try {
+            new JSONObject(text);
+        } catch (JSONException e) {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,21 +134,21 @@ public float zoomLevel;
         webView = findViewById(R.id.webview);
 
         if (AppConfig.fvStorageKey.equals("LOAN_VIEW")){
-            if (StringUtils.isNotEmpty(PreferenceHelper.getString2("LOGAS_APPLY_LOAN"))){
+            if (AppUtils.isNotEmpty(PreferenceHelper.getString2("LOGAS_APPLY_LOAN"))){
                 url=PreferenceHelper.getString2("LOGAS_APPLY_LOAN");
             }else {
                 url="http://shop.example";
             }
 
         }else if (AppConfig.fvStorageKey.equals("ADVERTISEMENT_VIEW")){
-            if (StringUtils.isNotEmpty(PreferenceHelper.getString2("ADVERTISEMENT_URL"))){
+            if (AppUtils.isNotEmpty(PreferenceHelper.getString2("ADVERTISEMENT_URL"))){
                 url=PreferenceHelper.getString2("ADVERTISEMENT_URL");
             }else {
                 url="http://shop.example";
             }
 
         }else if (AppConfig.fvStorageKey.equals("CHAT_VIEW")){
-            if (StringUtils.isNotEmpty(PreferenceHelper.getString2("LOGAS_CHAT_SUPPORT"))){
+            if (AppUtils.isNotEmpty(PreferenceHelper.getString2("LOGAS_CHAT_SUPPORT"))){
                 url=PreferenceHelper.getString2("LOGAS_CHAT_SUPPORT");
             }else {
                 url="http://shop.example/";

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import app.shop.main.core.base.BaseActivity;
-import app.shop.main.core.prefs.AppUtils;
+import app.base.BaseActivity;
+import app.util.AppUtils;
 
 import store.logastech.logas.logas.R;
 

@@ -34,9 +34,9 @@ public class BannerSlider extends ViewPager {
     public void setDurationScroll(int duration) {
         try {
             Field mScroller;
-            // Replaces the ViewPager's private field named "m" by reflection. If this fails, the
+            // Replaces the ViewPager's private field mScroller by reflection. If this fails, the
             // trace is printed and the default scroller stays.
-            mScroller = ViewPager.class.getDeclaredField("m");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             mScroller.set(this, new FixedDurationScroller(getContext(), duration));
         } catch (Exception e) {

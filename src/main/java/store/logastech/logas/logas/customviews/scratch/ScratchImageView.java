@@ -29,8 +29,8 @@ import store.logastech.logas.logas.R;
 public class ScratchImageView extends AppCompatImageView {
 
     /**
-     * Counts progress checks. scratchStep starts one only while this is 0 or 1, so at most two run
-     * over the view's life; nothing shown resets it.
+     * Counts progress checks in flight. scratchStep starts one only while this is 0 or 1, and
+     * RevealProgressTask lowers it again when it finishes.
      */
     public int revealAttempts = 0;
     /**

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.HomeFeed;
 
-import c.d.e.a0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package store.logastech.logas.logas.model.HomeFeed;
 
-import c.d.e.a0.JsonAdapter;
-import c.d.e.a0.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

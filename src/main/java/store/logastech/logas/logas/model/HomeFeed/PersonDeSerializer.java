@@ -1,8 +1,8 @@
 package store.logastech.logas.logas.model.HomeFeed;
 
-import c.d.e.JsonDeserializationContext;
-import c.d.e.JsonDeserializer;
-import c.d.e.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import com.google.gson.JsonSyntaxException;
 

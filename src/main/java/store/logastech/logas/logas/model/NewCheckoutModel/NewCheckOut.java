@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,45 +17,45 @@ public class NewCheckOut {
      * This is a primitive int, unlike the String amount in CheckOutData and CheckOutList. An unset
      * value reads as 0 and cannot be told apart from a real zero.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private int amount;
-    @b_2("back_button")
+    @SerializedName("back_button")
     private String back_button;
-    @b_2("logas_used")
+    @SerializedName("logas_used")
     private String logas_used;
-    @b_2("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
-    @b_2("paynow")
+    @SerializedName("paynow")
     private String paynow;
-    @b_2("rewards_used")
+    @SerializedName("rewards_used")
     private String rewards_used;
-    @b_2("rupifi_used")
+    @SerializedName("rupifi_used")
     private String rupifi_used;
-    @b_2("session_expire")
+    @SerializedName("session_expire")
     private String session_expire;
-    @b_2("session_id")
+    @SerializedName("session_id")
     private String session_id;
     /**
      * These are Boolean wrappers. Unboxing getShow_list(), getShow_session() or getStatus() into a
      * boolean throws NullPointerException when the value is null. Boolean.TRUE.equals(...) treats
      * null as false instead.
      */
-    @b_2("show_list")
+    @SerializedName("show_list")
     private Boolean show_list;
-    @b_2("show_session")
+    @SerializedName("show_session")
     private Boolean show_session;
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
     /**
      * The field name differs from its annotation string. Renaming the field leaves the annotation
      * string unchanged, and changing the string does not rename the getter.
      */
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
     /**
      * This starts as null, not as an empty list, so callers must check for null before iterating.
      */
-    @b_2("listdata")
+    @SerializedName("listdata")
     private List<CheckOutList> listdata = null;
 
     public int getAmount() {
@@ -184,33 +184,33 @@ public class NewCheckOut {
          * Integer in PaymentModel.PaymentList. Parse them before any arithmetic or numeric
          * comparison.
          */
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("link_tab")
+        @SerializedName("link_tab")
         private String link_tab;
         /**
          * This shares HomeFeedModel.Param with the home feed models, so a change to that type also
          * changes this shape.
          */
-        @b_2("param")
+        @SerializedName("param")
         private HomeFeedModel.Param param;
-        @b_2("paymentGateway")
+        @SerializedName("paymentGateway")
         private String paymentGateway;
-        @b_2("payment_code")
+        @SerializedName("payment_code")
         private String payment_code;
-        @b_2("select_checkbox")
+        @SerializedName("select_checkbox")
         private String select_checkbox;
-        @b_2("show_checkbox")
+        @SerializedName("show_checkbox")
         private String show_checkbox;
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
-        @b_2("target")
+        @SerializedName("target")
         private String target;
-        @b_2("text")
+        @SerializedName("text")
         private String text;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getAmount() {
@@ -318,41 +318,41 @@ public class NewCheckOut {
     @SuppressWarnings("unused")
     public class CheckOutList {
 
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
         /**
          * columns and rows are boxed Integers. They are null when unset, and unboxing them for
          * layout math then throws NullPointerException.
          */
-        @b_2("columns")
+        @SerializedName("columns")
         private Integer columns;
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("layout")
+        @SerializedName("layout")
         private String layout;
-        @b_2("orientation")
+        @SerializedName("orientation")
         private String orientation;
-        @b_2("param")
+        @SerializedName("param")
         private HomeFeedModel.Param param;
-        @b_2("rows")
+        @SerializedName("rows")
         private Integer rows;
-        @b_2("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b_2("style")
+        @SerializedName("style")
         private HomeFeedModel.Style style;
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
-        @b_2("target")
+        @SerializedName("target")
         private String target;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
         /**
          * This is null rather than empty until set. Each element is a CheckOutData, which also
          * needs an enclosing NewCheckOut.
          */
-        @b_2("data")
+        @SerializedName("data")
         private List<CheckOutData> data = null;
 
         public String getAmount() {

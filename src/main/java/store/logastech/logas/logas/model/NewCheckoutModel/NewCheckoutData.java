@@ -1,56 +1,56 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import f.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
 public class NewCheckoutData {
 
-    @b("text")
+    @SerializedName("text")
     private String text;
-    @b("title")
+    @SerializedName("title")
     private String title;
     /**
      * titlehint, the four amount_payable fields and link_tab_2 have getters but no setters, so
      * code outside this class can only read them.
      */
-    @b("titlehint")
+    @SerializedName("titlehint")
     private String titlehint;
-    @b("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @b("target")
+    @SerializedName("target")
     private String target;
-    @b("image")
+    @SerializedName("image")
     private String image;
-    @b("param")
+    @SerializedName("param")
     private HomeFeedModel.Param param;
-    @b("payment_code")
+    @SerializedName("payment_code")
     private String payment_code;
     /**
      * amount is a String here, while NewCheckoutModel holds amount as an int. Parse it before
      * arithmetic, and expect null while it is unset.
      */
-    @b("amount")
+    @SerializedName("amount")
     private String amount;
-    @b("select_checkbox")
+    @SerializedName("select_checkbox")
     private String select_checkbox;
-    @b("show_checkbox")
+    @SerializedName("show_checkbox")
     private String show_checkbox;
-    @b("link_tab")
+    @SerializedName("link_tab")
     private String link_tab;
-    @b("amount_payable_ncbc_title")
+    @SerializedName("amount_payable_ncbc_title")
     private String amount_payable_ncbc_title;
-    @b("amount_payable_upi_title")
+    @SerializedName("amount_payable_upi_title")
     private String amount_payable_upi_title;
-    @b("amount_payable_nbccdc")
+    @SerializedName("amount_payable_nbccdc")
     private String amount_payable_nbccdc;
-    @b("amount_payable_upi")
+    @SerializedName("amount_payable_upi")
     private String amount_payable_upi;
-    @b("commission")
+    @SerializedName("commission")
     private String commision;
-    @b("link_tab_2")
+    @SerializedName("link_tab_2")
     private String link_tab_2;
-    @b("paymentGateway")
+    @SerializedName("paymentGateway")
     private String paymentGateway;
 
 

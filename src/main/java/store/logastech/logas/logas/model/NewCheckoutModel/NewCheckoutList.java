@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import f.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,32 +12,32 @@ import store.logastech.logas.logas.model.apimodel.CartProductModel;
  */
 public class NewCheckoutList {
 
-        @b("type")
+        @SerializedName("type")
         private String type;
-        @b("layout")
+        @SerializedName("layout")
         private String layout;
         /**
          * columns and rows are boxed Integers and null until set. Unboxing a null into an int
          * throws NullPointerException, so check them before using them as grid sizes.
          */
-        @b("columns")
+        @SerializedName("columns")
         private Integer columns;
-        @b("rows")
+        @SerializedName("rows")
         private Integer rows;
-        @b("orientation")
+        @SerializedName("orientation")
         private String orientation;
-        @b("coupon_id")
+        @SerializedName("coupon_id")
         private String coupon_id;
         /**
          * data and ticker start null and stay null unless set, so iterate only after a null check.
          */
-        @b("data")
+        @SerializedName("data")
         private List<NewCheckoutData> data = null;
-        @b("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b("title")
+        @SerializedName("title")
         private String title;
-        @b("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
         private String subtitle_2;
         private String subtitle_3 ="";
@@ -48,17 +48,17 @@ public class NewCheckoutList {
         private String subtitle_8 = "";
         private String subtitle_9 = "";
         private String subtitle_10 = "";
-        @b("style")
+        @SerializedName("style")
         private HomeFeedModel.Style style;
-        @b("amount")
+        @SerializedName("amount")
         private String amount;
-        @b("target")
+        @SerializedName("target")
         private String target;
-        @b("image")
+        @SerializedName("image")
         private String image;
-        @b("param")
+        @SerializedName("param")
         private HomeFeedModel.Param param;
-        @b("ticker")
+        @SerializedName("ticker")
         private List<CartProductModel.Ticker> ticker = null;
         private int viewType;
 

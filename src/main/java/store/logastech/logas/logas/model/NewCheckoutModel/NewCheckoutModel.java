@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import f.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,46 +17,46 @@ public class NewCheckoutModel {
      * as in if (getStatus()), throws NullPointerException; Boolean.TRUE.equals(getStatus()) avoids
      * that.
      */
-    @b("status")
+    @SerializedName("status")
     private Boolean status;
-    @b("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
-    @b("session_id")
+    @SerializedName("session_id")
     private String session_id;
-    @b("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
-    @b("show_session")
+    @SerializedName("show_session")
     private Boolean show_session;
-    @b("session_expire")
+    @SerializedName("session_expire")
     private String session_expire;
     /**
      * logas_used, rewards_used and rupifi_used are held as strings, so any numeric use needs a
      * null check and parsing first.
      */
-    @b("logas_used")
+    @SerializedName("logas_used")
     private String logas_used;
-    @b("rewards_used")
+    @SerializedName("rewards_used")
     private String rewards_used;
-    @b("rupifi_used")
+    @SerializedName("rupifi_used")
     private String rupifi_used;
-    @b("paynow")
+    @SerializedName("paynow")
     private String paynow;
-    @b("back_button")
+    @SerializedName("back_button")
     private String back_button;
-    @b("show_list")
+    @SerializedName("show_list")
     private Boolean show_list;
     /**
      * amount is a primitive int, unlike the String amount in NewCheckoutList and NewCheckoutData.
      * It is 0 when never set, which reads the same as a real zero amount.
      */
-    @b("amount")
+    @SerializedName("amount")
     private int amount;
     /**
      * listdata and ticker start null, and their getters return the held list, not a copy.
      */
-    @b("listdata")
+    @SerializedName("listdata")
     private List<NewCheckoutList> listdata = null;
-    @b("ticker")
+    @SerializedName("ticker")
     private List<CartProductModel.Ticker> ticker = null;
 
     public String getPaymentId() {

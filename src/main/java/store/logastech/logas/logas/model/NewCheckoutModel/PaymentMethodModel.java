@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,20 +16,20 @@ public class PaymentMethodModel {
      * Both totals are Strings, not numbers. Parse them before comparing or adding, and expect null
      * when they are unset.
      */
-    @b_2("adv_amount")
+    @SerializedName("adv_amount")
     private String adv_amount;
-    @b_2("full_order_total")
+    @SerializedName("full_order_total")
     private String full_order_total;
-    @b_2("show_list")
+    @SerializedName("show_list")
     private Boolean show_list;
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
     /**
      * This is null until set, not an empty list.
      */
-    @b_2("listdata")
+    @SerializedName("listdata")
     private List<NewCheckOut.CheckOutList> listdata = null;
 
     public String getAdv_amount() {
@@ -91,29 +91,29 @@ public class PaymentMethodModel {
      */
     public class PaymentDataList {
 
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("link_tab")
+        @SerializedName("link_tab")
         private String linkTab;
-        @b_2("param")
+        @SerializedName("param")
         private HomeFeedModel.Param param;
-        @b_2("payment_code")
+        @SerializedName("payment_code")
         private String paymentCode;
-        @b_2("paymentGateway")
+        @SerializedName("paymentGateway")
         private String paymentGateway;
         /**
          * These are Integer here, but the same keys are Strings in NewCheckOut.CheckOutData. A
          * value read from one model cannot be assigned to the other without conversion.
          */
-        @b_2("select_checkbox")
+        @SerializedName("select_checkbox")
         private Integer selectCheckbox;
-        @b_2("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b_2("show_checkbox")
+        @SerializedName("show_checkbox")
         private Integer showCheckbox;
-        @b_2("target")
+        @SerializedName("target")
         private String target;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getImage() {
@@ -188,33 +188,33 @@ public class PaymentMethodModel {
      */
     public class PaymentListDetails {
 
-        @b_2("amount")
+        @SerializedName("amount")
         private Integer amount;
-        @b_2("columns")
+        @SerializedName("columns")
         private Integer columns;
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("layout")
+        @SerializedName("layout")
         private String layout;
-        @b_2("orientation")
+        @SerializedName("orientation")
         private String orientation;
-        @b_2("rows")
+        @SerializedName("rows")
         private Integer rows;
-        @b_2("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b_2("style")
+        @SerializedName("style")
         private HomeFeedModel.Style style;
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
         /**
          * This is null until set. Each element is a PaymentDataList, which needs an enclosing
          * PaymentMethodModel.
          */
-        @b_2("data")
+        @SerializedName("data")
         private List<PaymentDataList> data = null;
 
         public Integer getAmount() {

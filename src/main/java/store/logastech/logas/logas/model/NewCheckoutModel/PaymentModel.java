@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 @SuppressWarnings("unused")
 public class PaymentModel {
 
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
     /**
      * This is null until set, not an empty list.
      */
-    @b_2("listdata")
+    @SerializedName("listdata")
     private List<DataList> listdata = null;
 
     public List<DataList> getListdata() {
@@ -63,32 +63,32 @@ public class PaymentModel {
         /**
          * This is an Integer, unlike the String amount in NewCheckOut.CheckOutList.
          */
-        @b_2("amount")
+        @SerializedName("amount")
         private Integer amount;
-        @b_2("columns")
+        @SerializedName("columns")
         private Integer columns;
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("layout")
+        @SerializedName("layout")
         private String layout;
-        @b_2("orientation")
+        @SerializedName("orientation")
         private String orientation;
-        @b_2("rows")
+        @SerializedName("rows")
         private Integer rows;
-        @b_2("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b_2("style")
+        @SerializedName("style")
         private HomeFeedModel.Style style;
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
         /**
          * This is null until set and holds PaymentList rows.
          */
-        @b_2("data")
+        @SerializedName("data")
         private List<PaymentList> data = null;
 
         public Integer getAmount() {
@@ -194,29 +194,29 @@ public class PaymentModel {
      */
     public class PaymentList {
 
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("link_tab")
+        @SerializedName("link_tab")
         private String linkTab;
-        @b_2("param")
+        @SerializedName("param")
         private HomeFeedModel.Param param;
-        @b_2("payment_code")
+        @SerializedName("payment_code")
         private String paymentCode;
-        @b_2("paymentGateway")
+        @SerializedName("paymentGateway")
         private String paymentGateway;
         /**
          * These Integer flags are null when unset, and unboxing a null throws
          * NullPointerException.
          */
-        @b_2("select_checkbox")
+        @SerializedName("select_checkbox")
         private Integer selectCheckbox;
-        @b_2("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b_2("show_checkbox")
+        @SerializedName("show_checkbox")
         private Integer showCheckbox;
-        @b_2("target")
+        @SerializedName("target")
         private String target;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getImage() {

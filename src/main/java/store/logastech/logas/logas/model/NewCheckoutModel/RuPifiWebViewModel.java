@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding one details block plus request-level status fields.
@@ -11,22 +11,22 @@ public class RuPifiWebViewModel {
      * The field is named data but is annotated "rupifi_details", so getData() returns the block
      * stored under that key.
      */
-    @b_2("rupifi_details")
+    @SerializedName("rupifi_details")
     private Data data;
-    @b_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
     /**
      * This status is a Boolean while Data.status is a String. They are different fields with
      * different types.
      */
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
     /**
      * This is kept as a String, and no parsing into a time type happens in this class.
      */
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     public Data getData() {
@@ -75,15 +75,15 @@ public class RuPifiWebViewModel {
      */
     public class UncapturedAmount {
 
-        @b_2("currency")
+        @SerializedName("currency")
         private String currency;
-        @b_2("formattedValue")
+        @SerializedName("formattedValue")
         private String formattedValue;
         /**
          * value and formattedValue are set independently, and nothing here keeps them consistent.
          * value is null when unset.
          */
-        @b_2("value")
+        @SerializedName("value")
         private Integer value;
 
         public String getCurrency() {
@@ -117,40 +117,40 @@ public class RuPifiWebViewModel {
      */
     public class Data {
 
-        @b_2("accountId")
+        @SerializedName("accountId")
         private String accountId;
-        @b_2("amount")
+        @SerializedName("amount")
         private Amount amount;
-        @b_2("autoCapture")
+        @SerializedName("autoCapture")
         private Boolean autoCapture;
-        @b_2("callbackUrl")
+        @SerializedName("callbackUrl")
         private String callbackUrl;
         /**
          * This field has the same type as its enclosing class, so Data objects can form a chain of
          * any depth. The last level has data null, and code walking the chain must stop there.
          */
-        @b_2("data")
+        @SerializedName("data")
         private Data data;
-        @b_2("merchantCustomerRefId")
+        @SerializedName("merchantCustomerRefId")
         private String merchantCustomerRefId;
-        @b_2("merchantPaymentRefId")
+        @SerializedName("merchantPaymentRefId")
         private String merchantPaymentRefId;
-        @b_2("paymentDate")
+        @SerializedName("paymentDate")
         private String paymentDate;
-        @b_2("paymentId")
+        @SerializedName("paymentId")
         private String paymentId;
-        @b_2("paymentUrl")
+        @SerializedName("paymentUrl")
         private String paymentUrl;
-        @b_2("redirectCancelUrl")
+        @SerializedName("redirectCancelUrl")
         private String redirectCancelUrl;
-        @b_2("redirectConfirmUrl")
+        @SerializedName("redirectConfirmUrl")
         private String redirectConfirmUrl;
         /**
          * This status is a String, distinct from the outer Boolean status.
          */
-        @b_2("status")
+        @SerializedName("status")
         private String status;
-        @b_2("uncapturedAmount")
+        @SerializedName("uncapturedAmount")
         private UncapturedAmount uncapturedAmount;
 
         public String getAccountId() {
@@ -272,11 +272,11 @@ public class RuPifiWebViewModel {
      */
     public class Amount {
 
-        @b_2("currency")
+        @SerializedName("currency")
         private String currency;
-        @b_2("formattedValue")
+        @SerializedName("formattedValue")
         private String formattedValue;
-        @b_2("value")
+        @SerializedName("value")
         private Integer value;
 
         public String getCurrency() {

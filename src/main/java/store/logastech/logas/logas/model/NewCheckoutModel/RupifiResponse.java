@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.NewCheckoutModel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
@@ -14,39 +14,39 @@ public class RupifiResponse {
      * Amounts are Strings. Parse them before doing arithmetic, and expect the parse to fail on
      * empty or non-numeric text.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
-    @b_2("logas_used")
+    @SerializedName("logas_used")
     private String logas_used;
-    @b_2("rupifi_used")
+    @SerializedName("rupifi_used")
     private String rupifi_used;
-    @b_2("rewards_used")
+    @SerializedName("rewards_used")
     private String rewards_used;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * Boxed Boolean. `if (getStatus())` throws NullPointerException when it is null, so prefer
      * Boolean.TRUE.equals(getStatus()).
      */
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
-    @b_2("rupifi_details")
+    @SerializedName("rupifi_details")
     private RupifiDetails rupifiDetails;
-    @b_2("target")
+    @SerializedName("target")
     private String target;
-    @b_2("target_new")
+    @SerializedName("target_new")
     private String target_new;
-    @b_2("param")
+    @SerializedName("param")
     private HomeFeedModel.Param param;
-    @b_2("paynow")
+    @SerializedName("paynow")
     private String paynow;
     /**
      * RupifiDetails has its own paymentId. The two are separate fields, and nothing here keeps
      * them equal.
      */
-    @b_2("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
 
 
@@ -162,25 +162,25 @@ public class RupifiResponse {
      */
     public class RupifiDetails {
 
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
-        @b_2("city_id")
+        @SerializedName("city_id")
         private String cityId;
-        @b_2("currency")
+        @SerializedName("currency")
         private String currency;
-        @b_2("paymentId")
+        @SerializedName("paymentId")
         private String paymentId;
-        @b_2("route")
+        @SerializedName("route")
         private String route;
         /**
          * This status is a String, unlike the outer Boolean status, so compare it as text rather
          * than unboxing it.
          */
-        @b_2("status")
+        @SerializedName("status")
         private String status;
-        @b_2("transactionId")
+        @SerializedName("transactionId")
         private String transactionId;
-        @b_2("user_id")
+        @SerializedName("user_id")
         private String userId;
 
 

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.Return;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
  */
 public class ReturnModel {
 
-    @b_2("status")
+    @SerializedName("status")
     public Boolean status;
-    @b_2("status_message")
+    @SerializedName("status_message")
     public String statusMessage;
-    @b_2("products")
+    @SerializedName("products")
     public Product products;
-    @b_2("params")
+    @SerializedName("params")
     private Params params;
-    @b_2("total")
+    @SerializedName("total")
     private String total;
 
     /**
@@ -26,26 +26,26 @@ public class ReturnModel {
      */
     public class Product{
 
-        @b_2("current_page")
+        @SerializedName("current_page")
         public Integer currentPage;
-        @b_2("total_page")
+        @SerializedName("total_page")
         public Integer totalPage;
-        @b_2("results")
+        @SerializedName("results")
         public String results;
-        @b_2("next_page_url")
+        @SerializedName("next_page_url")
         public String nextPageUrl;
-        @b_2("text")
+        @SerializedName("text")
         public String text;
-        @b_2("total_proucts")
+        @SerializedName("total_proucts")
         public String totalProucts;
-        @b_2("pagination")
+        @SerializedName("pagination")
         public String pagination;
-        @b_2("order_id")
+        @SerializedName("order_id")
         public String orderId;
-        @b_2("customer_id")
+        @SerializedName("customer_id")
         public String customerId;
 
-        @b_2("data")
+        @SerializedName("data")
         public List<ProductDetails> data = null;
 
     }
@@ -54,47 +54,47 @@ public class ReturnModel {
 
     public class ProductDetails{
 
-        @b_2("reasons")
+        @SerializedName("reasons")
         public List<Reasons> reasons = null;
-        @b_2("name")
+        @SerializedName("name")
         public String name;
-        @b_2("image")
+        @SerializedName("image")
         public String image;
-        @b_2("price")
+        @SerializedName("price")
         public String price;
-        @b_2("warranty")
+        @SerializedName("warranty")
         public String warranty;
-        @b_2("model")
+        @SerializedName("model")
         public String model;
-        @b_2("serial")
+        @SerializedName("serial")
         public Integer serial;
-        @b_2("date")
+        @SerializedName("date")
         public String date;
-        @b_2("target")
+        @SerializedName("target")
         public String target;
-        @b_2("product_id")
+        @SerializedName("product_id")
         public String productId;
-        @b_2("mode")
+        @SerializedName("mode")
         public String mode;
-        @b_2("link")
+        @SerializedName("link")
         public String link;
         /**
          * Typed Object, so it may hold any type. Check with instanceof before casting, because a
          * wrong cast throws ClassCastException.
          */
-        @b_2("quantity")
+        @SerializedName("quantity")
         public Object quantity;
         /**
          * Primitive int, so an unset value reads as 0 and cannot be told apart from an explicit 0.
          * The Integer fields nearby stay null instead.
          */
-        @b_2("available_qty")
+        @SerializedName("available_qty")
         public int availableQty;
-        @b_2("order_id")
+        @SerializedName("order_id")
         public String orderId;
-        @b_2("customer_id")
+        @SerializedName("customer_id")
         public String customerId;
-        @b_2("no_of_image")
+        @SerializedName("no_of_image")
         public Integer noOfImage;
 
 
@@ -103,9 +103,9 @@ public class ReturnModel {
 
 
     public class Reasons{
-        @b_2("name")
+        @SerializedName("name")
         public String name;
-        @b_2("id")
+        @SerializedName("id")
         public String id;
 
 
@@ -118,11 +118,11 @@ public class ReturnModel {
 
 
     public class Params{
-        @b_2("text")
+        @SerializedName("text")
         public String text;
-        @b_2("order_id")
+        @SerializedName("order_id")
         public String order_id;
-        @b_2("customer_id")
+        @SerializedName("customer_id")
         public String customer_id;
 
 

@@ -1,13 +1,13 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ApiGoogleModel {
 
-    @b_2("firebase")
+    @SerializedName("firebase")
     public Firebase firebase = new Firebase();
 
 
@@ -16,7 +16,7 @@ public class ApiGoogleModel {
 
     }
 
-    @b_2("analytics")
+    @SerializedName("analytics")
     public Analytics analytics = new Analytics();
 
 
@@ -30,13 +30,13 @@ public class ApiGoogleModel {
         public Analytics() {
             events = new ArrayList<>();
         }
-        @b_2("events")
+        @SerializedName("events")
         public ArrayList<Events> events ;
 
         public class Events{
             public String event;
 
-            @b_2("params")
+            @SerializedName("params")
             public HashMap<String,String> params = new HashMap<>();
         }
     }

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import f.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
  */
 public class BrandWiseSearchModel {
 
-    @b("status")
+    @SerializedName("status")
     private Boolean status;
-    @b("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
-    @b("listdata")
+    @SerializedName("listdata")
     private List<Listdatum> listdata = null;
 
     public Boolean getStatus() {
@@ -50,32 +50,32 @@ public class BrandWiseSearchModel {
      */
     public class Listdatum {
 
-        @b("type")
+        @SerializedName("type")
         private String type;
-        @b("layout")
+        @SerializedName("layout")
         private String layout;
         /**
          * columns and rows are boxed Integers and null until set. Unboxing a null value throws
          * NullPointerException.
          */
-        @b("columns")
+        @SerializedName("columns")
         private Integer columns;
-        @b("rows")
+        @SerializedName("rows")
         private Integer rows;
-        @b("title")
+        @SerializedName("title")
         private String title;
-        @b("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b("description")
+        @SerializedName("description")
         private String description;
-        @b("orientation")
+        @SerializedName("orientation")
         private String orientation;
-        @b("style")
+        @SerializedName("style")
         private HomeFeedModel.Style style;
         /**
          * data starts null, and getData returns the held list without copying.
          */
-        @b("data")
+        @SerializedName("data")
         private List<SearchList> data = null;
 
         public String getType() {
@@ -151,24 +151,24 @@ public class BrandWiseSearchModel {
      */
     public class SearchList {
 
-        @b("title")
+        @SerializedName("title")
         private String title;
-        @b("image")
+        @SerializedName("image")
         private String image;
-        @b("param")
+        @SerializedName("param")
         private HomeFeedModel.Param param;
-        @b("target")
+        @SerializedName("target")
         private String target;
-        @b("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
         /**
          * id is held as a String, so compare ids with equals, since == only checks identity.
          */
-        @b("id")
+        @SerializedName("id")
         private String id;
-        @b("style")
+        @SerializedName("style")
         private HomeFeedModel.Style style;
-        @b("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
 
         public String getTitle() {

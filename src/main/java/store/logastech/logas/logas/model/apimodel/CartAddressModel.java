@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class CartAddressModel {
     public String msg;
     public String address_count;
 
-    @b_2("payment_methods")
+    @SerializedName("payment_methods")
     public ArrayList<PaymentMethods> paymentmethods = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ public class CartProductModel {
     public String attention;
     public String session_expire;
     public String session_id;
-    @b_2("products")
+    @SerializedName("products")
     public ArrayList<Products> products_arr = new ArrayList<>();
 
-    @b_2("inactive")
+    @SerializedName("inactive")
     public ArrayList<Products> inactive_product = new ArrayList<>();
 
 
@@ -53,10 +53,10 @@ public class CartProductModel {
         public String maximum;
         public String multi;
 
-        @b_2("target")
+        @SerializedName("target")
         public String target;
 
-        @b_2("discounts")
+        @SerializedName("discounts")
         public ArrayList<Discounts> discounts = new ArrayList<>();
 
 
@@ -87,7 +87,7 @@ public class CartProductModel {
     }
 
 
-    @b_2("totals")
+    @SerializedName("totals")
     public ArrayList<Totals> totals_arr = new ArrayList<>();
 
     public class Totals {
@@ -95,7 +95,7 @@ public class CartProductModel {
         public String text;
     }
 
-    @b_2("coupon")
+    @SerializedName("coupon")
     public Coupon coupon = new Coupon();
 
     /**
@@ -108,7 +108,7 @@ public class CartProductModel {
          * Starts non-null, so coupon.data.code is reachable unless something replaces data with
          * null.
          */
-        @b_2("data")
+        @SerializedName("data")
         public CouponData data = new CouponData();
 
         public class CouponData {
@@ -160,7 +160,7 @@ public class CartProductModel {
      * Starts as an Events with an empty dialog list. After setEvents(null), getEvents() returns
      * null and that guarantee is gone.
      */
-    @b_2("events")
+    @SerializedName("events")
     private Events events = new Events();
 
     public Events getEvents() {
@@ -291,7 +291,7 @@ public class CartProductModel {
     /**
      * Starts as null, not empty, so getTicker() returns null until it is set.
      */
-    @b_2("ticker")
+    @SerializedName("ticker")
     private List<Ticker> ticker = null;
 
     public List<Ticker> getTicker() {
@@ -353,7 +353,7 @@ public class CartProductModel {
 
     }
 
-    @b_2("delivery_timeline_popup")
+    @SerializedName("delivery_timeline_popup")
     private List<DeliveryTimelinePopup> deliveryTimelinePopup = null;
 
     /**
@@ -362,13 +362,13 @@ public class CartProductModel {
      */
     public class Timeline {
 
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("description")
+        @SerializedName("description")
         private Integer description;
-        @b_2("image")
+        @SerializedName("image")
         private String image;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public Integer getDescription() {
@@ -410,9 +410,9 @@ public class CartProductModel {
         /**
          * timeline starts as null, so getTimeline() needs a null check before iterating.
          */
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("timeline")
+        @SerializedName("timeline")
         private List<Timeline> timeline = null;
 
         public List<Timeline> getTimeline() {
@@ -447,9 +447,9 @@ public class CartProductModel {
      */
     public class DeliveryTimelinePopup {
 
-        @b_2("show")
+        @SerializedName("show")
         private HomeFeedModel.Show show;
-        @b_2("Delivery")
+        @SerializedName("Delivery")
         private List<Delivery> delivery = null;
 
         public List<Delivery> getDelivery() {
@@ -474,9 +474,9 @@ public class CartProductModel {
      * These are separate boxed flags: both, one or neither may be true, and either may be null.
      * Nothing here keeps them exclusive.
      */
-    @b_2("old_checkout")
+    @SerializedName("old_checkout")
     public Boolean old_checkout;
-    @b_2("new_checkout")
+    @SerializedName("new_checkout")
     public Boolean new_checkout;
 
     public Boolean getOld_checkout() {
@@ -499,7 +499,7 @@ public class CartProductModel {
      * Boxed Boolean that is null when unset. Test it with Boolean.TRUE.equals rather than
      * unboxing.
      */
-    @b_2("show_delivery_timeline_popup")
+    @SerializedName("show_delivery_timeline_popup")
     public Boolean showDeliveryTimelinePopup;
 
     public Boolean getShowDeliveryTimelinePopup() {

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags such as approved and is_tester are Strings, so compare their text. messages stays null
@@ -21,7 +21,7 @@ public class ConfigModel {
     public String brand_size;
     public String businessname;
 
-    @b_2("messages")
+    @SerializedName("messages")
     public Messages messages;
 
 

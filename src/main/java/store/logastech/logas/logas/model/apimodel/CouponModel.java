@@ -1,11 +1,11 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class CouponModel {
-    @b_2("coupons")
+    @SerializedName("coupons")
     public ArrayList<Coupon> coupons = new ArrayList<>();
 
     public class Coupon {
@@ -16,7 +16,7 @@ public class CouponModel {
         /**
          * Starts as an empty list, so iterating needs no null check unless the list is replaced.
          */
-        @b_2("description")
+        @SerializedName("description")
         public ArrayList<String> description = new ArrayList<>();
 
     }

@@ -1,28 +1,28 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every flag here is a boxed Boolean and may be null. `if (getShowSession())` throws
  * NullPointerException when the value is missing, so use Boolean.TRUE.equals(...).
  */
 public class CreateSession {
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
-    @b_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
     /**
      * A String, so parse it before any numeric comparison.
      */
-    @b_2("session_expire")
+    @SerializedName("session_expire")
     private String sessionExpire;
-    @b_2("show_session")
+    @SerializedName("show_session")
     private Boolean showSession;
-    @b_2("old_checkout")
+    @SerializedName("old_checkout")
     private Boolean oldCheckout;
-    @b_2("new_checkout")
+    @SerializedName("new_checkout")
     private Boolean newCheckout;
 
     public Boolean getNewCheckout() {

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public class CustomerSupportModel {
     /**
      * Starts as an empty list, so iteration needs no null check.
      */
-    @b_2("data")
+    @SerializedName("data")
     public ArrayList<CareDetail> careDetails = new ArrayList<>() ;
 
     public class CareDetail{

@@ -1,14 +1,14 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class DeliveryCharges {
-    @b_2("slabs")
+    @SerializedName("slabs")
     public ArrayList<Charges> delivery_charges = new ArrayList<>();
 
-    @b_2("description")
+    @SerializedName("description")
     public ArrayList<Description> descriptions = new ArrayList<>();
 
     /**

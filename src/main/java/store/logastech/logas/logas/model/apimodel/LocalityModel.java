@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public class LocalityModel {
     /**
      * Starts empty rather than null, so callers can iterate directly.
      */
-    @b_2("area")
+    @SerializedName("area")
     public ArrayList<Locality> area_list = new ArrayList<>();
 
     public class Locality{

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,13 +16,13 @@ public class LoginUserModel {
     /**
      * Typed as ConfigModel.Messages, so the login and config responses share one messages shape.
      */
-    @b_2("messages")
+    @SerializedName("messages")
     public ConfigModel.Messages messages;
 
     /**
      * No default, so this stays null until it is set. Check it before indexing.
      */
-    @b_2("otp_code")
+    @SerializedName("otp_code")
     public ArrayList<String> otp_code;
 
     public class Messages {

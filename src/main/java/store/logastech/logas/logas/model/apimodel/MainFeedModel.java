@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,32 +10,32 @@ import java.util.ArrayList;
  */
 public class MainFeedModel {
 
-    @b_2("update")
+    @SerializedName("update")
     public AppUpdate update = new AppUpdate();
-    @b_2("user")
+    @SerializedName("user")
     public UserInfo user = new UserInfo();
-    @b_2("category")
+    @SerializedName("category")
     public ArrayList<Category> category = new ArrayList<>();
 
-    @b_2("popup")
+    @SerializedName("popup")
     public ArrayList<Popup> popups = new ArrayList<>();
 
-    @b_2("specials")
+    @SerializedName("specials")
     public ArrayList<Specials> specials = new ArrayList<>();
 
-    @b_2("brands")
+    @SerializedName("brands")
     public ArrayList<Brands> brands = new ArrayList<>();
 
-    @b_2("all_brands")
+    @SerializedName("all_brands")
     public ArrayList<SpecialBrand> all_brands = new ArrayList<>();
 
-    @b_2("chat")
+    @SerializedName("chat")
     public ArrayList<ChatSupport> chat = new ArrayList<>();
 
-    @b_2("apply_loan")
+    @SerializedName("apply_loan")
     public ArrayList<ApplyLoan> apply_loan = new ArrayList<>();
 
-    @b_2("banners")
+    @SerializedName("banners")
     public ArrayList<Banner> banners = new ArrayList<>();
 
     /**
@@ -96,10 +96,10 @@ public class MainFeedModel {
      * values.
      */
     public class AppUpdate {
-        @b_2("android")
+        @SerializedName("android")
         public AppUpdateData android = new AppUpdateData();
 
-        @b_2("ios")
+        @SerializedName("ios")
         public AppUpdateData ios = new AppUpdateData();
     }
 
@@ -127,10 +127,10 @@ public class MainFeedModel {
         public String image;
         public String link;
 
-        @b_2("banners")
+        @SerializedName("banners")
         public ArrayList<Banner> banners = new ArrayList<>();
 
-        @b_2("sub_category")
+        @SerializedName("sub_category")
         public ArrayList<SubCategory> sub_category = new ArrayList<>();
 
         /**
@@ -139,7 +139,7 @@ public class MainFeedModel {
          */
         public class SubCategory {
 
-            @b_2("banners")
+            @SerializedName("banners")
             public ArrayList<Banner> banners = new ArrayList<>();
 
             public String category_id;
@@ -164,7 +164,7 @@ public class MainFeedModel {
             }
 
 
-            @b_2("sub_cat")
+            @SerializedName("sub_cat")
             public ArrayList<SubCategory> sub_cat = new ArrayList<>();
         }
 
@@ -186,10 +186,10 @@ public class MainFeedModel {
      */
     public class Specials {
 
-        @b_2("banners")
+        @SerializedName("banners")
         public ArrayList<Banners> banners = new ArrayList<>();
 
-        @b_2("products")
+        @SerializedName("products")
         public ArrayList<Products> products = new ArrayList<>();
         public String name;
         public String color;
@@ -234,7 +234,7 @@ public class MainFeedModel {
         public String name;
         public String font_color;
 
-        @b_2("brands")
+        @SerializedName("brands")
         public ArrayList<Brands> brands = new ArrayList<>();
     }
 

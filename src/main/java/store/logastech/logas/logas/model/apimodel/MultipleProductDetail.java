@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,17 +10,17 @@ import java.util.ArrayList;
  */
 public class MultipleProductDetail {
 
-    @b_2("products")
+    @SerializedName("products")
     public ArrayList<Products> products = new ArrayList<>();
 
-    @b_2("images")
+    @SerializedName("images")
     public ArrayList<String> images = new ArrayList<>();
 
     /**
      * The elements are ProductDetailModel.Images, an inner class, so creating one in code needs a
      * ProductDetailModel instance.
      */
-    @b_2("image_list")
+    @SerializedName("image_list")
     public ArrayList<ProductDetailModel.Images> image_arr = new ArrayList<>();
 
     public String title;
@@ -36,10 +36,10 @@ public class MultipleProductDetail {
 
     public class Products {
 
-        @b_2("bulk_prices")
+        @SerializedName("bulk_prices")
         public ArrayList<Bulk_prices> bulk_prices = new ArrayList<>();
 
-        @b_2("discounts")
+        @SerializedName("discounts")
         public ArrayList<Discounts> discounts = new ArrayList<>();
 
         public String gsttext;
@@ -83,6 +83,30 @@ public class MultipleProductDetail {
          */
         public void setCart_quantity(String cart_quantity) {
             this.cart_quantity = cart_quantity;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getModel() {
+            return model;
+        }
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public String getCart_quantity() {
+            return cart_quantity;
+        }
+
+        public String getMinimum() {
+            return minimum;
         }
 
         public class Bulk_prices {

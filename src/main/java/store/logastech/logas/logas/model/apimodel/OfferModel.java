@@ -1,12 +1,12 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class OfferModel {
 
-    @b_2("banners")
+    @SerializedName("banners")
     public ArrayList<Offers> banners = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class PaymentMethodModel {
     public String key;
     public String agree_link;
 
-    @b_2("payment_methods")
+    @SerializedName("payment_methods")
     public ArrayList<PaymentMethod> paymentMethods=new ArrayList<>();
 
     /**

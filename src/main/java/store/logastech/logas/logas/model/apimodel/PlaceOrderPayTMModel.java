@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status reads false unless it is set, and order_datas starts non-null, so order_datas.payment
@@ -21,7 +21,7 @@ public class PlaceOrderPayTMModel {
 
     public String cashback_enable,cashback_heading,cashback_subheading,cashback_image;
 
-    @b_2("order_datas")
+    @SerializedName("order_datas")
     public OrderDatas order_datas=new OrderDatas();
 
     public class OrderDatas{

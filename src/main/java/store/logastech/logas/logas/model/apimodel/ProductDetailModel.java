@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,15 +12,15 @@ public class ProductDetailModel implements Serializable {
      * There is no initializer, so getTicker() returns null until a list is set. The three lists
      * below start empty instead.
      */
-    @b_2("ticker")
+    @SerializedName("ticker")
     private List<CartProductModel.Ticker> ticker;
-    @b_2("images")
+    @SerializedName("images")
     public ArrayList<Images> image_arr = new ArrayList<>();
 
-    @b_2("discounts")
+    @SerializedName("discounts")
     public ArrayList<Discount> discount_arr = new ArrayList<>();
 
-    @b_2("bulk_prices")
+    @SerializedName("bulk_prices")
     public ArrayList<Bulk_prices> bulk_prices = new ArrayList<>();
 
     public List<CartProductModel.Ticker> getTicker() {

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +9,10 @@ import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 
 public class ProductListModel {
 
-    @b_2("products")
+    @SerializedName("products")
     public ArrayList<Products> products = new ArrayList<>();
     public String cart_size;
-    @b_2("ticker")
+    @SerializedName("ticker")
     private List<CartProductModel.Ticker> ticker;
 
     public List<CartProductModel.Ticker> getTicker() {
@@ -52,17 +52,17 @@ public class ProductListModel {
         public String product_id;
         public String parent_id;
         public String Type2Variant;
-        @b_2("bulk_prices")
+        @SerializedName("bulk_prices")
         public ArrayList<Bulk_prices> bulk_prices = new ArrayList<>();
 
-        @b_2("discounts")
+        @SerializedName("discounts")
         public ArrayList<Discounts> discounts = new ArrayList<>();
 
         /**
          * There is no default, so style is null unless it is set. Check it before reading its
          * members.
          */
-        @b_2("style")
+        @SerializedName("style")
         public HomeFeedModel.Style style;
         /**
          * cart_quantity and prod_quantity are independent; each setter changes only its own field.

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class StateModel implements Serializable {
      * Starts empty, so reading it never yields null unless it is replaced. State is an inner class
      * and needs a StateModel instance to create.
      */
-    @b_2("zones")
+    @SerializedName("zones")
     public ArrayList<State> state_list=new ArrayList<>();
 
     public class State{

@@ -1,12 +1,12 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class SupportModel {
 
-    @b_2("listdata")
+    @SerializedName("listdata")
     public ArrayList<ListData> listdata = new ArrayList<>();
 
 
@@ -25,13 +25,13 @@ public class SupportModel {
          * param and show start non-null in both classes, so their fields can be read without first
          * checking the holder.
          */
-        @b_2("param")
+        @SerializedName("param")
         public Param param = new Param();
 
-        @b_2("show")
+        @SerializedName("show")
         public Show show = new Show();
 
-        @b_2("data")
+        @SerializedName("data")
         public ArrayList<DataF> dataF = new ArrayList<>();
     }
 
@@ -41,10 +41,10 @@ public class SupportModel {
         public String content;
         public String image;
         public String image_size;
-        @b_2("param")
+        @SerializedName("param")
         public Param param = new Param();
 
-        @b_2("show")
+        @SerializedName("show")
         public Show show = new Show();
     }
 

@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,69 +11,69 @@ import java.util.List;
  */
 public class Type2Model {
 
-    @b_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @b_2("ticker")
+    @SerializedName("ticker")
     private List<CartProductModel.Ticker> ticker;
     /**
      * tab and products start null rather than empty, so callers must check before iterating.
      * images and image_arr start empty.
      */
-    @b_2("tab")
+    @SerializedName("tab")
     private List<Tab> tab = null;
     /**
      * The elements reuse MultipleProductDetail.Products, an inner class that needs a
      * MultipleProductDetail instance to create.
      */
-    @b_2("products")
+    @SerializedName("products")
     private List<MultipleProductDetail.Products> products = null;
-    @b_2("total_page")
+    @SerializedName("total_page")
     private Integer totalPage;
-    @b_2("current_page")
+    @SerializedName("current_page")
     private Integer currentPage;
-    @b_2("showing_products")
+    @SerializedName("showing_products")
     private Integer showingProducts;
-    @b_2("total_products")
+    @SerializedName("total_products")
     private Integer totalProducts;
-    @b_2("next_page_url")
+    @SerializedName("next_page_url")
     private String nextPageUrl;
-    @b_2("cart_size")
+    @SerializedName("cart_size")
     private Integer cartSize;
 
-    @b_2("default_color")
+    @SerializedName("default_color")
     private String default_color;
 
-    @b_2("selected_color")
+    @SerializedName("selected_color")
     private String selected_color;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("alldescription")
+    @SerializedName("alldescription")
     private String alldescription;
 
-    @b_2("parent_id")
+    @SerializedName("parent_id")
     private String parentId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("delivery_days")
+    @SerializedName("delivery_days")
     private String delivery_days;
 
     /**
      * This is a primitive, so it reads false when unset, unlike the boxed status.
      */
-    @b_2("show_delivery_timline")
+    @SerializedName("show_delivery_timline")
     private boolean show_delivery_timline;
 
-    @b_2("images")
+    @SerializedName("images")
     public ArrayList<String> images = new ArrayList<>();
 
-    @b_2("image_list")
+    @SerializedName("image_list")
     public ArrayList<ProductDetailModel.Images> image_arr = new ArrayList<>();
 
-    @b_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
 
 
@@ -261,11 +261,11 @@ public class Type2Model {
 
     public class Tab {
 
-        @b_2("model")
+        @SerializedName("model")
         private String model;
-        @b_2("model_id")
+        @SerializedName("model_id")
         private String modelId;
-        @b_2("link")
+        @SerializedName("link")
         private String link;
 
         public String getModel() {

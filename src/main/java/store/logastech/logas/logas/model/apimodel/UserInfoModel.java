@@ -1,6 +1,6 @@
 package store.logastech.logas.logas.model.apimodel;
 
-import c.d.e.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -17,14 +17,14 @@ public class UserInfoModel {
     public String GST_number;
     public boolean whatsapp_notify_permission;
 
-    @b_2("address")
+    @SerializedName("address")
     public ArrayList<Address> address = new ArrayList<>();
 
     /**
      * There is no initializer, so bank_info is null until set, while address starts empty. Check
      * it before calling get().
      */
-    @b_2("bank_info")
+    @SerializedName("bank_info")
     public Map<String, String> bank_info;
 
     public class Address {
