@@ -1,0 +1,83 @@
+package store.logastech.logas.logas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.ContentProvider;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.ApiUrls;
+import app.prefs.AppCacheHelper;
+import app.prefs.PreferenceHelper;
+import backend.BackendServer;
+
+/**
+ * What the Android host does for the app under Robolectric: starts the backend stand-in and points
+ * the app's own server setting at it, installs the manifest's content providers, follows started
+ * activities and runs the main looper while the app waits for the network.
+ */
+public final class Host {
+    public static String backend;
+
+    /** Call first in each test: a fresh process with the server setting on the stand-in. */
+    @SuppressWarnings("unchecked")
+    public static void start() throws Exception {
+        backend = BackendServer.start();
+        AppCacheHelper.database = null;
+        AppCacheHelper.cache = null;
+        PreferenceHelper.putValue("dev_custom_url", backend);
+        ApiUrls.load();
+        Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /** The session a successful login leaves (as OtpSubmitListener saves it). */
+    public static void signIn(String customerId, String cityId) {
+        AppCacheHelper.saveCache(RuntimeEnvironment.getApplication(), customerId, null, null, null, null, cityId, "1", "1", null, null);
+        PreferenceHelper.putValue("USER_ACTIVE", true);
+    }
+
+    /** Starts the activity the given one asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on it). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+}
