@@ -20,6 +20,7 @@ import app.core.ApiUrls;
 import app.prefs.AppCacheHelper;
 import app.prefs.PreferenceHelper;
 import backend.BackendServer;
+import store.logastech.logas.logas.roomDatabase.AppDatabase;
 
 /**
  * What the Android host does for the app under Robolectric: starts the backend stand-in and points
@@ -29,10 +30,11 @@ import backend.BackendServer;
 public final class Host {
     public static String backend;
 
-    /** Call first in each test: a fresh process with the server setting on the stand-in. */
+    /** Call first in each test: fresh app data with the server setting on the stand-in. */
     @SuppressWarnings("unchecked")
     public static void start() throws Exception {
         backend = BackendServer.start();
+        AppDatabase.INSTANCE = null;
         AppCacheHelper.database = null;
         AppCacheHelper.cache = null;
         PreferenceHelper.putValue("dev_custom_url", backend);
