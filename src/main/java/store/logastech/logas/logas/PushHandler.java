@@ -106,7 +106,7 @@ public class PushHandler extends Service {
             // The channel id must be the one App registers.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
             mBuilder.setSmallIcon(R.mipmap.app_icon);
-            mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification));
+            mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131755008"));
             mBuilder.setPriority(2);
             mBuilder.setCategory("msg");
             mBuilder.setAutoCancel(true);
