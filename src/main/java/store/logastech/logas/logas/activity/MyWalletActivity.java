@@ -33,6 +33,8 @@ public class MyWalletActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallet);
 
         int value = ViewUtils.value;
+        // The wallet tab marks its fragment "home"; this screen's fragment has the toolbar and terms icon.
+        app.core.AppConfig.localeTag = "";
 
         overridePendingTransition(R.anim.activityentering_oncreate, R.anim.activityleaveing_oncreate);
         FragmentManager fragmentManager = getSupportFragmentManager();
