@@ -185,6 +185,7 @@ final class CatalogApi {
         Map<String, Object> offers = nav(r, "menu", "Offers", "offers", "offer", r.api("app/offers"));
         offers.put("nav_newimage_id", r.image("badge new"));
         List<Object> drawer = a(nav(r, "profile", "", "", "profile", ""),
+                nav(r, "menu", "My Profile", "profile", "profile", ""),
                 nav(r, "menu", "Home", "home", "home", ""),
                 nav(r, "menu", "My Orders", "orders", "orders", ""),
                 nav(r, "menu", "Returns", "returns", "return", ""),
@@ -193,6 +194,10 @@ final class CatalogApi {
                 offers,
                 nav(r, "menu", "Info Center", "info", "info_center", r.api("app/info_center")),
                 nav(r, "menu", "Support", "support", "support", ""),
+                nav(r, "menu", "Apply for credit", "loan", "webview_fs", r.page("loan")),
+                nav(r, "menu", "Invite friends", "invite", "invite", ""),
+                nav(r, "menu", "WhatsApp us", "whatsapp", "whatsapp", "https://wa.me/" + s.settings.support_whatsapp),
+                nav(r, "menu", "Our website", "website", "external", r.base),
                 nav(r, "divider", "", "", "", ""),
                 nav(r, "menu", "Terms & Conditions", "terms", "webview", r.page("terms")),
                 nav(r, "menu", "Privacy Policy", "privacy", "webview", r.page("privacy")),

@@ -272,6 +272,7 @@ final class Store {
             o.address = c.addresses.get(0);
             orders.put(o.id, o);
             made.add(o);
+            notify(c, "order", "Your order #" + o.id + " of " + Json.money(o.total) + " has been placed.");
         }
         for (SeedReturn sr : sc.returns) {
             ReturnRecord r = new ReturnRecord();
