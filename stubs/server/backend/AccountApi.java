@@ -382,7 +382,7 @@ final class AccountApi {
         Customer c = s.identify(r);
         if (c == null) return fail("Account not found", "notifications", a());
         List<Object> list = a();
-        for (Notice n : c.notices) list.add(o("id", n.id, "customer_id", c.id, "Message", n.message, "type", n.type, "Date_Sent", n.date));
+        for (Notice n : c.notices) list.add(o("id", n.id, "customer_id", c.id, "Message", n.message, "type", n.type, "Date_Sent", java.time.LocalDateTime.parse(n.date, Store.SQL).format(Store.APP)));
         return ok("NO_DISPLAY", "notifications", list);
     }
 

@@ -103,7 +103,7 @@ public class NotificationsFragment extends Fragment {
             // Date_Sent is passed with its input and output patterns, and the result is prefixed
             // with "Received on ".
             viewHolder.dateView.setText("Received on "+DateUtils.convertDate(notification.Date_Sent,
-                            "dd/mm/yyyy HH:mm:ss"
+                            "dd/MM/yyyy HH:mm:ss"
                             , "EEEE, MMM dd, yyyy"));
         }
 

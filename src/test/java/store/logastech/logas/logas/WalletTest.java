@@ -10,6 +10,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +96,8 @@ public class WalletTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(ProfileTest.text(notices, R.id.notification_tv).startsWith("Your order #1000"));
+        String today = new SimpleDateFormat("EEEE, MMM dd, yyyy").format(new Date());
+        assertEquals("Received on " + today, ProfileTest.text(notices, R.id.received_on_tv));
         assertEquals("Notification", ProfileTest.text(notices, R.id.toolbar_tv));
     }
 }
