@@ -38,7 +38,7 @@
  *   checkout/rupifi (starts a Rupifi payment; its page is page/rupifi)
  *   payment/paytm_status, payment/validate, payment/upi_status
  *   order/place, order/update, order/status, order/create_id, order/list&customer_id=, order/invoice
- *   return/products (echoes params.text), return/list
+ *   return/products (echoes params.text), return/list, return/request (creates a return of a delivered order's item)
  *   wallet, notifications, content/delivery_charges, content/support
  * Pages (text/html): index.php?route=page/invoice|rupifi|paytm_callback|terms|privacy|delivery|chat|loan|wallet_terms
  * Other paths: /paytm/generateChecksum_v2.php (Paytm checksum: ORDER_ID, CUST_ID, TXN_AMOUNT -> CheckSumHashModel,
@@ -46,7 +46,8 @@
  *
  * Rules:
  *   Customers are found by customer_data[id], else customer_id, else user_id, else customer_data[telephone].
- *   Ids: customers from 100 (seed: 1 approved "9000000001", 2 rejected "9000000002", 3 disabled "9000000003"),
+ *   Ids: customers from 100 (seed: 1 approved "9000000001", 2 rejected "9000000002", 3 disabled "9000000003",
+ *        4 approved "9000000004" with five orders, the newest a Paytm order still unpaid),
  *        orders from 1000, cart lines, addresses, notifications and returns from 1, Rupifi payments "RPF<n>".
  *   OTP: every check_user / resend_otp call makes a new random 6-digit code, prints it, returns it.
  *   Approval: a new account is pending (approved "0"); its next account/status or account/verify call

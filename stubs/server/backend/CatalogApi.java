@@ -186,7 +186,7 @@ final class CatalogApi {
         offers.put("nav_newimage_id", r.image("badge new"));
         List<Object> drawer = a(nav(r, "profile", "", "", "profile", ""),
                 nav(r, "menu", "Home", "home", "home", ""),
-                nav(r, "menu", "My Orders", "orders", "orders", ""),
+                nav(r, "menu", "My Orders", "orders", "orders_list", ""),
                 nav(r, "menu", "Returns", "returns", "return", ""),
                 nav(r, "menu", "My Wallet", "wallet", "wallet", ""),
                 nav(r, "menu", "Notifications", "notifications", "notification", ""),
@@ -204,7 +204,7 @@ final class CatalogApi {
         Map<String, Object> more = nav(r, "bottom", "More", "more", "extra_menu", "");
         List<Object> extra = a();
         for (String[] e : new String[][] {{"Support", "support", "support"}, {"Wallet", "wallet", "wallet"},
-                {"Orders", "orders", "orders"}, {"Alerts", "notifications", "notification"}}) {
+                {"Orders", "orders", "orders_list"}, {"Alerts", "notifications", "notification"}}) {
             Map<String, Object> m = nav(r, "bottom", e[0], e[1], e[2], "");
             m.put("columns", 4);
             extra.add(m);

@@ -64,6 +64,7 @@ final class ShopApi {
         r.put("order/invoice", ShopApi::invoice);
         r.put("return/products", ShopApi::returnProducts);
         r.put("return/list", ShopApi::returnList);
+        r.put("return/request", ShopApi::returnRequest);
         r.put("page/invoice", ShopApi::invoicePage);
         r.put("page/rupifi", ShopApi::rupifiPage);
         r.put("page/paytm_callback", ShopApi::paytmCallbackPage);
@@ -681,10 +682,11 @@ final class ShopApi {
     }
 
     static Map<String, Object> orderJson(Req r, Store s, Order o) {
-        List<Object> items = a();
+        List<Object> items = a(), products = a();
         for (OrderLine l : o.lines) {
             items.add(o("product_id", l.productId, "name", l.name, "model", l.model, "quantity", String.valueOf(l.qty),
                     "price", money(l.unit), "total", money((long) l.unit * l.qty), "image", r.image("product " + l.productId)));
+            products.add(o("product_id", l.productId, "image", r.image("product " + l.productId), "edited", returned(s, o.id, l.productId) > 0));
         }
         Totals t = new Totals();
         t.subtotal = o.subtotal;
@@ -701,7 +703,7 @@ final class ShopApi {
                 "status", Store.statusName(o.statusId), "status_id", o.statusId, "font", Store.statusColour(o.statusId),
                 "date_added", when.format(Store.APP), "payment_method", Store.paymentName(o.paymentCode) + (payDue ? " (payment due)" : ""),
                 "total", money(o.total), "totalamt", String.valueOf(payDue ? o.payable : o.total),
-                "payment_status", o.paid ? "Paid" : "Unpaid", "pay_now", payDue ? "1" : "0", "products_count", String.valueOf(o.lines.size()),
+                "payment_status", o.paid ? "Paid" : "Unpaid", "pay_now", payDue ? "1" : "0", "products_count", String.valueOf(o.lines.size()), "products", products,
                 "order_detail", o("delivery_date", o.deliveryDate, "actual_delivery_dt", o.deliveredAt, "products", items,
                         "totals", totalRows(t), "address", o.address == null ? o() : addressJson(o.address, true),
                         "comment", o.comment, "invoice", r.page("invoice", "order_id", o.id, "customer_id", o.customerId)));
@@ -766,14 +768,13 @@ final class ShopApi {
             if (!"5".equals(o.statusId) || (!orderId.equals("0") && !orderId.equals(o.id))) continue;
             for (OrderLine l : o.lines) {
                 if (!text.trim().isEmpty() && !l.name.toLowerCase(Locale.ROOT).contains(text.trim().toLowerCase(Locale.ROOT))) continue;
-                int returned = 0;
-                for (ReturnRecord rr : s.returns) if (rr.orderId.equals(o.id) && rr.productId.equals(l.productId)) returned += rr.qty;
+                int left = Math.max(0, l.qty - returned(s, o.id, l.productId));
                 Product p = s.products.get(l.productId);
                 found.add(o("product_id", l.productId, "name", l.name, "image", r.image("product " + l.productId), "price", money(l.unit),
-                        "model", l.model, "quantity", String.valueOf(l.qty), "available_qty", Math.max(0, l.qty - returned),
+                        "model", l.model, "quantity", String.valueOf(l.qty), "available_qty", left,
                         "order_id", o.id, "customer_id", c.id, "date", o.date, "warranty", "Replacement within 7 days for damaged goods",
                         "reasons", REASONS, "no_of_image", 2, "mode", "return", "serial", found.size() + 1,
-                        "link", p == null ? "" : CatalogApi.detailLink(r, p), "target", "product_single"));
+                        "link", p == null ? "" : CatalogApi.detailLink(r, p), "target", left > 0 ? "return_request" : ""));
             }
         }
         int size = s.settings.page_size, pages = Math.max(1, (found.size() + size - 1) / size);
@@ -784,6 +785,42 @@ final class ShopApi {
                         "next_page_url", page < pages ? CatalogApi.sameRoute(r, "page", String.valueOf(page + 1)) : "",
                         "text", text, "total_proucts", String.valueOf(found.size()), "pagination", "", "order_id", orderId,
                         "customer_id", c.id, "data", shown));
+    }
+
+    /** Quantity of an order line already asked back. */
+    static int returned(Store s, String orderId, String productId) {
+        int qty = 0;
+        for (ReturnRecord rr : s.returns) if (rr.orderId.equals(orderId) && rr.productId.equals(productId)) qty += rr.qty;
+        return qty;
+    }
+
+    /**
+     * RETURN_REQUEST: asks back part of a delivered order's line (reason "1" = exchange), photos as
+     * multipart attachments_n. The new return is Pending and shows in return/list.
+     */
+    static Object returnRequest(Req r, Store s) {
+        Customer c = s.identify(r);
+        if (c == null) return fail(LOGIN_AGAIN);
+        Order o = s.orders.get(r.get("order_id"));
+        if (o == null || !o.customerId.equals(c.id) || !"5".equals(o.statusId)) return fail("Only delivered orders can be returned");
+        OrderLine line = null;
+        for (OrderLine l : o.lines) if (l.productId.equals(r.get("product_id"))) line = l;
+        if (line == null) return fail("This product is not in order #" + o.id);
+        int left = line.qty - returned(s, o.id, line.productId), qty = r.getInt("quantity", 0);
+        if (qty < 1 || qty > left) return fail("You can return 1 to " + left + " of this product");
+        boolean known = false;
+        for (Object reason : REASONS) known |= ((Map<?, ?>) reason).get("id").equals(r.get("return_reason_id"));
+        if (!known) return fail("Please select a reason");
+        ReturnRecord rr = new ReturnRecord();
+        rr.id = String.valueOf(s.nextReturn++);
+        rr.orderId = o.id;
+        rr.productId = line.productId;
+        rr.qty = qty;
+        rr.reasonId = r.get("return_reason_id");
+        rr.status = "Pending";
+        rr.date = Store.now();
+        s.returns.add(rr);
+        return ok("Return request #" + rr.id + " received with " + r.files.size() + " photo(s)", "return_id", rr.id);
     }
 
     static Object returnList(Req r, Store s) {

@@ -76,6 +76,7 @@ final class Store {
     static final class SeedOrder {
         int days_ago;
         String status_id, payment_code;
+        boolean unpaid;   // a pending online order still waiting for its payment
         List<SeedLine> lines = new ArrayList<>();
     }
 
@@ -268,7 +269,7 @@ final class Store {
             }
             o.shipping = o.subtotal >= settings.free_delivery_above ? 0 : settings.delivery_charge;
             o.total = o.payable = o.subtotal + o.shipping;
-            o.paid = o.placed = true;
+            o.paid = o.placed = !so.unpaid;
             o.address = c.addresses.get(0);
             orders.put(o.id, o);
             made.add(o);

@@ -25,6 +25,8 @@ public class ApiUrls {
     public static String checkoutUrl, CHECKOUT_UPDATE_URL, PAYTM_PAYMENT_STATUS, VALIDATE_ORDER, UPI_PAYMENT_STATUS;
     public static String placeOrderUrl, orderUpdateUrl, orderStatusUrl, CREATE_ORDER_ID, USER_ORDERS, INVOICE;
     public static String returnListUrl, USER_RETURNS, userInfoUrl, PROFILE_UPDATE, BANK_UPDATE;
+    /** Creates a return (or exchange) of an order item: ReturnDialogFragment's submit. */
+    public static String RETURN_REQUEST;
     public static String whatsappPermissionUrl, WHATSAPP_PERMISSION, SAVE_ADDRESS_URL, deleteAddressUrl, updateAddressUrl;
     public static String walletDetailsUrl, NOTIFICATIONS_URL, DELIVERY_CHARGES_URL, supportUrl;
 
@@ -102,6 +104,7 @@ public class ApiUrls {
         INVOICE = api + "order/invoice";
         returnListUrl = api + "return/products";
         USER_RETURNS = api + "return/list";
+        RETURN_REQUEST = api + "return/request";
 
         SAVE_ADDRESS_URL = api + "address/save";
         deleteAddressUrl = SAVE_ADDRESS_URL;

@@ -408,6 +408,10 @@ public class DialogFactory {
                 case "return":
                     activity.startActivity(new Intent(activity, ReturnActivity.class));
                     break;
+                case "return_request":
+                    // A return-list row: the return form for the row OfferClickListener stored.
+                    ((OrderActivity) activity).gotoFragment(5);
+                    break;
                 case "search":
                     // Set before MainActivity starts, and the current activity is finished so the
                     // user returns to the main screen.

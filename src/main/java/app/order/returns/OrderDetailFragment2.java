@@ -55,7 +55,7 @@ public class OrderDetailFragment2 extends Fragment {
             if (app.util.AppUtils.isNotEmpty(orders.font)) {
                 statusText.setTextColor(Color.parseColor(orders.font));
             }
-            orderDateText.setText(DateUtils.convertDate(orders.date_added, "dd/mm/yyyy HH:mm:ss", "EEEE, MMM dd, yyyy"));
+            orderDateText.setText(DateUtils.convertDate(orders.date_added, "dd/MM/yyyy HH:mm:ss", "EEEE, MMM dd, yyyy"));
             if (orders.order_detail != null) {
                 deliveryDateText.setText(app.util.AppUtils.isNotEmpty(orders.order_detail.actual_delivery_dt)
                         ? DateUtils.convertDate(orders.order_detail.actual_delivery_dt, "yyyy-MM-dd HH:mm:ss", "EEEE, MMM dd, yyyy")

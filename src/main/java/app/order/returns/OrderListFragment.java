@@ -167,7 +167,7 @@ public class OrderListFragment extends Fragment {
             // cannot read throws while binding.
             viewHolder.statusText.setTextColor(Color.parseColor(data.font));
             viewHolder.statusText.setText(data.status);
-            viewHolder.orderDateText.setText(StringUtils.newBuilder(": ").append(DateUtils.convertDate(data.date_added, "dd/mm/yyyy HH:mm:ss", "EEEE, MMM dd, yyyy")).toString());
+            viewHolder.orderDateText.setText(StringUtils.newBuilder(": ").append(DateUtils.convertDate(data.date_added, "dd/MM/yyyy HH:mm:ss", "EEEE, MMM dd, yyyy")).toString());
 
             // With no payment method, both the value and its label are hidden.
             if (app.util.AppUtils.isNotEmpty(data.payment_method)) {

@@ -11,8 +11,9 @@ public class PlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Integer.parseInt(dialogFragment.qtyEditText.getText().toString());
-        // always fails here with a NullPointerException
-        throw null;
+        int pos = Integer.parseInt(dialogFragment.qtyEditText.getText().toString());
+        if (pos < dialogFragment.product.availableQty) {
+            dialogFragment.qtyEditText.setText("" + (pos + 1));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.CommonListAdapter;
 import app.core.AppConfig;
 import app.prefs.AppCacheHelper;
 import app.util.AppUtils;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import store.logastech.logas.logas.R;
+import store.logastech.logas.logas.model.Return.ReturnModel;
 
 public class ReturnDialogFragment extends Fragment {
     public static final int NO_SELECTION = 0;
@@ -61,6 +64,10 @@ public class ReturnDialogFragment extends Fragment {
     public ArrayList<Bitmap> images = new ArrayList<>();
     public ArrayList<String> imageNames = new ArrayList<>();
     public String customerId;
+    /**
+     * The return-list row this form is for, stored as JSON under fv_return_product by its click.
+     */
+    public ReturnModel.ProductDetails product;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -95,10 +102,30 @@ public class ReturnDialogFragment extends Fragment {
 
         AppUtils.setupToolbar(getActivity(), "Exchange");
 
-        Glide.with(getActivity());
+        product = AppUtils.fromJson(AppUtils.getFlowValue(getActivity(), "fv_return_product"), ReturnModel.ProductDetails.class);
+        Glide.with(getActivity()).load(product.image).into(productImage);
+        productNameView.setText(Html.fromHtml(product.name));
+        quantityView.setText("Ordered Qty : " + product.availableQty);
+        orderedDateView.setText(product.date);
+        warrantyView.setText(product.warranty);
+        qtyEditText.setText("1");
 
-        // always fails here with a NullPointerException
-        throw null;
+        // Position NO_SELECTION is the prompt; reason i of the product is at position i + 1.
+        ArrayList<String> reasonNames = new ArrayList<>();
+        reasonNames.add("Select a reason");
+        for (ReturnModel.Reasons reason : product.reasons) {
+            reasonNames.add(reason.name);
+        }
+        reasonSpinner.setAdapter(new CommonListAdapter(getActivity(), reasonNames));
+
+        // One empty photo slot per no_of_image; a picked photo lands in slot AppConfig.retryCount.
+        for (int i = 0; i < product.noOfImage; i++) {
+            images.add(null);
+            imageNames.add("");
+        }
+        AppConfig.retryCount = 0;
+        showGalleryList("form");
+        return rootView;
     }
 
 
@@ -106,19 +133,17 @@ public class ReturnDialogFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        getActivity();
-
-        // always fails here with a NullPointerException
-        throw null;
+        recyclerView.setAdapter(new ReturnImageAdapter(this));
     }
 
     public final void validateQty(String s, EditText editText) {
         String temp = s.toString();
         if (!AppUtils.isNotEmpty(temp)) return;
-        Integer.parseInt(temp);
-
-        // always fails here with a NullPointerException
-        throw null;
+        // More than the quantity left to return is cut back to it.
+        if (Integer.parseInt(temp) > product.availableQty) {
+            editText.setText(String.valueOf(product.availableQty));
+            AppUtils.showToast(getActivity(), "Your Ordered Qty is  " + product.availableQty);
+        }
     }
 
 

@@ -100,11 +100,11 @@ public class OrderActivity extends BaseActivity {
         Log.e("SampleAppLogs", "requestCode = " + requestCode + "resultCode = " + resultCode + " data" + data);
 
         // Check for intent based on request code.
-        if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.retryCount) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             // Fetch fragment and delegate activity result to that fragment.
             ReturnDialogFragment mapImageFrag = (ReturnDialogFragment) getSupportFragmentManager().findFragmentByTag(ReturnDialogFragment.class.getSimpleName());
-            // Reached only with RESULT_OK and a request code equal to AppConfig.retryCount. The
-            // dialog is found by the tag gotoFragment gave it in case 5.
+            // Reached only with RESULT_OK and the picker's request code 100 (PickImageClickListener).
+            // The dialog is found by the tag gotoFragment gave it in case 5.
             mapImageFrag.onActivityResult(requestCode, resultCode, data);
 
         }
