@@ -19,10 +19,12 @@
  *   address/save            update_info 1 add (at most 2), 2 update, 3 delete;  address/select  default address
  *   app/config              ConfigModel (approval, disabled state, cart badge)
  *   app/home, app/offers, app/info_center, app/categories&category_id=, v2/app/category/brand
- *                           HomeFeedModel feeds built from the catalogue
+ *                           HomeFeedModel feeds built from the catalogue (home: an image popup for the
+ *                           offers while any product is on offer)
  *   app/brand_landing&brand_id=   BrandModel with one tab per category of the brand
- *   app/navigation          drawer, bottom navigation (with extra menu) and ticker
- *   app/device              device report;  log/api  API speed / error log (also the error report URL)
+ *   app/navigation          drawer, bottom navigation (with extra menu) and ticker; a bottom item's "icon"
+ *                           is its badge text (the cart's line count), a drawer item's "icon" an image
+ *   app/device              device report (kept, read by devices());  log/api  API speed / error log (also the error report URL)
  *   category/sub&category_id=     category with banners and the sub-category tree
  *   product/category_prod_v1/typeone_v2   product list: path | brand_id | special=1 | search,
  *                           filter_price_start/end, sort=p.price|New|pd.name & order, page; next_page_url
@@ -70,8 +72,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -206,6 +210,14 @@ public final class BackendServer {
         synchronized (s) {
             Store.Customer c = s.byPhone(phone);
             return c != null ? c.lastOtp : AccountApi.OTP_BY_PHONE.getOrDefault(phone, "");
+        }
+    }
+
+    /** The device reports received so far (app/device), oldest first. */
+    public static List<Map<String, String>> devices() {
+        Store s = store();
+        synchronized (s) {
+            return new ArrayList<>(s.devices);
         }
     }
 

@@ -110,6 +110,7 @@ final class CatalogApi {
     }
 
     // ---- home, offers, info center, navigation ----
+    @SuppressWarnings("unchecked")
     static Object home(Req r, Store s) {
         Customer c = s.identify(r);
         List<Object> slides = a();
@@ -137,10 +138,15 @@ final class CatalogApi {
         bestList.put("target", "products");
         bestList.put("show", show(true, true, true));
         bestList.put("button", Json.button("View all", "products", listLink(r, "sort", "p.price", "order", "ASC")));
-        return feed(r, s, c, a(section("slider", "", "horizontal", 1, 1, slides, 360, 160),
+        Map<String, Object> answer = feed(r, s, c, a(section("slider", "", "horizontal", 1, 1, slides, 360, 160),
                 section("grid", "Shop by category", "vertical", 3, 1, cats, 100, 100),
                 banner, bestList,
                 section("grid", "Top brands", "horizontal", 1, 1, brandItems, 100, 100)));
+        if (!offerProducts(s).isEmpty()) {   // an image popup (no "video") that opens the offers list
+            ((Map<String, Object>) answer.get("events")).put("popup", a(o("duration", 5, "title", "Offers",
+                    "image", r.image("popup offers"), "target", "products", "param", param(listLink(r, "special", "1")))));
+        }
+        return answer;
     }
 
     static Object offers(Req r, Store s) {
@@ -200,7 +206,7 @@ final class CatalogApi {
                 nav(r, "footer", "", "", "check_update", ""));
         Map<String, Object> cart = nav(r, "bottom", "Cart", "cart", "cart", "");
         int lines = c == null ? 0 : c.cart.lines.size();
-        cart.put("icon", lines > 0 ? String.valueOf(lines) : "");
+        cart.put("icon", lines > 0 ? String.valueOf(lines) : "");   // bottom items: "icon" is the badge text (NavAdapter)
         Map<String, Object> more = nav(r, "bottom", "More", "more", "extra_menu", "");
         List<Object> extra = a();
         for (String[] e : new String[][] {{"Support", "support", "support"}, {"Wallet", "wallet", "wallet"},
@@ -225,7 +231,7 @@ final class CatalogApi {
 
     static Map<String, Object> nav(Req r, String layout, String title, String icon, String target, String link) {
         return o("layout", layout, "title", title, "subtitle", "", "type", layout,
-                "icon", icon.isEmpty() ? "" : r.image("icon " + icon), "image", icon.isEmpty() ? "" : r.image("nav " + icon),
+                "icon", icon.isEmpty() || layout.equals("bottom") ? "" : r.image("icon " + icon), "image", icon.isEmpty() ? "" : r.image("nav " + icon),
                 "selected_image", icon.isEmpty() ? "" : r.image("nav selected " + icon), "nav_newimage_id", "",
                 "target", target, "param", param(link), "sub_menu", false, "orientation", "vertical", "columns", 1, "rows", 1,
                 "show", show(false, true, false), "style", style(24, 24));

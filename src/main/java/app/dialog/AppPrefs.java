@@ -11,7 +11,6 @@ public class AppPrefs {
     public static String brandFlag;
     public static String homeFlag;
     public static String productBack;
-    public static String searchText;
     public static String folderName = "Logas";
     /** Order status ids (processing, shipped, complete) whose invoice can be shown. */
     public static final List<String> INVOICE_STATUS_IDS = Arrays.asList("2", "3", "5");

@@ -411,7 +411,7 @@ public class DialogFactory {
                 case "search":
                     // Set before MainActivity starts, and the current activity is finished so the
                     // user returns to the main screen.
-                    NavigationState.pendingTab = "2";
+                    AppPrefs.pendingWebUrl = "2";
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                     break;

@@ -137,6 +137,11 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
+        // The device report and fetchHomeData below send these values, so they must be set
+        // before either.
+        customerId = AppCacheHelper.getCacheId(requireContext());
+        telephone = AppCacheHelper.getCacheDetail(requireContext());
+
         // Report device details to the server
         ArrayList deviceParams = new ArrayList();
         // Any exception in the report block is only printed. The report is skipped, and the screen
@@ -206,11 +211,6 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         }
 
         progressDialog = ViewUtils.showProgressDialog(activity);
-
-        // fetchHomeData below sends these values as user_id, so they must be set before it is
-        // called.
-        customerId = AppCacheHelper.getCacheId(requireContext());
-        telephone = AppCacheHelper.getCacheDetail(requireContext());
 
         lastApiTime = DateUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss");
 

@@ -84,8 +84,8 @@ public class SearchFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
-        // The shared search text is cleared each time this view is built.
-        AppPrefs.searchText = "";
+        // The pending tab ("2", set by the "search" action) is cleared once this tab is built.
+        AppPrefs.pendingWebUrl = "";
         // Find and initialize UI elements
         chatButton = (FloatingActionButton) rootView.findViewById(R.id.chat_fab);
         searchEditText = (EditText) rootView.findViewById(R.id.search_product_et);
