@@ -177,8 +177,8 @@ final class CatalogApi {
 
     static Object infoCenter(Req r, Store s) {
         Customer c = s.identify(r);
-        List<Object> slides = a(item(r, "howto", "How to order", r.image("info how to order"), "webview", r.page("terms"), 360, 160),
-                item(r, "delivery", "Delivery charges", r.image("info delivery"), "webview", r.page("delivery"), 360, 160));
+        List<Object> slides = a(item(r, "howto", "How to order", r.image("info how to order"), "home_webview", r.page("terms"), 360, 160),
+                item(r, "delivery", "Delivery charges", r.image("info delivery"), "home_webview", r.page("delivery"), 360, 160));
         List<Object> links = a(item(r, "wallet", "Shop cash and rewards", r.image("info wallet"), "wallet", "", 320, 80),
                 item(r, "support", "Talk to us", r.image("info support"), "webview", r.page("chat"), 320, 80),
                 item(r, "privacy", "Privacy policy", r.image("info privacy"), "webview", r.page("privacy"), 320, 80));

@@ -33,6 +33,7 @@ import store.logastech.logas.logas.activity.CategoryActivity;
 import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
+import store.logastech.logas.logas.activity.WebViewActivity;
 
 /** Jobs 8 and 9: the home feed, and adding to the cart from its product section. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,11 @@ public class HomeFeedTest {
         assertTrue(category.getStringExtra("Type").contains("app/categories&category_id="));
         section(2).findViewById(R.id.categoryImage).performClick();
         assertNotNull(Host.follow(main, ProductActivity.class));
+        ViewGroup slides = section(0).findViewById(R.id.imageSlider);
+        ((ViewGroup) slides.getChildAt(0)).getChildAt(0).performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        home.chatFab.performClick();
+        assertNotNull(Host.follow(main, WebViewActivity.class));
     }
 
     /** What SwipeRefreshLayout does when the user pulls the feed down and lets go. */

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.brand.view.HomeFragment;
-import app.brand.view.OfferFragment;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.LandingScreen;
