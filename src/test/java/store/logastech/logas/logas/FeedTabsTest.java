@@ -66,9 +66,7 @@ public class FeedTabsTest {
     @Test
     public void infoCenterFromTheDrawerOpensPagesInTheWebTab() {
         Host.waitFor("drawer", () -> main.leftDrawer.getAdapter() != null);
-        main.leftDrawer.setSelection(main.leftDrawer.getCount() - 1);
-        Host.waitFor("drawer row", () -> HomeFeedTest.text(main.leftDrawer, "Info Center") != null);
-        ((View) HomeFeedTest.text(main.leftDrawer, "Info Center").getParent()).performClick();
+        ProfileTest.tapDrawer(main, "Info Center");
         HomeFeedFragment info = shown("HomeFeedFragment", 2);
         HomeFeedTest.up(HomeFeedTest.text(info.contentLayout, "Privacy policy"), R.id.llMainlayout).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
