@@ -40,7 +40,7 @@
  *   order/place, order/update, order/status, order/create_id, order/list&customer_id=, order/invoice
  *   return/products (echoes params.text), return/list
  *   wallet, notifications, content/delivery_charges, content/support
- * Pages (text/html): index.php?route=page/invoice|rupifi|paytm_callback|terms|privacy|delivery|chat|loan|wallet_terms
+ * Pages (text/html): index.php?route=page/invoice|rupifi|paytm_callback|terms|privacy|delivery|chat|loan|wallet_terms|video
  * Other paths: /paytm/generateChecksum_v2.php (Paytm checksum: ORDER_ID, CUST_ID, TXN_AMOUNT -> CheckSumHashModel,
  * CHECKSUMHASH = SHA-256 over the fields and a per-run secret), /image/<name>.png (a generated solid-colour PNG).
  *

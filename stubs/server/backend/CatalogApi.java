@@ -41,6 +41,7 @@ final class CatalogApi {
         r.put("product/detail", CatalogApi::productDetail);
         r.put("product/product_v1/product_v2", CatalogApi::productDetail);
         r.put("product/category_prod_v1/getProdTypeTwo_v2", CatalogApi::multiDetail);
+        r.put("page/video", CatalogApi::videoPage);
     }
 
     // ---- links the feeds emit ----
@@ -300,7 +301,7 @@ final class CatalogApi {
             catRows.add(brandBlock("item", cat.name, r.image("category " + cat.id), "products", listLink(r, "path", cat.id, "brand_id", b.id)));
         }
         catList.put("data", catRows);
-        pages.add(a(banner, allList, catList));
+        pages.add(a(banner, catList, allList));   // the app shows the last list of a tab: the products
         for (Category cat : used.values()) {
             List<Product> inCat = new ArrayList<>();
             for (Product p : all) if (p.category_id.equals(cat.id)) inCat.add(p);
@@ -599,8 +600,20 @@ final class CatalogApi {
     }
 
     static List<Object> images(Req r, Product p) {
-        return a(o("thumb", r.image("product " + p.id), "popup", r.image("product " + p.id), "video", ""),
+        List<Object> images = a(o("thumb", r.image("product " + p.id), "popup", r.image("product " + p.id), "video", ""),
                 o("thumb", r.image("product " + p.id + " back"), "popup", r.image("product " + p.id + " back"), "video", ""));
+        if (p.video) {
+            images.add(o("thumb", r.image("product " + p.id + " video"), "popup", r.image("product " + p.id + " video"),
+                    "video", r.page("video", "product_id", p.id)));
+        }
+        return images;
+    }
+
+    /** The product video page a slider's video image opens. */
+    static Object videoPage(Req r, Store s) {
+        Product p = s.products.get(r.get("product_id"));
+        if (p == null || !p.video) return AccountApi.page("Video", "<p>No video for this product.</p>");
+        return AccountApi.page(p.name, "<video controls width=\"100%\" poster=\"" + r.image("product " + p.id + " video") + "\"></video>");
     }
 
     /** The variant screen: one group's products, with a tab per variant (model_id narrows to it). */

@@ -50,6 +50,7 @@ final class Store {
     static final class Product {
         String id, name, model, category_id, brand_id, group, variant, packaging, description, date_added;
         int price, mrp, tax, stock, minimum, multi, maximum, rating;
+        boolean video;   // has a product video (page/video)
         List<Tier> tiers = new ArrayList<>();
     }
 

@@ -560,12 +560,12 @@ public class ProductListFragment extends Fragment {
                                 singleProductViewHolder.quantityEdit.setFocusable(false);
                                 singleProductViewHolder.quantityEdit.setText(currentQuantity);
                             }
-                            String acPrice = getAcPrice(product.discounts, quantity);
+                            String acPrice = getAcPrice(product.discounts, currentQuantity);
                             if (acPrice.isEmpty()) {
                                 acPrice = product.acprice;
                             }
-                            updateCart(product.product_id, quantity, acPrice);
-                            singleProductViewHolder.gstView.setText(getGstText(product, quantity));
+                            updateCart(product.product_id, currentQuantity, acPrice);
+                            singleProductViewHolder.gstView.setText(getGstText(product, currentQuantity));
                         }
                     });
 

@@ -28,8 +28,8 @@ public class LandingScreen extends AppCompatActivity {
         }
 
         String link = getIntent().getData() != null ? getIntent().getData().toString() : getIntent().getStringExtra("link");
-        if (AppUtils.isNotEmpty(link)) {
-            AppConfig.hasCart = true;
+        AppConfig.hasCart = AppUtils.isNotEmpty(link);
+        if (AppConfig.hasCart) {
             AppConfig.lastError = link;
         }
 

@@ -1,0 +1,157 @@
+package store.logastech.logas.logas;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import store.logastech.logas.logas.activity.BrandLandingPageActivity;
+import store.logastech.logas.logas.activity.CartActivity;
+import store.logastech.logas.logas.activity.CategoryActivity;
+import app.brand.view.BrandFragment;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.jaygoo.widget.RangeSeekBar;
+import store.logastech.logas.logas.activity.LandingScreen;
+import store.logastech.logas.logas.activity.MainActivity;
+import store.logastech.logas.logas.activity.ProductActivity;
+import app.product.detail.ProductListFragment;
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 14-16: category landing, brand landing, category tree and brand lists. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Host.signIn("1", "1");
+    }
+
+    static MainActivity home() {
+        MainActivity main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        Host.waitFor("home feed", () -> find(main.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0).size() > 0);
+        return main;
+    }
+
+    static List<View> find(View root, Predicate<View> p) {
+        List<View> out = new ArrayList<>();
+        if (p.test(root)) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), p));
+        }
+        return out;
+    }
+
+    static View text(View root, String text) {
+        List<View> l = find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    static void dump(View v, String indent) {
+        String s = indent + v.getClass().getSimpleName() + (v.getId() > 0x7f000000 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "") + (v.isShown() ? "" : " (hidden)");
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        if (v.hasOnClickListeners()) s += " [click]";
+        System.out.println(s);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** Taps the nearest clickable view holding the given text. */
+    static void tap(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static <T extends android.app.Activity> T waitAndFollow(android.app.Activity from, Class<T> type) {
+        Host.waitFor(type.getSimpleName() + " starts", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return Host.follow(from, type);
+    }
+
+    @Test
+    public void categoryLandingOpensSubCategoryProducts() {
+        MainActivity main = home();
+        tap(main.getWindow().getDecorView(), "Personal Care");
+        CategoryActivity cat = Host.follow(main, CategoryActivity.class);
+        Host.waitFor("sub categories", () -> text(cat.getWindow().getDecorView(), "Soaps") != null);
+        assertNotNull(text(cat.getWindow().getDecorView(), "Sunrise"));
+        tap(cat.getWindow().getDecorView(), "Soaps");
+        ProductActivity product = Host.follow(cat, ProductActivity.class);
+        Host.waitFor("soaps", () -> ProductTest.shown(product, ProductListFragment.class) != null
+                && ProductTest.shown(product, ProductListFragment.class).adapter != null);
+        assertEquals("Sunrise Neem Soap 100 g|Sunrise Aloe Soap 100 g|", ProductTest.names(ProductTest.shown(product, ProductListFragment.class).productList));
+    }
+
+    @Test
+    public void categoryWithChildrenOpensAnotherLanding() {
+        MainActivity main = home();
+        tap(main.getWindow().getDecorView(), "Food & Beverages");
+        CategoryActivity food = Host.follow(main, CategoryActivity.class);
+        Host.waitFor("sub categories", () -> text(food.getWindow().getDecorView(), "Biscuits") != null);
+        tap(food.getWindow().getDecorView(), "Biscuits");
+        CategoryActivity biscuits = Host.follow(food, CategoryActivity.class);
+        Host.waitFor("biscuit kinds", () -> text(biscuits.getWindow().getDecorView(), "Cream Biscuits") != null);
+        assertEquals("Biscuits", ((TextView) biscuits.findViewById(R.id.toolbar_title_tv)).getText().toString());
+    }
+
+    static BrandLandingPageActivity brand() {
+        MainActivity main = home();
+        tap(main.getWindow().getDecorView(), "Sunrise");
+        BrandLandingPageActivity brand = Host.follow(main, BrandLandingPageActivity.class);
+        Host.waitFor("brand tabs", () -> brand.tabLayout.getTabCount() == 3);
+        return brand;
+    }
+
+    static BrandFragment tab(BrandLandingPageActivity brand, int position) {
+        return (BrandFragment) brand.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+    }
+
+    @Test
+    public void brandTabSortsFiltersAndAddsToCart() {
+        BrandLandingPageActivity brand = brand();
+        Host.waitFor("all products", () -> tab(brand, 0) != null && ProductTest.names(tab(brand, 0).recyclerView).split("\\|").length == 3);
+        tap(brand.tabLayout, "Soaps");
+        BrandFragment soaps = tab(brand, 1);
+        Host.waitFor("soaps tab", () -> brand.pager.getCurrentItem() == 1 && text(soaps.rootView, "Sunrise Neem Soap 100 g") != null);
+        soaps.sortLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.high_to_low_ly).performClick();
+        Host.waitFor("dearest first", () -> ProductTest.names(soaps.recyclerView).equals("Sunrise Aloe Soap 100 g|Sunrise Neem Soap 100 g|"));
+        soaps.filterButtonLayout.performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((RangeSeekBar) filter.findViewById(R.id.seekBar)).setProgress(30, 31);
+        filter.findViewById(R.id.apply_tv).performClick();
+        Host.waitFor("filtered", () -> ProductTest.names(soaps.recyclerView).equals("Sunrise Neem Soap 100 g|"));
+        tap(soaps.rootView, "Add to cart");
+        brand.cartLayout.performClick();
+        CartActivity cart = waitAndFollow(brand, CartActivity.class);
+        Host.waitFor("cart line", () -> text(cart.getWindow().getDecorView(), "Sunrise Neem Soap 100 g") != null);
+        assertEquals("12", ProductTest.qtyOf(cart, "Sunrise Neem Soap 100 g"));
+    }
+
+    @Test
+    public void brandBackSendsPendingItems() {
+        BrandLandingPageActivity brand = brand();
+        tap(brand.tabLayout, "Shampoo");
+        Host.waitFor("shampoo tab", () -> tab(brand, 2) != null && text(tab(brand, 2).rootView, "Sunrise Herbal Shampoo 180 ml") != null);
+        tap(tab(brand, 2).rootView, "Add to cart");
+        brand.onBackPressed();
+        Host.waitFor("brand closes", brand::isFinishing);
+        MainActivity main = (MainActivity) MainActivity.currentActivity;
+        assertEquals("6", ProductTest.qtyOf(ProductTest.cart(main, "Sunrise Herbal Shampoo 180 ml"), "Sunrise Herbal Shampoo 180 ml"));
+    }
+}
