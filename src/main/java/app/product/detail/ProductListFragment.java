@@ -721,7 +721,7 @@ public class ProductListFragment extends Fragment {
                     if (currentQuantity.length() > 1) {
                         if (mult != 1 && current % mult != 0) {
                             int diff = current - current % mult;
-                            quantityInput.setText("" + diff);
+                            quantityInput.setText(currentQuantity = "" + diff);
                         }
                         if (current > Integer.parseInt(product.maximum)) {
                             currentQuantity = product.maximum;
@@ -759,7 +759,7 @@ public class ProductListFragment extends Fragment {
                     discountText = discountText + " " + product.packaging;
                     priceView.setText(discountText);
                     // Stores the typed quantity in the model so a rebind after recycling shows it.
-                    products.get(position).setCart_quantity(quantity);
+                    products.get(position).setCart_quantity(currentQuantity);
                 }
             }
 

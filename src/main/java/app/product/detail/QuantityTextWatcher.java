@@ -33,12 +33,12 @@ public class QuantityTextWatcher implements TextWatcher {
                 // Rounds down to a multiple of multi: 25 with multi 10 leaves 5, so the field
                 // becomes 20. setText re-enters this watcher with the new text.
                 if (Integer.parseInt(quantity) % Integer.parseInt(fragment.productDetail.multi) != 0) {
-                    fragment.quantityInput.setText("" + (Integer.parseInt(quantity) -
+                    fragment.quantityInput.setText(quantity = "" + (Integer.parseInt(quantity) -
                             (Integer.parseInt(quantity) % Integer.parseInt(fragment.productDetail.multi))));
                 }
 
                 if (Integer.parseInt(quantity) > Integer.parseInt(fragment.productDetail.maximum)) {
-                    fragment.quantityInput.setText(fragment.productDetail.maximum);
+                    fragment.quantityInput.setText(quantity = fragment.productDetail.maximum);
                 }
             }
 

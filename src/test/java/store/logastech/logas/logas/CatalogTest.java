@@ -1,9 +1,11 @@
 package store.logastech.logas.logas;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,23 +17,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.jaygoo.widget.RangeSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import app.brand.view.BrandFragment;
+import app.product.detail.ProductDetailFragment2;
+import app.product.detail.ProductListFragment;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.CategoryActivity;
-import app.brand.view.BrandFragment;
-import android.app.Dialog;
-import org.robolectric.shadows.ShadowDialog;
-import com.jaygoo.widget.RangeSeekBar;
 import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
-import app.product.detail.ProductListFragment;
-import static org.junit.Assert.assertEquals;
 
 /** Jobs 14-16: category landing, brand landing, category tree and brand lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +64,6 @@ public class CatalogTest {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    static void dump(View v, String indent) {
-        String s = indent + v.getClass().getSimpleName() + (v.getId() > 0x7f000000 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "") + (v.isShown() ? "" : " (hidden)");
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
-        if (v.hasOnClickListeners()) s += " [click]";
-        System.out.println(s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     /** Taps the nearest clickable view holding the given text. */
     static void tap(View root, String text) {
         View v = text(root, text);
@@ -78,7 +72,7 @@ public class CatalogTest {
         v.performClick();
     }
 
-    static <T extends android.app.Activity> T waitAndFollow(android.app.Activity from, Class<T> type) {
+    static <T extends Activity> T waitAndFollow(Activity from, Class<T> type) {
         Host.waitFor(type.getSimpleName() + " starts", () -> shadowOf(from).peekNextStartedActivity() != null);
         return Host.follow(from, type);
     }
@@ -141,6 +135,11 @@ public class CatalogTest {
         CartActivity cart = waitAndFollow(brand, CartActivity.class);
         Host.waitFor("cart line", () -> text(cart.getWindow().getDecorView(), "Sunrise Neem Soap 100 g") != null);
         assertEquals("12", ProductTest.qtyOf(cart, "Sunrise Neem Soap 100 g"));
+        tap(soaps.rootView, "Sunrise Neem Soap 100 g");
+        ProductActivity product = waitAndFollow(brand, ProductActivity.class);
+        Host.waitFor("detail", () -> ProductTest.shown(product, ProductDetailFragment2.class) != null
+                && ProductTest.shown(product, ProductDetailFragment2.class).productDetail != null);
+        assertEquals("12", ProductTest.shown(product, ProductDetailFragment2.class).quantityInput.getText().toString());
     }
 
     @Test
@@ -153,5 +152,24 @@ public class CatalogTest {
         Host.waitFor("brand closes", brand::isFinishing);
         MainActivity main = (MainActivity) MainActivity.currentActivity;
         assertEquals("6", ProductTest.qtyOf(ProductTest.cart(main, "Sunrise Herbal Shampoo 180 ml"), "Sunrise Herbal Shampoo 180 ml"));
+    }
+
+    /**
+     * Job 16: no screen leads to MainActivity tabs 5-8 (their only callers sit inside those tabs).
+     * Tab 8 is selected here as its caller BrandClickListener does, with the category id it stores.
+     */
+    @Test
+    public void categoryTreeTabOpensLeafProducts() {
+        MainActivity main = home();
+        app.prefs.AppUtils.putFlowValue(main, "fv_category_id", "20");
+        main.selectTab(8);
+        Host.waitFor("tree", () -> text(main.getWindow().getDecorView(), "Biscuits") != null);
+        tap(main.getWindow().getDecorView(), "Biscuits");
+        Host.waitFor("children", () -> text(main.getWindow().getDecorView(), "Cookies") != null);
+        tap(main.getWindow().getDecorView(), "Cookies");
+        ProductActivity product = Host.follow(main, ProductActivity.class);
+        Host.waitFor("cookies", () -> ProductTest.shown(product, ProductListFragment.class) != null
+                && ProductTest.shown(product, ProductListFragment.class).adapter != null);
+        assertEquals("Crunchy Butter Cookies 200 g|", ProductTest.names(ProductTest.shown(product, ProductListFragment.class).productList));
     }
 }

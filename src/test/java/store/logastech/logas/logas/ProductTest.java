@@ -2,7 +2,6 @@ package store.logastech.logas.logas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,8 +77,7 @@ public class ProductTest {
     /** The cart as the app shows it: opened from home's cart icon. */
     static CartActivity cart(MainActivity main, String product) {
         main.findViewById(R.id.cart_iv).performClick();
-        Host.waitFor("cart opens", () -> shadowOf(main).peekNextStartedActivity() != null);
-        CartActivity cart = Host.follow(main, CartActivity.class);
+        CartActivity cart = CatalogTest.waitAndFollow(main, CartActivity.class);
         Host.waitFor("cart shows " + product, () -> CatalogTest.text(cart.getWindow().getDecorView(), product) != null);
         return cart;
     }
@@ -120,6 +118,25 @@ public class ProductTest {
     }
 
     @Test
+    public void typedQuantityRoundsToPacksAndMinusAtMinimumRemoves() {
+        MainActivity main = CatalogTest.home();
+        ProductListFragment f = openList(main);
+        View neem = (View) CatalogTest.text(f.productList, "Sunrise Neem Soap 100 g").getParent();
+        View aloe = (View) CatalogTest.text(f.productList, "Sunrise Aloe Soap 100 g").getParent();
+        neem.findViewById(R.id.add_cart_ly).performClick();
+        aloe.findViewById(R.id.add_cart_ly).performClick();
+        ((EditText) neem.findViewById(R.id.qty_et)).setText("20");
+        assertEquals("18", ((EditText) neem.findViewById(R.id.qty_et)).getText().toString());
+        aloe.findViewById(R.id.minus_tv).performClick();
+        assertTrue(Host.shown(aloe.findViewById(R.id.add_cart_ly)));
+        f.getActivity().onBackPressed();
+        Host.waitFor("list closes", () -> f.getActivity().isFinishing());
+        CartActivity cart = cart(main, "Sunrise Neem Soap 100 g");
+        assertEquals("18", qtyOf(cart, "Sunrise Neem Soap 100 g"));
+        assertEquals(null, CatalogTest.text(cart.getWindow().getDecorView(), "Sunrise Aloe Soap 100 g"));
+    }
+
+    @Test
     public void pauseSendsPendingItems() {
         MainActivity main = CatalogTest.home();
         CatalogTest.tap(main.getWindow().getDecorView(), "View all");
@@ -153,8 +170,7 @@ public class ProductTest {
         assertEquals("24", d.quantityInput.getText().toString());
         assertEquals("\u20b9 112.00 per bottle", d.totalPerPcText.getText().toString());
         d.checkoutLayout.performClick();
-        Host.waitFor("cart opens", () -> shadowOf(product).peekNextStartedActivity() != null);
-        CartActivity cart = Host.follow(product, CartActivity.class);
+        CartActivity cart = CatalogTest.waitAndFollow(product, CartActivity.class);
         Host.waitFor("cart line", () -> CatalogTest.text(cart.getWindow().getDecorView(), "Sunrise Herbal Shampoo 180 ml") != null);
         assertEquals("24", qtyOf(cart, "Sunrise Herbal Shampoo 180 ml"));
 
@@ -183,8 +199,7 @@ public class ProductTest {
         while (row.findViewById(R.id.add_cart_ly) == null) row = (View) row.getParent();
         row.findViewById(R.id.add_cart_ly).performClick();
         d.checkoutLayout.performClick();
-        Host.waitFor("cart opens", () -> shadowOf(product).peekNextStartedActivity() != null);
-        CartActivity cart = Host.follow(product, CartActivity.class);
+        CartActivity cart = CatalogTest.waitAndFollow(product, CartActivity.class);
         Host.waitFor("cart line", () -> CatalogTest.text(cart.getWindow().getDecorView(), "Tea Garden Premium Tea 500 g") != null);
         assertEquals("6", qtyOf(cart, "Tea Garden Premium Tea 500 g"));
     }
