@@ -82,4 +82,17 @@ public final class Host {
     public static boolean shown(View view) {
         return view != null && view.isShown();
     }
+
+    /** All text shown in a view tree (a screen or a dialog), one line per text view. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(text(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
 }
