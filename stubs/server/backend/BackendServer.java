@@ -213,6 +213,15 @@ public final class BackendServer {
         newCheckout = on;
     }
 
+    /** Publishes a new Android app version (force "1" = forced update); the home feed's events.update carries it. */
+    public static void releaseAppVersion(String version, String force) {
+        Store s = store();
+        synchronized (s) {
+            s.settings.app_version = version;
+            s.settings.app_version_force = force;
+        }
+    }
+
     static boolean newCheckout() {
         return newCheckout;
     }
