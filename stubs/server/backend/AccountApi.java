@@ -346,10 +346,21 @@ final class AccountApi {
     static Object config(Req r, Store s) {
         Customer c = s.identify(r);
         if (c == null) return fail("NO_DISPLAY");
-        return ok("NO_DISPLAY", "firstname", c.firstname, "telephone", c.telephone, "businessname", c.businessname,
+        Map<String, Object> m = ok("NO_DISPLAY", "firstname", c.firstname, "telephone", c.telephone, "businessname", c.businessname,
                 "cityname", c.city, "city_id", c.city_id, "user_status", c.status, "approved", c.approved,
                 "is_tester", "0", "is_developer", "0", "cart_quantity", String.valueOf(c.cart.lines.size()),
                 "seconds", "300", "brand_size", String.valueOf(s.brands.size()), "messages", messages(c));
+        // Server-driven popups: the first config reply after an order is placed thanks for it (a popup,
+        // then a bottom sheet) and asks the app to log an analytics event; once per placed order.
+        if (!c.thankOrder.isEmpty()) {
+            m.put("events", o("dialog", a(o("type", "popup", "image", r.image("thank you"), "title", "Thank you, " + c.firstname + "!",
+                                    "content", "Your order #" + c.thankOrder + " has been placed.", "buttonname", "Continue shopping"),
+                            o("type", "bottom", "title", "Track your order", "content", "Follow order #" + c.thankOrder + " in My Orders.",
+                                    "buttonname", "OK")),
+                    "google", o("analytics", o("events", a(o("event", "order_thank_you", "params", o("order_id", c.thankOrder)))))));
+            c.thankOrder = "";
+        }
+        return m;
     }
 
     static Object device(Req r, Store s) {

@@ -17,7 +17,8 @@
  *   account/documents       GST number (type 1) or multipart photos attachments_1/_2 (type 2)
  *   account/logout, account/info, account/edit, account/bank
  *   address/save            update_info 1 add (at most 2), 2 update, 3 delete;  address/select  default address
- *   app/config              ConfigModel (approval, disabled state, cart badge)
+ *   app/config              ConfigModel (approval, disabled state, cart badge); the first one after an order is
+ *                           placed carries events.dialog (thank-you popup, then a bottom sheet) and events.google
  *   app/home, app/offers, app/info_center, app/categories&category_id=, v2/app/category/brand
  *                           HomeFeedModel feeds built from the catalogue
  *   app/brand_landing&brand_id=   BrandModel with one tab per category of the brand

@@ -139,6 +139,7 @@ final class Store {
         String approved = "0", status = "1", approvalType = "1";
         boolean whatsapp;
         String lastOtp = "";
+        String thankOrder = "";   // last placed order not yet thanked for (app/config's events, see AccountApi.config)
         final Map<String, String> bank = new LinkedHashMap<>();
         final List<Address> addresses = new ArrayList<>();
         String defaultAddress = "";
@@ -666,6 +667,7 @@ final class Store {
     void placeOrder(Customer c, Order o) {
         if (o.placed) return;
         o.placed = true;
+        c.thankOrder = o.id;
         o.statusId = o.paid && !"cod".equals(o.paymentCode) ? "2" : "1";
         for (OrderLine ol : o.lines) {
             Product p = products.get(ol.productId);

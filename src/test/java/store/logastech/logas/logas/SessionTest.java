@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,17 +57,26 @@ public class SessionTest {
         return dialog == null ? "" : Host.text(dialog.getWindow().getDecorView());
     }
 
-    /** What another device of the same customer does: puts a product line in the server cart. */
-    static void addToServerCart(String customerId, String productId, int quantity) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend + "index.php?route=restapi/cart/add").openConnection();
+    /** What another device of the same customer does: calls the shop's API (form post), returns the reply. */
+    static String post(String route, String... params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend + "index.php?route=restapi/" + route).openConnection();
         c.setDoOutput(true);
-        String body = "customer_id=" + customerId + "&quantity=" + URLEncoder.encode(
-                "[{\"product_id\":\"" + productId + "\",\"quantity\":\"" + quantity + "\"}]", "UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void addToServerCart(String customerId, String productId, int quantity) throws Exception {
+        String reply = post("cart/add", "customer_id", customerId,
+                "quantity", "[{\"product_id\":\"" + productId + "\",\"quantity\":\"" + quantity + "\"}]");
+        assertTrue(reply, reply.contains("\"status\":true"));
     }
 
     @Test

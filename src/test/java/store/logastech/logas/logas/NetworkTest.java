@@ -1,0 +1,107 @@
+package store.logastech.logas.logas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.ServerSocket;
+
+import app.core.ApiUrls;
+import app.dialog.PopupSequence;
+import app.prefs.PreferenceHelper;
+import store.logastech.logas.logas.activity.BadNetworkActivity;
+import store.logastech.logas.logas.activity.LandingScreen;
+import store.logastech.logas.logas.activity.MainActivity;
+
+/** Jobs 58 (network-error screen), 59 (server-driven popups) and 60 (analytics, crash keys, API log). */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Host.signIn("1", "1");
+        PopupSequence.index = 0;
+    }
+
+    static String logs(String tag) {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) out.append(item.msg).append('\n');
+        return out.toString();
+    }
+
+    static void pointAppAt(String base) {
+        PreferenceHelper.putValue("dev_custom_url", base);
+        ApiUrls.load();
+    }
+
+    @Test
+    public void serverDownShowsTheErrorScreenAndRetryGoesHome() throws Exception {
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        pointAppAt("http://127.0.0.1:" + closed + "/");
+        LandingScreen landing = Robolectric.buildActivity(LandingScreen.class).setup().get();
+        MainActivity main = Host.follow(landing, MainActivity.class);
+        BadNetworkActivity error = SignUpTest.awaitStart(main, BadNetworkActivity.class);
+        assertTrue(main.isFinishing());
+        String screen = Host.text(error.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("No Internet Connection!") && screen.contains("Please check your connection"));
+        // The failed call is reported to the API log (which is down too).
+        assertTrue(logs("customjson====param").contains("api_url=" + ApiUrls.userDetailsUrl));
+
+        pointAppAt(Host.backend); // the server is back
+        error.findViewById(R.id.try_again_tv).performClick();
+        MainActivity again = Host.follow(error, MainActivity.class);
+        assertTrue(error.isFinishing());
+        Host.waitFor("home", () -> again.navItems.size() > 0);
+    }
+
+    @Test
+    public void placedOrderBringsThankYouPopupsAndAnalyticsOnce() throws Exception {
+        SessionTest.addToServerCart("1", "101", 24);
+        SessionTest.post("checkout/set_payment", "customer_id", "1", "payment_method", "cod");
+        assertTrue(SessionTest.post("checkout/confirm", "customer_id", "1").contains("\"payment_status\":1"));
+
+        ActivityController<MainActivity> home = SessionTest.openHome();
+        Host.waitFor("thank-you popup", () -> SessionTest.dialogText().contains("Thank you, "));
+        assertTrue(SessionTest.dialogText().contains("has been placed."));
+        assertTrue(logs("FireBaseAnalytics").contains("event_type: order_thank_you"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        assertTrue(SessionTest.dialogText().contains("Track your order"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Coming back to the app checks the account again; the thanks came once.
+        home.pause().resume();
+        Host.waitFor("config again", () -> logs("responseSuccess: ").split("cart_quantity").length > 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void slowReplyIsLoggedToTheServerAndCallsBecomeCrashKeys() throws Exception {
+        ActivityController<MainActivity> home = SessionTest.openHome();
+        Host.waitFor("config", () -> logs("responseSuccess: ").contains("cart_quantity"));
+        assertTrue(logs("Crashlytics").contains("user id: 1"));
+        assertTrue(logs("Crashlytics").contains(ApiUrls.configUrl.replace("/", "\\/"))); // the key holds the call as JSON
+
+        home.pause().resume(); // checks the account again
+        Thread.sleep(6100);    // ... while the phone is too busy to take the reply for over 5 s
+        Host.waitFor("api log", () -> logs("CustomJsonObjectRequest").contains("\"logged\""));
+        String log = logs("CustomJsonObjectRequest");
+        assertTrue(log, log.contains("url : " + ApiUrls.apiLogUrl));
+        assertTrue(log, log.contains("api_url=" + ApiUrls.configUrl) && log.contains("mobile_no=9000000001"));
+    }
+}
