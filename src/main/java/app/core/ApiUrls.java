@@ -11,7 +11,7 @@ import app.util.AppUtils;
 public class ApiUrls {
     public static String productionUrl = "https://shop.example/";
     public static String stagingUrl = "https://staging.shopapp.example/";
-    public static String ciServerUrl = "ci.shopapp.example";
+    public static String ciServerUrl = "https://ci.shopapp.example/";
 
     public static boolean stagingMode, isStaging;
     public static String BASE_URL, NO_EVENTS_URL, apiLogUrl, ERROR_REPORT_URL;
