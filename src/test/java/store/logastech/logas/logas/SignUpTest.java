@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.prefs.AppCacheHelper;
 import app.ui.register.RegisterFragment;
 import backend.BackendServer;
@@ -28,7 +25,7 @@ import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
-/** Jobs 3 (sign up a shop), 4 (wait for approval) and 5 (KYC upload). The server approves only when told. */
+/** Jobs 3 (sign up a shop) and 4 (wait for approval). The server approves only when told. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     @Before
@@ -88,6 +85,7 @@ public class SignUpTest {
         Host.waitFor("areas of the pincode", () -> !form.stateNames.isEmpty() && Host.shown(form.areaParentLayout));
         form.stateLayout.performClick();
         pick(form.cityNames, "Tamil Nadu");
+        assertEquals("Tamil Nadu", form.stateTextView.getText().toString());
         form.areaLayout.performClick();
         pick(form.stateNames, "George Town");
         assertEquals("George Town", form.areaTextView.getText().toString());
