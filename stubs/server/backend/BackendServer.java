@@ -17,7 +17,8 @@
  *   account/documents       GST number (type 1) or multipart photos attachments_1/_2 (type 2)
  *   account/logout, account/info, account/edit, account/bank
  *   address/save            update_info 1 add (at most 2), 2 update, 3 delete;  address/select  default address
- *   app/config              ConfigModel (approval, disabled state, cart badge)
+ *   app/config              ConfigModel (approval, disabled state, cart badge); the first one after an order is
+ *                           placed carries events.dialog (thank-you popup, then a bottom sheet) and events.google
  *   app/home, app/offers, app/info_center, app/categories&category_id=, v2/app/category/brand
  *                           HomeFeedModel feeds built from the catalogue (home: an image popup for the
  *                           offers while any product is on offer)
@@ -224,6 +225,15 @@ public final class BackendServer {
 
     public static void setNewCheckout(boolean on) {
         newCheckout = on;
+    }
+
+    /** Publishes a new Android app version (force "1" = forced update); the home feed's events.update carries it. */
+    public static void releaseAppVersion(String version, String force) {
+        Store s = store();
+        synchronized (s) {
+            s.settings.app_version = version;
+            s.settings.app_version_force = force;
+        }
     }
 
     static boolean newCheckout() {
