@@ -260,7 +260,11 @@ final class AccountApi {
         Customer c = s.identify(r);
         if (c == null) return fail("Account not found", "bank_info", o(), "address", a());
         List<Object> addresses = a();
-        for (Address ad : c.addresses) addresses.add(ShopApi.addressJson(ad, s.pincode(ad.postcode) != null));
+        for (Address ad : c.addresses) {
+            Map<String, Object> m = ShopApi.addressJson(ad, s.pincode(ad.postcode) != null);
+            if (ad.id.equals(c.defaultAddress)) m.put("status", "2");   // the selected (default) address
+            addresses.add(m);
+        }
         return ok("NO_DISPLAY", "customer_id", c.id, "firstname", c.firstname, "telephone", c.telephone, "telephone2", c.telephone2,
                 "email", c.email, "businessname", c.businessname, "GST_number", c.gst, "postcode", c.postcode,
                 "address_id", c.defaultAddress, "whatsapp_notify_permission", c.whatsapp, "bank_info", new LinkedHashMap<>(c.bank),

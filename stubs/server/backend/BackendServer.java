@@ -56,6 +56,9 @@
  *        UPI is decided by the response_code the app forwards ("SUCCESS" in any case = paid).
  *   Checkout: the cart answers new_checkout=false (old checkout) unless -Dbackend.newCheckout=true or
  *        setNewCheckout(true).
+ *   Cart: a ticker tells how much more gives free delivery; the delivery timeline popup is asked for
+ *        only with -Dbackend.deliveryTimelinePopup=true or setDeliveryTimelinePopup(true);
+ *        setStock(productId, n) changes stock (lines above it come back as inactive: out of stock).
  */
 package backend;
 
@@ -104,6 +107,7 @@ public final class BackendServer {
     private static HttpServer server;
     private static String baseUrl;
     private static volatile boolean newCheckout = Boolean.getBoolean("backend.newCheckout");
+    private static volatile boolean deliveryTimelinePopup = Boolean.getBoolean("backend.deliveryTimelinePopup");
 
     static {
         AccountApi.register(ROUTES);
@@ -215,6 +219,26 @@ public final class BackendServer {
 
     static boolean newCheckout() {
         return newCheckout;
+    }
+
+    /** Whether the cart asks the app to confirm the delivery timeline before checkout. */
+    public static void setDeliveryTimelinePopup(boolean on) {
+        deliveryTimelinePopup = on;
+    }
+
+    static boolean deliveryTimelinePopup() {
+        return deliveryTimelinePopup;
+    }
+
+    /** Sets a product's stock (cart lines above it turn inactive: out of stock). */
+    public static boolean setStock(String productId, int stock) {
+        Store s = store();
+        synchronized (s) {
+            Store.Product p = s.products.get(productId);
+            if (p == null) return false;
+            p.stock = stock;
+            return true;
+        }
     }
 
     static boolean autoApprove() {

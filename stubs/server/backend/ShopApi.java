@@ -169,7 +169,7 @@ final class ShopApi {
         List<Object> tiers = a();
         for (Object t : CatalogApi.discounts(p)) {
             Map<?, ?> m = (Map<?, ?>) t;
-            tiers.add(o("price", m.get("price"), "acprice", m.get("acprice"), "quantity", m.get("quantity")));
+            tiers.add(o("price", m.get("acprice"), "acprice", m.get("acprice"), "quantity", m.get("quantity")));
         }
         String note = active ? "" : p.stock <= 0 ? "<font color='#D32F2F'>Out of stock</font>"
                 : "<font color='#D32F2F'>Only " + p.stock + " left in stock</font>";
@@ -216,7 +216,7 @@ final class ShopApi {
                 "couponunavail", "1", "minimum_alert_message", minimum,
                 "show_payment_method", true, "validate_payment_method", true,
                 "new_checkout", newCheckout, "old_checkout", !newCheckout,
-                "show_delivery_timeline_popup", false, "delivery_timeline_popup", a(timeline(r, s)),
+                "show_delivery_timeline_popup", BackendServer.deliveryTimelinePopup() && !t.active.isEmpty(), "delivery_timeline_popup", a(timeline(r, s)),
                 "session_id", cart.sessionId, "session_expire", String.valueOf(s.sessionMinutesLeft(c)),
                 "show_session", newCheckout && !t.active.isEmpty(),
                 "logas_wallet_enable", c.logas > 0 ? "1" : "0", "logas_wallet_heading", "Shop Cash",
@@ -229,7 +229,9 @@ final class ShopApi {
                 "rewards_checkbox_enable", c.rewards > 0 ? "1" : "0", "rewards_checkbox_select", cart.rewardsApplied ? "1" : "0",
                 "cashback_enable", back > 0 ? "1" : "0", "cashback_image", r.image("cashback"),
                 "cashback_text", back > 0 ? "You will get <b>" + money(back) + "</b> cashback in rewards" : "",
-                "action", "", "success", "", "error_warning", "", "attention", "", "ticker", a());
+                "action", "", "success", "", "error_warning", "", "attention", "", "ticker", t.shipping == 0 || t.active.isEmpty() ? a()
+                        : a(Json.ticker("Free delivery", "Add <b>" + money(s.settings.free_delivery_above - net) + "</b> more for free delivery",
+                        r.image("ticker delivery"), "products", CatalogApi.listLink(r, "special", "1"))));
         m.putAll(o(extra));
         return m;
     }
