@@ -56,6 +56,9 @@
  *        UPI is decided by the response_code the app forwards ("SUCCESS" in any case = paid).
  *   Checkout: the cart answers new_checkout=false (old checkout) unless -Dbackend.newCheckout=true or
  *        setNewCheckout(true).
+ *   New checkout: the summary's "Payment method" list section carries the rows the payment screen
+ *        offers (payment_code cod / paytm / razorpay); nothing here pays a razorpay order. A confirm
+ *        with paynow=1 and an online method answers payment_status 3 with what the wallets leave.
  *   Cart: a ticker tells how much more gives free delivery; the delivery timeline popup is asked for
  *        only with -Dbackend.deliveryTimelinePopup=true or setDeliveryTimelinePopup(true);
  *        setStock(productId, n) changes stock (lines above it come back as inactive: out of stock).

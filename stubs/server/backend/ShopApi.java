@@ -322,7 +322,7 @@ final class ShopApi {
         Customer c = s.identify(r);
         if (c == null) return fail(LOGIN_AGAIN);
         String code = r.get("payment_method").toLowerCase(Locale.ROOT);
-        if (!code.equals("cod") && !code.equals("paytm") && !code.equals("upi") && !code.equals("rupifi")) {
+        if (!code.equals("cod") && !code.equals("paytm") && !code.equals("upi") && !code.equals("rupifi") && !code.equals("razorpay")) {
             return fail("Please choose a payment method");
         }
         if (!r.get("agree", "1").equals("1")) return fail("Please accept the terms and conditions");
@@ -359,6 +359,13 @@ final class ShopApi {
         if (r.get("paynow").equals("1") && s.orders.containsKey(cart.payOrderId)) {
             Order o = s.orders.get(cart.payOrderId);
             String err = payWithWallets(s, c, o);
+            if (!err.isEmpty() && (cart.paymentMethod.equals("paytm") || cart.paymentMethod.equals("razorpay"))) {
+                Totals t = new Totals();   // the rest is paid online: what the applied wallets leave
+                s.applyWallets(c, t, o.payable, o.subtotal);
+                Map<String, Object> m = confirmAnswer(s, o, 3, "", "");
+                m.put("total", String.valueOf(t.payable));
+                return m;
+            }
             return err.isEmpty() ? confirmAnswer(s, o, 1, "", "") : confirmAnswer(s, o, 0, err, "Payment due");
         }
         Totals t = s.totals(c);
@@ -446,7 +453,7 @@ final class ShopApi {
                 checkData(r, "Rewards", "Up to " + s.settings.rewards_max_percent + "% of the order, balance " + money(c.rewards), money(t.rewardsUsed),
                         r.image("rewards"), "rc_checkout", "", cart.rewardsApplied, c.rewards > 0, ""),
                 checkData(r, "Rupifi", "Pay later with Rupifi", money(t.rupifiUsed), r.image("pay rupifi"), "rupifi_webview", rupifiLink,
-                        t.rupifiUsed > 0, t.payable > 0, "rupifi"));
+                        t.rupifiUsed > 0, t.payable > 0, ""));
         List<Object> rows = a(data("Sub-Total", money(t.subtotal)));
         if (t.discount > 0) rows.add(data("Coupon (" + t.couponCode + ")", "-" + money(t.discount)));
         rows.add(data("Delivery Charges", t.shipping == 0 ? "Free" : money(t.shipping)));
@@ -463,6 +470,12 @@ final class ShopApi {
         listdata.add(block("logas_rewards", "Pay with", "", "", "", "", pay));
         listdata.add(block("summary", "Price details", "", "", "", "", rows));
         listdata.add(block("list", "Delivery", "Expected delivery in " + s.settings.delivery_days + " days", "", "", "", a()));
+        if (t.payable > 0) {   // the methods the payment screen lists (rows with a payment_code)
+            listdata.add(block("list", "Payment method", "Cash on delivery, Paytm, or cards, UPI and net banking with Razorpay", "", "", "",
+                    a(payRow("Cash on delivery", "Pay when the order arrives", "cod", "cod"),
+                            payRow("Paytm", "Paytm wallet, UPI and cards", "paytm", "Adv_Paytm"),
+                            payRow("Razorpay", "Cards, UPI and net banking", "razorpay", "Adv_Razorpay"))));
+        }
         return ok("NO_DISPLAY", "amount", t.payable, "paynow", payNow ? "1" : "0",
                 "logas_used", String.valueOf(t.logasUsed), "rewards_used", String.valueOf(t.rewardsUsed),
                 "rupifi_used", String.valueOf(t.rupifiUsed), "paymentId", t.rupifiUsed > 0 ? cart.rupifiPaymentId : "0",
@@ -473,6 +486,12 @@ final class ShopApi {
     static Map<String, Object> data(String title, String text) {
         return o("title", title, "subtitle", "", "text", text, "amount", text, "image", "", "target", "", "param", param(""),
                 "payment_code", "", "paymentGateway", "", "select_checkbox", "0", "show_checkbox", "0", "link_tab", "");
+    }
+
+    static Map<String, Object> payRow(String title, String text, String code, String gateway) {
+        Map<String, Object> m = data(title, "");
+        m.putAll(o("subtitle", text, "link_tab", text, "payment_code", code, "paymentGateway", gateway, "show_checkbox", "1"));
+        return m;
     }
 
     static Map<String, Object> checkData(Req r, String title, String subtitle, String amount, String image, String target, String link,

@@ -728,6 +728,7 @@ final class Store {
             case "paytm": return "Paytm";
             case "upi": return "UPI";
             case "rupifi": return "Rupifi";
+            case "razorpay": return "Razorpay";
             case "wallet": return "Wallet";
             default: return code;
         }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
@@ -61,7 +63,7 @@ public class AddressTest {
         return (AddressFormFragment) a.getSupportFragmentManager().findFragmentByTag("AddressFormFragment");
     }
 
-    /** Opens the cart's address list ("Change address") and waits for the given number of saved addresses. */
+    /** Waits until the address list shows the given number of saved addresses. */
     static void waitForList(CartActivity activity, int saved) {
         Host.waitFor(saved + " addresses", () -> list(activity) != null && list(activity).isResumed() && list(activity).userInfo != null
                 && list(activity).userInfo.address.size() == saved && list(activity).recyclerView.getAdapter() != null
@@ -136,9 +138,8 @@ public class AddressTest {
         assertTrue(Host.shown(activity.findViewById(R.id.buttonAddNewAddress)));
 
         activity.findViewById(R.id.buttonCheckout).performClick();
-        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv);
-        assertEquals("Please add your delivery address to checkout.", CartTest.text(sheet.getRootView(), R.id.title_content_tv));
-        sheet.performClick();
+        assertEquals("Please add your delivery address to checkout.", CartTest.text(ShadowDialog.getLatestDialog(), R.id.title_content_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
         waitForForm(activity);
         activity.findViewById(R.id.proceed_ly).performClick();
         assertEquals("Street is not valid", ShadowToast.getTextOfLatestToast());
@@ -153,7 +154,7 @@ public class AddressTest {
 
     /** Calls a listener the app registered on the map (the map's own wrapper of it). */
     static void fire(Object listener, String event) throws Exception {
-        java.lang.reflect.Method m = listener.getClass().getMethod(event);
+        Method m = listener.getClass().getMethod(event);
         m.setAccessible(true);
         m.invoke(listener);
     }
@@ -199,11 +200,11 @@ public class AddressTest {
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, next).setup().get();
 
         Map<String, Object> listeners = new HashMap<>();
-        LatLng[] target = {new LatLng(13.0901, 80.2902)};
+        LatLng target = new LatLng(13.0901, 80.2902);
         IGoogleMapDelegate delegate = (IGoogleMapDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IGoogleMapDelegate.class, com.google.android.gms.maps.internal.IUiSettingsDelegate.class}, (proxy, method, args) -> {
+                new Class<?>[]{IGoogleMapDelegate.class, IUiSettingsDelegate.class}, (proxy, method, args) -> {
                     if (method.getName().startsWith("setOnCamera")) listeners.put(method.getName(), args[0]);
-                    if (method.getName().equals("getCameraPosition")) return new CameraPosition(target[0], 17, 0, 0);
+                    if (method.getName().equals("getCameraPosition")) return new CameraPosition(target, 17, 0, 0);
                     if (method.getName().equals("getUiSettings")) return proxy;
                     return method.getReturnType() == boolean.class ? (Object) false : null;
                 });

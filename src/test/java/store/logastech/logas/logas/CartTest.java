@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +33,7 @@ import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
+import store.logastech.logas.logas.activity.ProductActivity;
 
 /** Jobs 25 (view and edit the cart, go to checkout) and 26 (clear the cart). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +82,12 @@ public class CartTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     static View row(RecyclerView list, int position) {
@@ -92,22 +96,15 @@ public class CartTest {
         return list.getChildAt(position);
     }
 
-    static void dump(View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        if (v.isShown()) System.out.println(indent + v.getClass().getSimpleName() + " " + id
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     @Test
     public void editQuantityThenCheckOut() {
         CartActivity activity = openCart("103", "6");
         assertEquals("Items ( 1 )", text(activity, R.id.textViewCardCount));
         assertTrue(text(activity, R.id.textViewTotalAmount).endsWith("770.00"));
         // the cart's ticker: how much more gives free delivery
-        assertTrue(((TextView) activity.findViewById(R.id.details)).getText().toString().contains("more for free delivery"));
+        assertTrue(text(activity, R.id.details).contains("more for free delivery"));
+        activity.findViewById(R.id.main_card).performClick();
+        assertEquals(ProductActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         View line = row(cart(activity).cartRecycler, 0);
         line.findViewById(R.id.plus_tv).performClick();
@@ -128,19 +125,17 @@ public class CartTest {
         assertTrue(text(activity, R.id.total_validation).startsWith("Minimum order value is"));
         // going below the product's minimum asks to remove the line
         row(cart(activity).cartRecycler, 0).findViewById(R.id.minus_tv).performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        assertTrue(text(sheet.findViewById(R.id.title_content_tv).getRootView(), R.id.title_content_tv).contains("Tea Garden Instant Coffee"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(text(sheet, R.id.title_content_tv).contains("Tea Garden Instant Coffee"));
         sheet.findViewById(R.id.submit_tv).performClick();
         Host.waitFor("empty cart", () -> Host.shown(activity.findViewById(R.id.buttonEmptyCart)));
     }
 
     @Test
     public void outOfStockLineIsListedAndRemoved() {
-        BackendServer.setStock("107", 8);
-        CartActivity first = openCart("101", "12", "107", "8");
-        first.finish();
-        BackendServer.setStock("107", 3);
         CartActivity activity = openCart("101", "12", "107", "8");
+        BackendServer.setStock("107", 3);   // sold elsewhere meanwhile
+        controller.pause().resume();        // the user comes back to the cart
         Host.waitFor("out of stock", () -> activity.findViewById(R.id.tvDescription) != null);
         assertEquals("Out Of Stock ( 1 )", text(activity, R.id.tvDescription));
         assertEquals("Items ( 1 )", text(activity, R.id.textViewCardCount));
