@@ -1,7 +1,10 @@
 package store.logastech.logas.logas;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,18 +75,29 @@ public class NetworkTest {
         assertTrue(SessionTest.post("checkout/confirm", "customer_id", "1").contains("\"payment_status\":1"));
 
         ActivityController<MainActivity> home = SessionTest.openHome();
-        Host.waitFor("thank-you popup", () -> SessionTest.dialogText().contains("Thank you, "));
-        assertTrue(SessionTest.dialogText().contains("has been placed."));
+        // The home feed's own offers popup may come before or after these.
+        Host.waitFor("thank-you popup", () -> showing("Thank you, ") != null);
+        Dialog thanks = showing("Thank you, ");
+        assertTrue(Host.text(thanks.getWindow().getDecorView()).contains("has been placed."));
         assertTrue(logs("FireBaseAnalytics").contains("event_type: order_thank_you"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
-        assertTrue(SessionTest.dialogText().contains("Track your order"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        thanks.findViewById(R.id.submit_tv).performClick();
+        Host.waitFor("track sheet", () -> showing("Track your order") != null);
+        Dialog track = showing("Track your order");
+        track.findViewById(R.id.submit_tv).performClick();
+        assertFalse(track.isShowing());
 
         // Coming back to the app checks the account again; the thanks came once.
         home.pause().resume();
         Host.waitFor("config again", () -> logs("responseSuccess: ").split("cart_quantity").length > 3);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(showing("Thank you, "));
+    }
+
+    /** The dialog on screen that shows this text, if any. */
+    static Dialog showing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Host.text(dialog.getWindow().getDecorView()).contains(text)) return dialog;
+        }
+        return null;
     }
 
     @Test
