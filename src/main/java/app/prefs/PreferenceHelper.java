@@ -48,10 +48,6 @@ public class PreferenceHelper {
         return getString2(key);
     }
 
-    public static String readString(final String key) {
-        return getString2(key);
-    }
-
     public static Boolean getBoolean2(final String key) {
         Context context = App.appContext;
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);

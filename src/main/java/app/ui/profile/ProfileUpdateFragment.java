@@ -23,6 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 import app.core.ApiUrls;
 import app.network.HttpApiTask;
 import app.util.AppUtils;
+import app.prefs.AppCacheHelper;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.R;
 import store.logastech.logas.logas.model.apimodel.UserInfoModel;
@@ -44,15 +45,14 @@ public class ProfileUpdateFragment extends Fragment {
     public int permission;
 
     /**
-     * Posts the current permission value (1 or 0) to the WhatsApp permission endpoint. Phone and
-     * customer id come from the USER_PHONE and USER_CUSTOMER_ID preferences, not from the stored
-     * phone used on save.
+     * Posts the current permission value (1 or 0) to the WhatsApp permission endpoint, with the
+     * cached phone and customer id, as ProfileFragment does.
      */
     public static void showBannerItems(ProfileUpdateFragment fragment) {
         Objects.requireNonNull(fragment);
         ArrayList<NameValuePair> data = new ArrayList<>();
-        data.add(new BasicNameValuePair("mobile_no", PreferenceHelper.readString("USER_PHONE")));
-        data.add(new BasicNameValuePair("customer_id", PreferenceHelper.readString("USER_CUSTOMER_ID")));
+        data.add(new BasicNameValuePair("mobile_no", AppCacheHelper.getCacheDetail(fragment.requireContext())));
+        data.add(new BasicNameValuePair("customer_id", AppCacheHelper.getCacheId(fragment.requireContext())));
         data.add(new BasicNameValuePair("permission", String.valueOf(fragment.permission)));
         new HttpApiTask(fragment.getActivity(), false, false, true, data, ApiUrls.WHATSAPP_PERMISSION, new EmptyResponseListener(fragment));
     }
