@@ -64,10 +64,6 @@ public class StringUtils {
         return first + second;
     }
 
-    public static String buildMessage(String first, String second, String third) {
-        return first + second + third;
-    }
-
     public static void appendAndLog(StringBuilder builder, String value, String tag) {
         Log.e(tag, builder.append(value).toString());
     }

@@ -18,7 +18,6 @@ public class PaytmPGService {
     private static final String STATUS_FAILURE = "TXN_FAILURE";
 
     private static PaytmPGService productionService;
-    private static PaytmPGService stagingService;
     private static volatile String testOutcome;
 
     private PaytmOrder order;
@@ -32,13 +31,6 @@ public class PaytmPGService {
             productionService = new PaytmPGService();
         }
         return productionService;
-    }
-
-    public static synchronized PaytmPGService getStagingService() {
-        if (stagingService == null) {
-            stagingService = new PaytmPGService();
-        }
-        return stagingService;
     }
 
     /** Test hook: the STATUS the next transactions report; null means "not paid". */
