@@ -31,7 +31,6 @@ import app.cart.ui.DeliveryTimelineFragment;
 import backend.BackendServer;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.CartActivity;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
@@ -54,7 +53,7 @@ public class CartTest {
     static CartActivity openCart(String... idQty) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Host.signIn("1", "1");
-        MainActivity main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        MainActivity main = Host.home();
         for (int id = 101; id <= 112; id++) {
             HashMap<String, String> item = new HashMap<>();
             item.put("product_id", String.valueOf(id));

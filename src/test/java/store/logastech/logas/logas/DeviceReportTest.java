@@ -10,14 +10,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import backend.BackendServer;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 
 /**
@@ -39,7 +37,7 @@ public class DeviceReportTest {
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", new JSONObject()
                         .put("token", "fcm-token-of-this-device").put("appVersion", String.valueOf(versionCode))
                         .put("timestamp", System.currentTimeMillis()).toString()).commit();
-        Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        Host.home();
         Host.waitFor("device report", () -> !BackendServer.devices().isEmpty());
         Map<String, String> device = BackendServer.devices().get(0);
         assertEquals("fcm-token-of-this-device", device.get("device_push_token"));

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.brand.view.HomeFeedFragment;
@@ -22,7 +21,6 @@ import app.brand.view.OfferFragment;
 import app.brand.view.WebViewFragment;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.CommonWebViewActivity;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
@@ -35,7 +33,7 @@ public class FeedTabsTest {
     public void setUp() throws Exception {
         Host.start();
         Host.signIn("1", "1");
-        main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        main = Host.home();
     }
 
     /** The fragment shown under this tag once its feed has built this many sections. */

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +29,6 @@ import app.core.AppConfig;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.CategoryActivity;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.activity.WebViewActivity;
@@ -48,7 +46,7 @@ public class HomeFeedTest {
     }
 
     void openHome() {
-        main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        main = Host.home();
         waitForHome();
     }
 

@@ -20,6 +20,8 @@ import app.core.ApiUrls;
 import app.prefs.AppCacheHelper;
 import app.prefs.PreferenceHelper;
 import backend.BackendServer;
+import store.logastech.logas.logas.activity.LandingScreen;
+import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.roomDatabase.AppDatabase;
 
 /**
@@ -81,6 +83,11 @@ public final class Host {
 
     public static boolean shown(View view) {
         return view != null && view.isShown();
+    }
+
+    /** The launcher for a user already signed in: the main screen it starts. */
+    public static MainActivity home() {
+        return follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
     }
 
     /** All text shown in a view tree (a screen or a dialog), one line per text view. */

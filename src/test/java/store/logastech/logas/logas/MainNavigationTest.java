@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.brand.view.HomeFragment;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
 import store.logastech.logas.logas.activity.CartActivity;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.NotificationActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
@@ -34,7 +33,7 @@ public class MainNavigationTest {
     public void setUp() throws Exception {
         Host.start();
         Host.signIn("1", "1");
-        main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        main = Host.home();
         Host.waitFor("navigation", () -> main.leftDrawer.getAdapter() != null && main.bottomRecycler.getChildCount() == 6);
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.checkout.payment.CheckoutFragment;
 import app.order.returns.OrderDetailFragment;
 import app.order.returns.OrderListFragment;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 import store.logastech.logas.logas.activity.PaymerntScreen;
@@ -40,7 +38,7 @@ public class OrdersTest {
     /** From the launcher to MainActivity, signed in, with its drawer loaded. */
     static MainActivity home(String customerId) {
         Host.signIn(customerId, "1");
-        MainActivity main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        MainActivity main = Host.home();
         Host.waitFor("drawer", () -> main.leftDrawer.getAdapter() != null && main.leftDrawer.getAdapter().getCount() > 3);
         return main;
     }

@@ -23,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,6 @@ import app.ui.profile.LocationResolutionCallback;
 import app.ui.profile.ProfileFragment;
 import app.ui.profile.ProfileUpdateFragment;
 
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProfileActivity;
 
@@ -51,7 +49,7 @@ public class ProfileTest {
     /** The signed-in customer's home screen, with the server's drawer loaded. */
     static MainActivity home() {
         Host.signIn("1", "1");
-        MainActivity main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        MainActivity main = Host.home();
         Host.waitFor("drawer", () -> main.leftDrawer.getAdapter() != null && main.leftDrawer.getAdapter().getCount() > 3);
         return main;
     }

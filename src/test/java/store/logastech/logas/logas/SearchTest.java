@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import java.util.Arrays;
 
 import app.brand.view.SearchFragment;
 import app.util.AppUtils;
-import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.LinkModel;
@@ -40,7 +38,7 @@ public class SearchTest {
     public void setUp() throws Exception {
         Host.start();
         Host.signIn("1", "1");
-        main = Host.follow(Robolectric.buildActivity(LandingScreen.class).setup().get(), MainActivity.class);
+        main = Host.home();
     }
 
     SearchFragment openSearch() {
