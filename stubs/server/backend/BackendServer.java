@@ -29,7 +29,7 @@
  *   category/sub&category_id=     category with banners and the sub-category tree
  *   product/category_prod_v1/typeone_v2   product list: path | brand_id | special=1 | search,
  *                           filter_price_start/end, sort=p.price|New|pd.name & order, page; next_page_url
- *   product/search, product/search_v1/searchall_v2   the same list for search
+ *   product/search, product/search_v1/searchall_v2   the same list for search, each variant of a group as itself
  *   product/detail&product_id=, product/product_v1/product_v2&product_id=   ProductDetailModel
  *   product/category_prod_v1/getProdTypeTwo_v2&parent_id=   variant group (Type2Model), tabs by model_id
  *   product/feedback
@@ -40,7 +40,8 @@
  *   checkout/summary (new checkout), checkout/update (pay a pending order from wallets),
  *   checkout/rupifi (starts a Rupifi payment; its page is page/rupifi)
  *   payment/paytm_status, payment/validate, payment/upi_status
- *   order/place, order/update, order/status, order/create_id, order/list&customer_id=, order/invoice
+ *   order/place, order/update, order/status, order/create_id (the payment-due order of that total, else
+ *                           "No payment is due"), order/list&customer_id= (pay_now "1" while payment is due), order/invoice
  *   return/products (echoes params.text), return/list, return/request (creates a return of a delivered order's item)
  *   wallet, notifications, content/delivery_charges, content/support
  * Pages (text/html): index.php?route=page/invoice|rupifi|paytm_callback|terms|privacy|delivery|chat|loan|wallet_terms|video

@@ -339,7 +339,7 @@ final class CatalogApi {
         List<Object> banners = a();
         List<Product> offered = new ArrayList<>();
         for (Product p : offerProducts(s)) if (s.inCategory(p, cat.id)) offered.add(p);
-        for (Entry e : entries(s, offered)) {
+        for (Entry e : entries(s, offered, false)) {
             if (banners.size() >= 3) break;
             boolean multi = e.g != null;
             banners.add(o("banner_id", e.p.id, "image", r.image("banner product " + e.p.id), "name", multi ? e.g.name : e.p.name,
@@ -392,12 +392,12 @@ final class CatalogApi {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** Groups variants into one row each, in catalogue order. */
-    static List<Entry> entries(Store s, List<Product> ps) {
+    /** Groups variants into one row each, in catalogue order; singly lists each variant as itself. */
+    static List<Entry> entries(Store s, List<Product> ps, boolean singly) {
         List<Entry> out = new ArrayList<>();
         Map<String, Entry> groups = new LinkedHashMap<>();
         for (Product p : ps) {
-            if (p.group == null) {
+            if (p.group == null || singly) {
                 out.add(new Entry(p, null, a1(p)));
             } else if (groups.containsKey(p.group)) {
                 groups.get(p.group).members.add(p);
@@ -431,7 +431,7 @@ final class CatalogApi {
             if (!search.isEmpty() && !matches(s, p, search)) continue;
             matched.add(p);
         }
-        List<Entry> rows = entries(s, matched);
+        List<Entry> rows = entries(s, matched, !search.isEmpty());   // search rows open each result by its product_id
         int min = 0, max = 0;
         if (!rows.isEmpty()) {
             min = Integer.MAX_VALUE;
@@ -492,7 +492,7 @@ final class CatalogApi {
 
     /** The products block of a feed section: the first page of rows, with the price range of all of them. */
     static Map<String, Object> productsBlock(Req r, Store s, Customer c, List<Product> all, int limit) {
-        List<Entry> rows = entries(s, all);
+        List<Entry> rows = entries(s, all, false);
         List<Object> items = a();
         int min = Integer.MAX_VALUE, max = 0;
         for (Entry e : rows) {

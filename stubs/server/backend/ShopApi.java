@@ -223,7 +223,7 @@ final class ShopApi {
                 "logas_wallet_enable", c.logas > 0 ? "1" : "0", "logas_wallet_heading", "Shop Cash",
                 "logas_wallet_sub_heading", "Balance " + money(c.logas), "logas_wallet_balance", String.valueOf(c.logas),
                 "logas_wallet_image", r.image("shop cash"), "logas_checkbox_enable", c.logas > 0 ? "1" : "0",
-                "logas_checkbox_select", cart.logasApplied ? "1" : "0",
+                "logas_checkbox_select", cart.logasApplied ? "0" : "1",   // the app reads "0" as Shop Cash selected
                 "rewards_wallet_enable", c.rewards > 0 ? "1" : "0", "rewards_wallet_heading", "Rewards",
                 "rewards_wallet_sub_heading", "Use up to " + s.settings.rewards_max_percent + "% of your order, balance " + money(c.rewards),
                 "rewards_wallet_balance", String.valueOf(c.rewards), "rewards_wallet_image", r.image("rewards"),
@@ -687,13 +687,12 @@ final class ShopApi {
         if (c == null) return fail(LOGIN_AGAIN);
         int total = (int) Math.round(CatalogApi.parse(r.get("total"), -1));
         Order found = null;
-        for (Order o : s.ordersOf(c)) {   // newest first: the one with this amount, else the newest due
+        for (Order o : s.ordersOf(c)) {   // newest first: the due one with this amount
             if (o.paid || o.placed || "cod".equals(o.paymentCode) || "7".equals(o.statusId)) continue;
             if (o.payable == total) {
                 found = o;
                 break;
             }
-            if (found == null) found = o;
         }
         if (found == null) return fail("No payment is due");
         s.touchSession(c);

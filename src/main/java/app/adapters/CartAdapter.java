@@ -72,12 +72,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull CartViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
-        // Each bind rebuilds cartQuantities and selectedItems from products and resets the shared
-        // cachedCartItems list, so selections recorded through updateCart last only until the
-        // next row is bound.
+        // Each bind rebuilds cartQuantities from products and starts selectedItems afresh. What
+        // updateCart queued in the shared cachedCartItems list stays there until it is sent.
         cartQuantities = new HashMap<>();
         selectedItems = new HashMap<>();
-        BrandLandingPageActivity.cachedCartItems = new ArrayList<>();
         for (int j=0;j<products.size();j++){
             // The comparison is on text, so only the exact string "0" counts as not in the cart.
             if(!products.get(j).cart_quantity.equals("0")) {
@@ -237,17 +235,18 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 int value = Integer.parseInt(qty);
                 int multiValue = Integer.parseInt(product.multi);
                 // Only input of two or more characters is rounded down to a multiple of multi and
-                // clamped to maximum. For example, 17 with multi 5 becomes 15.
+                // clamped to maximum. For example, 17 with multi 5 becomes 15. The rounded value is
+                // what reaches the cart once it is at least the minimum.
                 if(qty.length()>1) {
                     int remainder = value % multiValue;
                     if(remainder!=0 && multiValue!=1){
-                        qtyEdit.setText((value - remainder)+"");
+                        qtyEdit.setText(qty = (value - remainder)+"");
                     }
                     if(value>Integer.parseInt(product.maximum)){
-                        qtyEdit.setText(product.maximum);
+                        qtyEdit.setText(qty = product.maximum);
                     }
                 }
-                else if(value<Integer.parseInt(product.minimum));
+                if(Integer.parseInt(qty)<Integer.parseInt(product.minimum));
                 else{
                     String acPrice = findAcPrice(CartAdapter.this, product.discounts,qty);
                     String price = acPrice.isEmpty()?product.acprice:acPrice;
@@ -323,8 +322,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 adapter.cartQuantities.put(productId,adapter.currentItem);
                 adapter.cartCount=(Integer.parseInt(adapter.cartCount)+Integer.parseInt("1"))+"";
             }
-            // Republishes a fresh snapshot of all selections into the shared list.
-            BrandLandingPageActivity.cachedCartItems = new ArrayList<>(adapter.selectedItems.values());
+            BrandLandingPageActivity.queueCartItem(adapter.currentItem);
             ((MainActivity) adapter.activity).setCartQuantity(adapter.cartCount+"");
         }
         catch (Exception e){

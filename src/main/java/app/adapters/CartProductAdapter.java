@@ -141,26 +141,24 @@ public class CartProductAdapter extends RecyclerView.Adapter {
                         int mod = intQty % multi;
                         if (mod != 0) {
                             String sub = "" + (intQty - mod);
-                            quantityInput.setText(sub);
+                            quantityInput.setText(txt = sub);
                         }
                     }
                     // The maximum is compared with the typed value, not the rounded one.
                     if (intQty > Integer.parseInt(product.maximum)) {
-                        quantityInput.setText(product.maximum);
+                        quantityInput.setText(txt = product.maximum);
                     }
-                } else {
-
-                    // Only single-character entries at or above the minimum reach updateCart here.
-                    // The price sent is the acprice of the first matching discount tier, else the
-                    // product's acprice.
-                    if (intQty >= Integer.parseInt(product.minimum)) {
-                        String discountPrice1 = getDiscountedPrice(CartProductAdapter.this, product.discounts, txt);
-                        if (discountPrice1.isEmpty()) {
-                            discountPrice1 = product.acprice;
-                        }
-
-                        updateCart(CartProductAdapter.this, product.product_id, txt, discountPrice1);
+                }
+                // The entry, as rounded above, reaches updateCart when it is at least the
+                // minimum. The price sent is the acprice of the first matching discount tier,
+                // else the product's acprice.
+                if (Integer.parseInt(txt) >= Integer.parseInt(product.minimum)) {
+                    String discountPrice1 = getDiscountedPrice(CartProductAdapter.this, product.discounts, txt);
+                    if (discountPrice1.isEmpty()) {
+                        discountPrice1 = product.acprice;
                     }
+
+                    updateCart(CartProductAdapter.this, product.product_id, txt, discountPrice1);
                 }
                 // Shown price: unitPrice below the minimum. At or above it, the price of the first
                 // tier in list order whose quantity is at most the typed value, else
@@ -219,12 +217,10 @@ public class CartProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int viewType) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         // Rebuilt from scratch on each bind. cartMap gets every product whose cart_quantity is not
-        // "0", so cart_quantity must be non-null. cartItems starts empty, so only edits made after
-        // this bind are sent on.
+        // "0", so cart_quantity must be non-null. cartItems starts empty; what updateCart queued
+        // in the shared cachedCartItems list stays there until it is sent.
         cartMap = new HashMap<>();
         this.cartItems = new HashMap<>();
-
-        BrandLandingPageActivity.cachedCartItems = new ArrayList<>();
         // Collect the products that are already in the cart
         for (int i = 0; i < products.size(); i++) {
             if (!products.get(i).cart_quantity.equals("0")) {
@@ -426,8 +422,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
             }
 
 
-            // cachedCartItems is replaced by a snapshot of cartItems values on every call.
-            BrandLandingPageActivity.cachedCartItems = new ArrayList<HashMap<String, String>>(priceCartAdapter.cartItems.values());
+            BrandLandingPageActivity.queueCartItem(priceCartAdapter.itemDetails);
 
             ((CartActivity2) priceCartAdapter.activity).setCartQuantity(priceCartAdapter.cartCount + "");
         } catch (Exception e) {

@@ -20,7 +20,8 @@ import store.logastech.logas.logas.model.apimodel.UserOrderModel;
 /**
  * One order's details, from the order the order list stores as JSON under fv_order_details: id,
  * dates, status, payment method and total, the product images (a tap opens the return list for
- * the order), an invoice button and, for a pending order, a pay button.
+ * the order), an invoice button and, for a pending order whose payment is due (pay_now "1"), a pay
+ * button.
  */
 public class OrderDetailFragment2 extends Fragment {
     public UserOrderModel.Orders orders;
@@ -70,8 +71,9 @@ public class OrderDetailFragment2 extends Fragment {
             }
 
             invoiceButton.setOnClickListener(new InvoiceButtonClickListener(this));
-            boolean isPending = orders.status != null && orders.status.toLowerCase().equals("pending");
-            payButton.setVisibility(isPending ? View.VISIBLE : View.GONE);
+            boolean isPaymentDue = orders.status != null && orders.status.toLowerCase().equals("pending")
+                    && "1".equals(orders.pay_now);
+            payButton.setVisibility(isPaymentDue ? View.VISIBLE : View.GONE);
             payButton.setOnClickListener(new PayClickListener(this));
         }
         return v;

@@ -801,9 +801,9 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                     if (quantity.length() > 1) {
                         // round down to a multiple of product.multi and cap at product.maximum
                         if (Integer.parseInt(quantity) % Integer.parseInt(product.multi) != ZERO)
-                            quantityEdit.setText(Integer.valueOf(quantity) - Integer.parseInt(quantity) % Integer.parseInt(product.multi) + "");
+                            quantityEdit.setText(quantity = Integer.valueOf(quantity) - Integer.parseInt(quantity) % Integer.parseInt(product.multi) + "");
                         if (((Integer.valueOf(quantity)) > (Integer.valueOf(product.maximum)))) {
-                            quantityEdit.setText(product.maximum);
+                            quantityEdit.setText(quantity = product.maximum);
                         }
                     }
                     ArrayList<MultipleProductDetail.Products.Discounts> discounts = product.discounts;
@@ -825,6 +825,12 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                     products.get(position).setCart_quantity(quantity);
                     if (bulkEnabled[position] == 1) {
                         setupBulkList(product, holder, position);
+                    }
+                    // The quantity, as rounded above, reaches the cart once it is at least the
+                    // minimum, priced as the plus button prices it.
+                    if (Integer.parseInt(quantity) >= Integer.parseInt(product.minimum)) {
+                        String bulkPrice = getPriceForQuantity(product.discounts, quantity);
+                        updateCart(product.product_id, quantity, bulkPrice.isEmpty() ? product.acprice : bulkPrice);
                     }
 
                 }

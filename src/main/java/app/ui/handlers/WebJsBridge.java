@@ -8,8 +8,11 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.AppUtils;
+import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.activity.WebViewActivity;
+import store.logastech.logas.logas.model.apimodel.LinkModel;
 
 public class WebJsBridge {
     public final WebViewActivity activity;
@@ -47,6 +50,10 @@ public class WebJsBridge {
                     String title = object1.getString("title");
                     String brdCrmb = object1.getString("breadcrumb");
                     Log.e("WebViewClick", "param : " + object1.getString("id"));
+                    // The product screen reads its title and link from fv_link_value, as for
+                    // DialogFactory's "product_single".
+                    AppUtils.putFlowValue(MainActivity.currentActivity, "fv_link_value",
+                            AppUtils.toJson(new LinkModel(title, link, "2")));
                     activity.startActivity(new Intent(activity, ProductActivity.class));
                     Log.e("WebViewClick", "title : " + object1.getString("title"));
                     break;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,16 +141,30 @@ public class CatalogTest {
         assertEquals("12", ProductTest.shown(product, ProductDetailFragment2.class).quantityInput.getText().toString());
     }
 
+    /** The brand tab row showing this product. */
+    static View row(BrandFragment tab, String product) {
+        View row = text(tab.rootView, product);
+        while (row.findViewById(R.id.add_cart_ly) == null) row = (View) row.getParent();
+        return row;
+    }
+
     @Test
-    public void brandBackSendsPendingItems() {
+    public void brandBackSendsPendingItemsOfEveryTab() {
         BrandLandingPageActivity brand = brand();
+        Host.waitFor("all products", () -> tab(brand, 0) != null && text(tab(brand, 0).rootView, "Sunrise Aloe Soap 100 g") != null);
+        row(tab(brand, 0), "Sunrise Aloe Soap 100 g").findViewById(R.id.add_cart_ly).performClick();
         tap(brand.tabLayout, "Shampoo");
         Host.waitFor("shampoo tab", () -> tab(brand, 2) != null && text(tab(brand, 2).rootView, "Sunrise Herbal Shampoo 180 ml") != null);
-        tap(tab(brand, 2).rootView, "Add to cart");
+        View shampoo = row(tab(brand, 2), "Sunrise Herbal Shampoo 180 ml");
+        shampoo.findViewById(R.id.add_cart_ly).performClick();
+        ((EditText) shampoo.findViewById(R.id.qty_et)).setText("27");   // rounds down to packs of 6
+        assertEquals("24", ((EditText) shampoo.findViewById(R.id.qty_et)).getText().toString());
         brand.onBackPressed();
         Host.waitFor("brand closes", brand::isFinishing);
         MainActivity main = (MainActivity) MainActivity.currentActivity;
-        assertEquals("6", ProductTest.qtyOf(ProductTest.cart(main, "Sunrise Herbal Shampoo 180 ml"), "Sunrise Herbal Shampoo 180 ml"));
+        CartActivity cart = ProductTest.cart(main, "Sunrise Herbal Shampoo 180 ml");
+        assertEquals("24", ProductTest.qtyOf(cart, "Sunrise Herbal Shampoo 180 ml"));
+        assertEquals("12", ProductTest.qtyOf(cart, "Sunrise Aloe Soap 100 g"));
     }
 
     /**

@@ -28,6 +28,7 @@ import app.brand.view.HomeFragment;
 import app.core.AppConfig;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
+import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.CategoryActivity;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
@@ -160,6 +161,20 @@ public class HomeFeedTest {
         main.findViewById(R.id.home_ly).performClick();
         waitForHome();
         return productRow(position);
+    }
+
+    @Test
+    public void itemsAddedOnHomeRowsReachTheCartWithTypedQuantities() {
+        openHome();
+        productRow(2).findViewById(R.id.add_cart_ly).performClick();
+        View cookies = productRow(5);   // scrolling there draws other rows
+        assertNotNull(text(cookies, "Crunchy Butter Cookies 200 g"));
+        cookies.findViewById(R.id.add_cart_ly).performClick();
+        ((EditText) cookies.findViewById(R.id.qty_et)).setText("40");   // rounds down to packs of 12
+        assertEquals("36", ((EditText) cookies.findViewById(R.id.qty_et)).getText().toString());
+        CartActivity cart = ProductTest.cart(main, "Crunchy Butter Cookies 200 g");
+        assertEquals("36", ProductTest.qtyOf(cart, "Crunchy Butter Cookies 200 g"));
+        assertEquals("12", ProductTest.qtyOf(cart, "Sunrise Neem Soap 100 g"));
     }
 
     @Test

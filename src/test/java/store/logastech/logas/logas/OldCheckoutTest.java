@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import app.cart.ui.CheckoutFragment;
 import app.cart.ui.CouponFragment;
+import app.core.AppConfig;
 import backend.BackendServer;
 import store.logastech.logas.logas.activity.ActivityPlaceOrder;
 import store.logastech.logas.logas.activity.CartActivity;
@@ -181,6 +182,7 @@ public class OldCheckoutTest {
     @Test
     public void couponAppliedAndRemoved() {
         CartActivity activity = openCheckout("103", "12");
+        assertEquals("0", AppConfig.secondaryPrice);   // Shop Cash stays unchosen until the user ticks it
         activity.findViewById(R.id.coupon_rl).performClick();
         Host.waitFor("coupons", () -> activity.getSupportFragmentManager().findFragmentByTag("CouponFragment") != null
                 && ((CouponFragment) activity.getSupportFragmentManager().findFragmentByTag("CouponFragment")).items.size() == 3);
@@ -201,6 +203,7 @@ public class OldCheckoutTest {
         assertEquals("Coupon (WELCOME10) applied", CartTest.text(applied, R.id.coupon_title_tv));
         applied.findViewById(R.id.done_tv).performClick();
         assertEquals("WELCOME10", CartTest.text(activity, R.id.coupon_code_tv));
+        assertEquals("0", AppConfig.secondaryPrice);
 
         activity.findViewById(R.id.coupon_del_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();

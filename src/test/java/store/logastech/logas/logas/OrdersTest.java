@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.checkout.payment.CheckoutFragment;
 import app.order.returns.OrderDetailFragment;
 import app.order.returns.OrderListFragment;
+import backend.BackendServer;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 import store.logastech.logas.logas.activity.PaymerntScreen;
@@ -111,6 +112,15 @@ public class OrdersTest {
         Host.waitFor("checkout summary", () -> checkout.checkOut != null);
         assertEquals("1", checkout.checkOut.getPaynow());
         assertEquals(950, checkout.checkOut.getAmount());
+    }
+
+    @Test
+    public void payIsNotOfferedForAPendingCashOnDeliveryOrder() {
+        BackendServer.setOrderStatus("1003", "1");   // a cash-on-delivery order back at Pending
+        OrderActivity orders = openOrders(home("4"));
+        openOrder(orders, "1003");
+        assertEquals("Pending", text(orders, R.id.order_status_tv));
+        assertEquals(View.GONE, orders.findViewById(R.id.pay_tv).getVisibility());
     }
 
     @Test

@@ -198,10 +198,13 @@ public class ProductTest {
         View row = (View) CatalogTest.text(d.productList, "Tea Garden Premium Tea 500 g").getParent();
         while (row.findViewById(R.id.add_cart_ly) == null) row = (View) row.getParent();
         row.findViewById(R.id.add_cart_ly).performClick();
+        EditText qty = row.findViewById(R.id.qty_et);
+        qty.setText("10");   // rounds down to packs of 3
+        assertEquals("9", qty.getText().toString());
         d.checkoutLayout.performClick();
         CartActivity cart = CatalogTest.waitAndFollow(product, CartActivity.class);
         Host.waitFor("cart line", () -> CatalogTest.text(cart.getWindow().getDecorView(), "Tea Garden Premium Tea 500 g") != null);
-        assertEquals("6", qtyOf(cart, "Tea Garden Premium Tea 500 g"));
+        assertEquals("9", qtyOf(cart, "Tea Garden Premium Tea 500 g"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.core.ApiUrls;
+import app.product.detail.ProductDetailFragment2;
 import app.ui.handlers.WebJsBridge;
 import app.webview.ActivityJsInterface;
 import store.logastech.logas.logas.activity.CommonWebViewActivity;
 import store.logastech.logas.logas.activity.MainActivity;
+import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.activity.WebViewActivity;
 
 /** Jobs 50-54: support hub, live chat and loan web views, generic web page, invite and outside links. */
@@ -90,6 +94,13 @@ public class SupportTest {
         WebJsBridge bridge = (WebJsBridge) page.getJavascriptInterface("logas_action");
         bridge.performAction("{\"action\":\"wave\"}");
         assertEquals("Unknown Action", ShadowToast.getTextOfLatestToast());
+        JSONObject product = new JSONObject().put("link", ApiUrls.productUrl + "product_id=103")
+                .put("title", "Sunrise Herbal Shampoo 180 ml").put("breadcrumb", "").put("id", "103");
+        bridge.performAction(new JSONObject().put("action", "goto").put("param", product.toString()).toString());
+        ProductActivity shown = Host.follow(chat, ProductActivity.class);
+        Host.waitFor("product", () -> ProductTest.shown(shown, ProductDetailFragment2.class) != null
+                && ProductTest.shown(shown, ProductDetailFragment2.class).productDetail != null);
+        assertEquals("103", ProductTest.shown(shown, ProductDetailFragment2.class).productDetail.product_id);
         bridge.performAction("{\"action\":\"gohome\"}");
         assertTrue(chat.isFinishing());
     }

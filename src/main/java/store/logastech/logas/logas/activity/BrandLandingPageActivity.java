@@ -59,6 +59,14 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
      * it with a new empty list.
      */
     public static ArrayList<HashMap<String, String>> cachedCartItems = new ArrayList<>();
+
+    /** Queues one product's change, in place of what was queued for that product before. */
+    public static void queueCartItem(HashMap<String, String> item) {
+        for (int i = cachedCartItems.size() - 1; i >= 0; i--) {
+            if (item.get("product_id").equals(cachedCartItems.get(i).get("product_id"))) cachedCartItems.remove(i);
+        }
+        cachedCartItems.add(item);
+    }
     public ViewPager pager;
     public TabLayout tabLayout;
     ArrayList<String> titles = new ArrayList<>();

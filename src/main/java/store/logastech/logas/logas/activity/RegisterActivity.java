@@ -22,6 +22,8 @@ import app.ui.register.WelcomeFragment;
 import app.util.AppUtils;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import store.logastech.logas.logas.R;
 
@@ -107,8 +109,13 @@ public class RegisterActivity extends BaseActivity {
                 ((UserVerificationFragment)getSupportFragmentManager().findFragmentByTag(UserVerificationFragment.class.getSimpleName())).onActivityResult(requestCode, resultCode, intent);
                 break;
 
+            // The consented SMS: its 6-digit code fills the shown OTP boxes as if typed.
             case 200:
-                intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                Matcher otpMatcher = Pattern.compile("\\b\\d{6}\\b").matcher(intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"));
+                otpFragment = (OtpFragment) getSupportFragmentManager().findFragmentByTag(OtpFragment.class.getSimpleName());
+                if (otpMatcher.find()) {
+                    for (int i = 0; i < otpFragment.otpFields.length; i++) otpFragment.otpFields[i].setText(String.valueOf(otpMatcher.group().charAt(i)));
+                }
                 break;
         }
     }

@@ -15,7 +15,7 @@ public class UserOrderModel {
 
     /**
      * One order. font is the status colour ("#RRGGBB"), total the display text and totalamt the
-     * amount.
+     * amount; pay_now is "1" while its online payment is due.
      */
     public class Orders {
         public String order_id;
@@ -25,6 +25,7 @@ public class UserOrderModel {
         public String payment_method;
         public String total;
         public String totalamt;
+        public String pay_now;
         public String image;
         public String font;
         public OrderDetail order_detail;
