@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Iterator;
+import java.util.stream.Stream;
 
 import app.core.ApiUrls;
 import app.dialog.PopupSequence;
@@ -100,12 +109,29 @@ public class NetworkTest {
         return null;
     }
 
+    /** A file (user-data or keys) that Crashlytics writes, on its own worker, for the open session. */
+    static JSONObject crashlyticsSession(String name) {
+        try (Stream<Path> files = Files.walk(RuntimeEnvironment.getApplication().getFilesDir().toPath())) {
+            Path file = files.filter(f -> f.endsWith(name) && f.getParent().getParent().endsWith("open-sessions"))
+                    .findFirst().orElse(null);
+            return file == null ? new JSONObject() : new JSONObject(Files.readString(file));
+        } catch (IOException | UncheckedIOException | JSONException e) {
+            return new JSONObject(); // not written yet, or being written
+        }
+    }
+
     @Test
     public void slowReplyIsLoggedToTheServerAndCallsBecomeCrashKeys() throws Exception {
         ActivityController<MainActivity> home = SessionTest.openHome();
         Host.waitFor("config", () -> logs("responseSuccess: ").contains("cart_quantity"));
-        assertTrue(logs("Crashlytics").contains("user id: 1"));
-        assertTrue(logs("Crashlytics").contains(ApiUrls.configUrl.replace("/", "\\/"))); // the key holds the call as JSON
+        Host.waitFor("crash user id", () -> "1".equals(crashlyticsSession("user-data").optString("userId")));
+        Host.waitFor("crash key", () -> { // a key holds the call as JSON
+            JSONObject keys = crashlyticsSession("keys");
+            for (Iterator<String> key = keys.keys(); key.hasNext(); ) {
+                if (keys.optString(key.next()).contains(ApiUrls.configUrl.replace("/", "\\/"))) return true;
+            }
+            return false;
+        });
 
         home.pause().resume(); // checks the account again
         Thread.sleep(6100);    // ... while the phone is too busy to take the reply for over 5 s
