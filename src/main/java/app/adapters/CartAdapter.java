@@ -49,7 +49,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     public HashMap<String, String> currentItem = new HashMap<>();
     public String userId,cartCount,gstLabel="( GST Included )";
     public int[] selectedBulkIndex;
-    public HashMap<String, HashMap<String,String>> cartQuantities,selectedItems;
+    public HashMap<String, HashMap<String,String>> cartQuantities;
 
     static {
         new ArrayList<>();
@@ -72,10 +72,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull CartViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
-        // Each bind rebuilds cartQuantities from products and starts selectedItems afresh. What
-        // updateCart queued in the shared cachedCartItems list stays there until it is sent.
+        // Each bind rebuilds cartQuantities from products. What updateCart queued in the shared
+        // cachedCartItems list stays there until it is sent.
         cartQuantities = new HashMap<>();
-        selectedItems = new HashMap<>();
         for (int j=0;j<products.size();j++){
             // The comparison is on text, so only the exact string "0" counts as not in the cart.
             if(!products.get(j).cart_quantity.equals("0")) {
@@ -298,9 +297,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     }
 
     /**
-     * For a product already in the cart, "-1" decrements cartCount and drops it from
-     * cartQuantities while still recording it in selectedItems. Any other quantity only updates
-     * selectedItems. A product not yet in the cart is added to both maps and increments cartCount.
+     * Every change is queued in cachedCartItems. For a product already in the cart, "-1"
+     * decrements cartCount and drops it from cartQuantities. A product not yet in the cart is
+     * added to cartQuantities and increments cartCount.
      * Any exception is printed and stops the remaining steps.
      */
     public static void updateCart(CartAdapter adapter, String productId, String quantity,String price){
@@ -312,13 +311,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             if(adapter.cartQuantities.containsKey(productId)){
                 if(quantity.equals("-1")){
                     adapter.cartCount=(Integer.parseInt(adapter.cartCount)-Integer.parseInt("1"))+"";
-                    adapter.selectedItems.put(productId,adapter.currentItem);
                     adapter.cartQuantities.remove(productId);
                 }
-                else adapter.selectedItems.put(productId,adapter.currentItem);
             }
             else {
-                adapter.selectedItems.put(productId,adapter.currentItem);
                 adapter.cartQuantities.put(productId,adapter.currentItem);
                 adapter.cartCount=(Integer.parseInt(adapter.cartCount)+Integer.parseInt("1"))+"";
             }

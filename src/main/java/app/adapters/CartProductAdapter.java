@@ -50,12 +50,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
     public String gstLabel = "( GST Included )";
     public String storeId;
     public String cartCount;
-    /**
-     * cartItems collects every change made since the last bind, including removals sent with
-     * quantity "-1". cartMap holds only the ids currently counted in cartCount. Both are rebuilt
-     * on every bind.
-     */
-    public HashMap<String, HashMap<String, String>> cartItems;
+    /** cartMap holds only the ids currently counted in cartCount. It is rebuilt on every bind. */
     public HashMap<String, String> itemDetails = new HashMap<>();
     public HashMap<String, HashMap<String, String>> cartMap;
     
@@ -217,10 +212,9 @@ public class CartProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int viewType) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         // Rebuilt from scratch on each bind. cartMap gets every product whose cart_quantity is not
-        // "0", so cart_quantity must be non-null. cartItems starts empty; what updateCart queued
-        // in the shared cachedCartItems list stays there until it is sent.
+        // "0", so cart_quantity must be non-null. What updateCart queued in the shared
+        // cachedCartItems list stays there until it is sent.
         cartMap = new HashMap<>();
-        this.cartItems = new HashMap<>();
         // Collect the products that are already in the cart
         for (int i = 0; i < products.size(); i++) {
             if (!products.get(i).cart_quantity.equals("0")) {
@@ -391,15 +385,15 @@ public class CartProductAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A new id is added to both maps and raises cartCount by 1. Quantity "-1" for a counted id
-     * lowers it by 1 and drops the id from cartMap, but keeps the entry in cartItems so the
-     * removal is sent on. Any exception is printed and swallowed, including a failed cast of the
-     * activity.
+     * Every change, a removal with quantity "-1" too, is queued in cachedCartItems. A new id is
+     * added to cartMap and raises cartCount by 1. Quantity "-1" for a counted id lowers it by 1
+     * and drops the id from cartMap. Any exception is printed and swallowed, including a failed
+     * cast of the activity.
      */
     public static void updateCart(CartProductAdapter priceCartAdapter, String id, String quantity, String subtotal) {
         try {
             Log.e("addtocart", id + " " + quantity + " " + subtotal);
-            // A fresh map on every call, so entries already stored in cartItems or cartMap are not
+            // A fresh map on every call, so entries already queued or stored in cartMap are not
             // changed.
             priceCartAdapter.itemDetails = new HashMap<String, String>();
             priceCartAdapter.itemDetails.put("product_id", id);
@@ -409,13 +403,9 @@ public class CartProductAdapter extends RecyclerView.Adapter {
             if (priceCartAdapter.cartMap.containsKey(id)) {
                 if (quantity.equals("-1")) {
                     Log.e("addtocart123", priceCartAdapter.cartCount = "" + (Integer.parseInt(priceCartAdapter.cartCount) - Integer.parseInt("1")));
-                    priceCartAdapter.cartItems.put(id, priceCartAdapter.itemDetails);
                     priceCartAdapter.cartMap.remove(id);
-                } else {
-                    priceCartAdapter.cartItems.put(id, priceCartAdapter.itemDetails);
                 }
             } else {
-                priceCartAdapter.cartItems.put(id, priceCartAdapter.itemDetails);
                 priceCartAdapter.cartMap.put(id, priceCartAdapter.itemDetails);
                 Log.e("addtocart12", priceCartAdapter.cartCount = "" + (Integer.parseInt(priceCartAdapter.cartCount) + Integer.parseInt("1")));
 
