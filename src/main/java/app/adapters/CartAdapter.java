@@ -4,6 +4,7 @@ import static app.util.AppUtils.isNotEmpty;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Editable;
 import android.text.Html;
@@ -113,6 +114,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // The watcher's fallback price is the first bulk tier's price when tiers exist, otherwise
         // the plain product price.
         qtyTextWatcher.unitPrice = bulkPrices!=null && bulkPrices.size()>0 ?product.bulk_prices.get(0).price:product.price;
+        qtyTextWatcher.binding = true;
         if(Integer.parseInt(currentProduct.cart_quantity)>0){
             viewHolder.qtyLayout.setVisibility(View.VISIBLE);
             viewHolder.addCartLayout.setVisibility(View.GONE);
@@ -135,6 +137,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         else{
             viewHolder.bulkPriceText.setVisibility(View.GONE);
         }
+        viewHolder.addCartLayout.setEnabled(true);
+        viewHolder.addCartLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_violat));
+        viewHolder.addCartText.setText(viewHolder.defaultAddCartText);
+        viewHolder.addCartIcon.setImageDrawable(viewHolder.defaultAddCartIcon);
         // This block overrides the visibility set above. A row is out of stock when stock is zero
         // or below the minimum order. For example, quantity 3 with minimum 5 shows OUT OF STOCK.
         if(quantity<=0 || quantity<minQuantity){
@@ -156,6 +162,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             viewHolder.qtyLayout.setVisibility(View.GONE);
             viewHolder.addCartLayout.setVisibility(View.VISIBLE);
         }
+        qtyTextWatcher.binding = false;
         ArrayList<ProductListModel.Products.Bulk_prices> bulkPrice = currentProduct.bulk_prices;
         if(bulkPrice!=null && bulkPrice.size()>0){
             // A positive price_select_flag picks the tier index, and an empty or non-positive flag
@@ -187,6 +194,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         public EditText qtyEditText;
         public LinearLayout addCartLayout,qtyLayout;
         public QtyTextWatcher qtyWatcher;
+        private CharSequence defaultAddCartText;
+        private Drawable defaultAddCartIcon;
         public CartViewHolder(@NonNull View view, QtyTextWatcher qtyWatcher) {
             super(view);
             FrameLayout cartLayout = view.findViewById(R.id.cart_ly);
@@ -201,6 +210,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             addCartText = view.findViewById(R.id.add_cart_tv);
             addCartIcon = view.findViewById(R.id.add_cart_iv);
             addCartLayout = view.findViewById(R.id.add_cart_ly);
+            defaultAddCartText = addCartText.getText();
+            defaultAddCartIcon = addCartIcon.getDrawable();
             RelativeLayout mainLayout = view.findViewById(R.id.mainlayout);
             qtyLayout = view.findViewById(R.id.qty_ly);
             bulkPriceText = view.findViewById(R.id.bulk_price_tv);
@@ -221,6 +232,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         public EditText qtyEdit;
         public TextView priceView;
         public String unitPrice;
+        public boolean binding;
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -245,7 +257,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         qtyEdit.setText(qty = product.maximum);
                     }
                 }
-                if(Integer.parseInt(qty)<Integer.parseInt(product.minimum));
+                if(binding || Integer.parseInt(qty)<Integer.parseInt(product.minimum));
                 else{
                     String acPrice = findAcPrice(CartAdapter.this, product.discounts,qty);
                     String price = acPrice.isEmpty()?product.acprice:acPrice;
