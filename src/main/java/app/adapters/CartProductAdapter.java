@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Editable;
 import android.text.Html;
@@ -72,6 +73,9 @@ public class CartProductAdapter extends RecyclerView.Adapter {
         public FrameLayout cartLayout;
         public TextView bulkPriceText, gstText;
         public TextView bottomText;
+        public Drawable defaultCartIcon;
+        public CharSequence defaultCartText;
+        public int defaultBottomVisibility, defaultCartVisibility, defaultGstVisibility, defaultPriceVisibility;
 
         public ProductViewHolder(View view, QuantityWatcher quantityWatcher
         ) {
@@ -94,6 +98,12 @@ public class CartProductAdapter extends RecyclerView.Adapter {
             gstText = (TextView) view.findViewById(R.id.gst_tv);
             TextView bulkGstTxt = view.findViewById(R.id.bulk_gst_tv);
             bottomText = view.findViewById(R.id.bottom_tv);
+            defaultCartIcon = addCartIcon.getDrawable();
+            defaultCartText = addCartText.getText();
+            defaultBottomVisibility = bottomText.getVisibility();
+            defaultCartVisibility = cartLayout.getVisibility();
+            defaultGstVisibility = gstText.getVisibility();
+            defaultPriceVisibility = productPriceText.getVisibility();
             this.quantityWatcher = quantityWatcher;
             // Because the watcher stays attached, setText calls made during bind also run it.
             quantityInput.addTextChangedListener(quantityWatcher);
@@ -137,11 +147,13 @@ public class CartProductAdapter extends RecyclerView.Adapter {
                         if (mod != 0) {
                             String sub = "" + (intQty - mod);
                             quantityInput.setText(txt = sub);
+                            return;
                         }
                     }
                     // The maximum is compared with the typed value, not the rounded one.
                     if (intQty > Integer.parseInt(product.maximum)) {
                         quantityInput.setText(txt = product.maximum);
+                        return;
                     }
                 }
                 // The entry, as rounded above, reaches updateCart when it is at least the
@@ -245,6 +257,11 @@ public class CartProductAdapter extends RecyclerView.Adapter {
             productViewHolder.gstText.setVisibility(View.GONE);
             productViewHolder.productPriceText.setVisibility(View.GONE);
 
+        } else {
+            productViewHolder.bottomText.setVisibility(productViewHolder.defaultBottomVisibility);
+            productViewHolder.cartLayout.setVisibility(productViewHolder.defaultCartVisibility);
+            productViewHolder.gstText.setVisibility(productViewHolder.defaultGstVisibility);
+            productViewHolder.productPriceText.setVisibility(productViewHolder.defaultPriceVisibility);
         }
 
         Glide.with(activity).load(products.get(viewType).thumb).error(R.drawable.logas_place_holder).into(productViewHolder.productImage);
@@ -293,6 +310,10 @@ public class CartProductAdapter extends RecyclerView.Adapter {
             productViewHolder.bulkPriceText.setVisibility(View.GONE);
         }
         if (availableProduct > 0 && availableProduct >= stockCount) {
+            productViewHolder.addCartLayout.setEnabled(true);
+            productViewHolder.addCartLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_violat));
+            productViewHolder.addCartText.setText(productViewHolder.defaultCartText);
+            productViewHolder.addCartIcon.setImageDrawable(productViewHolder.defaultCartIcon);
             if (cartProductQty > 0) {
                 productViewHolder.quantityLayout.setVisibility(View.VISIBLE);
                 productViewHolder.addCartLayout.setVisibility(View.GONE);
