@@ -57,6 +57,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckoutHolder itemHolder = (CheckoutHolder) holder;
+        itemHolder.container.removeAllViews();
         layoutParamsFactory = new LayoutParamsFactory();
         // getLayout() must be non-null, because a switch on a null String throws. Any other value
         // adds no section view.
