@@ -156,9 +156,13 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // reach its item.
         viewHolder.itemView.setTag(items.get(position));
 
-        // The wall branch wins over orientation. It needs show.icon to be TRUE, and at that point
-        // show.title is unboxed, so a null title throws.
-        if (items.get(position).show.icon != null && items.get(position).show.icon && items.get(position).show.title) {
+        // The wall branch wins over orientation. It needs show.icon and show.title to be TRUE.
+        if (items.get(position).show.icon != null && items.get(position).show.icon && Boolean.TRUE.equals(items.get(position).show.title)) {
+
+                // Hide Layouts
+                viewHolder.wallLayout.setVisibility(View.VISIBLE);
+                viewHolder.horizontalLayout.setVisibility(View.GONE);
+                viewHolder.contentsLayout.setVisibility(View.GONE);
 
 
                 HomeFeedModel.Padding itemPadding = items.get(position).style.padding;
@@ -355,6 +359,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             }
+            viewHolder.categoryTitle.setVisibility(View.GONE);
+            viewHolder.categoryId.setVisibility(View.GONE);
             // Title
             if (items.get(position).show.title != null) {
                 if (items.get(position).show.title) {
@@ -385,7 +391,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (!items.get(position).style.textsize.isEmpty()) {
                             // An empty textsize is skipped. A non-numeric value makes
                             // Float.parseFloat throw NumberFormatException.
-                            viewHolder.categoryTitle.setTextSize(Float.parseFloat(items.get(position).style.textsize) * density + 0.5f);
+                            viewHolder.categoryTitle.setTextSize(Float.parseFloat(items.get(position).style.textsize));
                         }
                     }
                 }
@@ -429,6 +435,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Images
 
             if (items.get(position).image != null && !items.get(position).image.isEmpty()) {
+                viewHolder.categoryImage.setVisibility(View.VISIBLE);
+                viewHolder.viewVertical.setVisibility(View.VISIBLE);
 
                 Glide.with(context).load(items.get(position).image)
                         .apply(new RequestOptions()
@@ -558,6 +566,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.cateTitle.setText(Html.fromHtml(items.get(position).title));
                 // Description
                 viewHolder.categoryDescription.setText(Html.fromHtml(items.get(position).description));
+            } else {
+                viewHolder.cateTitle.setVisibility(View.GONE);
+                viewHolder.categoryDescription.setVisibility(View.GONE);
             }
 
 
