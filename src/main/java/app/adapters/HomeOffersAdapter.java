@@ -91,6 +91,8 @@ public class HomeOffersAdapter extends RecyclerView.Adapter<HomeOffersAdapter.Of
                 } else {
                     holder.titleText.setText(Html.fromHtml(bannerData.title));
                 }
+            } else {
+                holder.titleText.setVisibility(View.GONE);
             }
 
             holder.bannerImage.setOnClickListener(new BannerClickListener(HomeOffersAdapter.this, bannerData));
