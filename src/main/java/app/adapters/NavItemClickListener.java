@@ -52,14 +52,15 @@ public class NavItemClickListener implements View.OnClickListener {
             boolean submenu = adapter.menuItems.get(position).submenu;
             // the listener is always the hosting MainActivity
             MainActivity activity = (MainActivity) adapter.listener;
-            // extra_menu toggles the overlay. Each opening inflates and adds another extramenu
-            // view into extraMenuLayout. rootMenuItems is read at this adapter's position, and
+            // extra_menu toggles the overlay. Each opening replaces the extramenu view in
+            // extraMenuLayout with a newly inflated one. rootMenuItems is read at this adapter's position, and
             // its first entry supplies the grid column count, so data must not be empty.
             if(target.equals("extra_menu")){
                 if(activity.extraMenuLayout.getVisibility() == View.GONE){
                     List<NavigationModels.ShowData> data = activity.rootMenuItems.get(position).data;
                     activity.extraMenuLayout.setVisibility(View.VISIBLE);
                     View extraMenuView = ((LayoutInflater) MainActivity.currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.extramenu, null);
+                    activity.extraMenuLayout.removeAllViews();
                     activity.extraMenuLayout.addView(extraMenuView);
                     RecyclerView extraMenuList = extraMenuView.findViewById(R.id.bottomextramenu);
                     extraMenuList.setHasFixedSize(true);
