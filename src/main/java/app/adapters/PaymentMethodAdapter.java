@@ -51,12 +51,14 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
         // Rows with no title or no link text hide that view instead of showing empty text.
         if (AppUtils.isNotEmpty(items.get(position).getTitle())) {
             viewHolder.titleView.setText(items.get(position).getTitle());
+            viewHolder.titleView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.titleView.setVisibility(View.GONE);
         }
 
         if (AppUtils.isNotEmpty(items.get(position).getLink_tab())) {
             viewHolder.descriptionView.setText(Html.fromHtml(items.get(position).getLink_tab()));
+            viewHolder.descriptionView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.descriptionView.setVisibility(View.GONE);
         }
@@ -64,6 +66,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
 
         // getSelect_checkbox() and getShow_checkbox() must not be null, or equals throws
         // NullPointerException.
+        viewHolder.radioButton.setOnCheckedChangeListener(null);
         viewHolder.radioButton.setChecked(items.get(position).getSelect_checkbox().equals("1"));
         // INVISIBLE keeps the button's space, so rows stay aligned when the checkbox is hidden.
         viewHolder.radioButton.setVisibility(items.get(position).getShow_checkbox().equals("1") ? View.VISIBLE : View.INVISIBLE);
