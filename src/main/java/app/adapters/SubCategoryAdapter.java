@@ -49,9 +49,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final HomeFeedModel.MainData mainData = items.get(position);
 
         mholder.title.setText(Html.fromHtml(this.items.get(position).title));
-        // The description is set only when it is non-empty.
+        // The description is set only when it is non-empty; otherwise it is cleared.
         if(AppUtils.isNotEmpty(this.items.get(position).description)){
             mholder.description.setText(Html.fromHtml(this.items.get(position).description));
+        }else{
+            mholder.description.setText("");
         }
         // style is dereferenced without a check, so every entry must carry one.
         HomeFeedModel.Style style = this.items.get(position).style;
@@ -59,17 +61,21 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mholder.title.setTextColor(Color.parseColor(style.textcolor));
         }
         if(style.bgcolor != null){
-            mholder.title.setTextColor(Color.parseColor(style.bgcolor));
+            mholder.container.setBackgroundColor(Color.parseColor(style.bgcolor));
         }
         // Sizes are converted from dp to px with rounding. For example, 40 dp at density 2.0 gives
         // 40*2+0.5 = 80.5, which becomes 80 px.
         if(style.imageheight != null || style.imagewidth != null){
             float scale = context.getResources().getDisplayMetrics().density;
             mholder.image.requestLayout();
-            mholder.image.getLayoutParams().height = (int) (style.imageheight * scale + 0.5f);
+            if(style.imageheight != null){
+                mholder.image.getLayoutParams().height = (int) (style.imageheight * scale + 0.5f);
+            }
             // A negative width is passed through unscaled, so MATCH_PARENT (-1) and WRAP_CONTENT
             // (-2) keep their meaning.
-            mholder.image.getLayoutParams().width = (style.imagewidth >= 0)?(int) (style.imagewidth * scale + 0.5f):style.imagewidth;
+            if(style.imagewidth != null){
+                mholder.image.getLayoutParams().width = (style.imagewidth >= 0)?(int) (style.imagewidth * scale + 0.5f):style.imagewidth;
+            }
         }
 
         if (items.get(position).image != null) {
