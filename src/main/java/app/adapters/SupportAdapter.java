@@ -55,6 +55,7 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(AppUtils.isNotEmpty(item.content))
         {
             itemHolder.phone.setText(item.content);
+            itemHolder.phone.setVisibility(View.VISIBLE);
         }
         else {
             itemHolder.phone.setVisibility(View.GONE);
