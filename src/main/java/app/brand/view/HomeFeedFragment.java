@@ -426,11 +426,12 @@ public class HomeFeedFragment extends Fragment {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bannerLayout.getLayoutParams();
         float scale = getContext().getResources().getDisplayMetrics().density;
 
-        // Sizing runs when either height or width is set, and both values are then used. A width
+        // Sizing runs when either height or width is set. A missing height keeps the layout's
+        // height, and a missing width counts as 0. A width
         // that rounds to 0 becomes MATCH_PARENT. Example: height 180 at density 2.0 gives 360 px.
         if (data.style != null && (data.style.height != null || data.style.width != null)) {
-            int height = (int)(data.style.height.intValue() * scale + 0.5f);
-            int width  = (int)(data.style.width.intValue()  * scale + 0.5f);
+            int height = data.style.height != null ? (int)(data.style.height.intValue() * scale + 0.5f) : params.height;
+            int width  = data.style.width  != null ? (int)(data.style.width.intValue()  * scale + 0.5f) : 0;
             params.height = height;
             if (width == 0) {
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
