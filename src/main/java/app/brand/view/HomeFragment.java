@@ -256,6 +256,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (progressDialog != null) ViewUtils.hideProgressDialog(progressDialog);
                         }
 
                     }
@@ -263,12 +264,14 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                     @Override
                     public void onFailure(JSONObject jsonObject) {
                         swipeRefreshLayout.setRefreshing(false);
+                        if (progressDialog != null) ViewUtils.hideProgressDialog(progressDialog);
                         Log.e("failure", jsonObject.toString());
                     }
 
                     @Override
                     public void onError(String volleyError) {
                         swipeRefreshLayout.setRefreshing(false);
+                        if (progressDialog != null) ViewUtils.hideProgressDialog(progressDialog);
                         Log.e("failure", volleyError.toString());
                     }
                 });
@@ -289,7 +292,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         boolean shouldUpdate = false;
         // The version check runs only while AppConfig.debugEnabled is true and the feed holds a
         // non-empty Android version.
-        if (AppConfig.debugEnabled && homeFragment.homeFeed != null && homeFragment.homeFeed.events.update != null && homeFragment.homeFeed.events.update.android != null) {
+        if (AppConfig.debugEnabled && homeFragment.homeFeed != null && homeFragment.homeFeed.events != null && homeFragment.homeFeed.events.update != null && homeFragment.homeFeed.events.update.android != null) {
             if (homeFragment.homeFeed.events.update.android.version != null && !homeFragment.homeFeed.events.update.android.version.isEmpty()) {
                 String versionLatest = homeFragment.homeFeed.events.update.android.version;
                 String versionCurrent = AppUtils.getAppVersion(homeFragment.activity);
@@ -411,7 +414,9 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                     if (listdata.show.header || listdata.show.title) {
                         headerLayout.setVisibility(View.VISIBLE);
                         tvTitle.setText(listdata.title);
-                        tvTitle.setTextColor(Color.parseColor(listdata.style.textcolor));
+                        if (isNotEmpty(listdata.style.textcolor)) {
+                            tvTitle.setTextColor(Color.parseColor(listdata.style.textcolor));
+                        }
                     }
 
                     // show.button is a Boolean object and may be null. Null counts as hidden.
@@ -1006,7 +1011,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
             // A null enabled flag counts as disabled. When chat is disabled the stored URL becomes
             // "Empty" rather than being removed.
-            if (homeFeed.events.chat != null && homeFeed.events.chat.enabled != null && homeFeed.events.chat.enabled) {
+            if (homeFeed.events != null && homeFeed.events.chat != null && homeFeed.events.chat.enabled != null && homeFeed.events.chat.enabled) {
                 AppConfig.fvStorageKey = "CHAT_VIEW";
                 PreferenceHelper.putValue("LOGAS_CHAT_SUPPORT", homeFeed.events.chat.chatUrl);
                 chatFab.setVisibility(View.VISIBLE);
@@ -1019,7 +1024,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
             }
             // The loan preference is written only when the entry, its flag and its URL are all
             // present. Otherwise any earlier stored value stays.
-            if (homeFeed.events.applyLoan != null && homeFeed.events.applyLoan.enabled != null && homeFeed.events.applyLoan.loanUrl != null) {
+            if (homeFeed.events != null && homeFeed.events.applyLoan != null && homeFeed.events.applyLoan.enabled != null && homeFeed.events.applyLoan.loanUrl != null) {
                 PreferenceHelper.putValue("LOGAS_APPLY_LOAN", homeFeed.events.applyLoan.enabled ? homeFeed.events.applyLoan.loanUrl : "Empty");
             }
             if (homeFeed.settings != null && homeFeed.settings.images != null) {
@@ -1049,7 +1054,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
      * "popup" or "bottom" shows nothing.
      */
     public final void showDialogs() {
-        if (homeFeed.events.dialog != null && dialogIndex < homeFeed.events.dialog.size()) {
+        if (homeFeed.events != null && homeFeed.events.dialog != null && dialogIndex < homeFeed.events.dialog.size()) {
             final HomeFeedModel.Dialog dialogT = homeFeed.events.dialog.get(dialogIndex);
             if (dialogT.type.equals("popup")) {
                 popupDialog = DialogFactory.showImageDialog(activity,
@@ -1298,8 +1303,10 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
         animationRepeatCount++;
 
-        // Assumes events.animation is non-null. This listener is attached only in populateHome's
-        // branch where it is.
+        // A refreshed feed may have no animation entry. The repeats then stop here.
+        if (homeFeed == null || homeFeed.events == null || homeFeed.events.animation == null) {
+            return;
+        }
         if (animationRepeatCount <= homeFeed.events.animation.duration) {
             loyaltyImage.startAnimation(loyaltyAnimation);
         } else if (animationRepeatCount <= homeFeed.events.animation.duration + 1) {
