@@ -2,6 +2,7 @@ package app.brand.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.InputFilter;
@@ -191,9 +192,9 @@ public class SearchFragment extends Fragment {
         }
         if (AppUtils.validateRequired(getActivity(), searchKey, "Search Key")) {
             ViewUtils.hideKeyboard(getActivity());
-            // The key goes into the URL as typed. "1" is the third LinkModel value, the same one
-            // history clicks use.
-            AppUtils.putFlowValue(getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(searchKey, ApiUrls.searchUrl + "&search=" + searchKey, "1")));
+            // The key goes into the URL percent-encoded. "1" is the third LinkModel value, the same
+            // one history clicks use.
+            AppUtils.putFlowValue(getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(searchKey, ApiUrls.searchUrl + "&search=" + Uri.encode(searchKey), "1")));
             this.getActivity().startActivity(new Intent(this.getActivity(), ProductActivity.class));
         }
     }

@@ -94,7 +94,7 @@ public class SearchTest {
         Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(" Herbal Soap ", "herbal shop")));
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, heard);
         assertEquals("herbal soap", search.searchEditText.getText().toString());
-        assertTrue(openedLink().endsWith("&search=herbal soap"));
+        assertTrue(openedLink().endsWith("&search=herbal%20soap"));
     }
 
     @Test
