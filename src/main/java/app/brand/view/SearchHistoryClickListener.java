@@ -1,6 +1,7 @@
 package app.brand.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import app.core.ApiUrls;
@@ -25,9 +26,9 @@ public class SearchHistoryClickListener implements View.OnClickListener {
         // Both flow values are stored before startActivity, so they are already saved when
         // ProductActivity is launched.
         ViewUtils.hideKeyboard(historyAdapter.owner.getActivity());
-        // The history text goes into the search URL as stored. "1" is the third LinkModel value,
+        // The history text goes into the search URL encoded. "1" is the third LinkModel value,
         // the same one submitSearch uses for typed searches.
-        AppUtils.putFlowValue(historyAdapter.owner.getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(historyItem.message, ApiUrls.searchUrl + "&search=" + historyItem.message, "1")));
+        AppUtils.putFlowValue(historyAdapter.owner.getActivity(), "fv_link_value", AppUtils.toJson(new LinkModel(historyItem.message, ApiUrls.searchUrl + "&search=" + Uri.encode(historyItem.message), "1")));
         historyAdapter.owner.getActivity().startActivity(new Intent(historyAdapter.owner.getActivity(), ProductActivity.class));
     }
 }
