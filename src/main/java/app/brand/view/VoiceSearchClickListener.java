@@ -1,5 +1,6 @@
 package app.brand.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -22,6 +23,10 @@ public class VoiceSearchClickListener implements View.OnClickListener {
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Started on the activity, not the fragment, so the request code reaches
         // MainActivity.onActivityResult unchanged.
-        holder.getActivity().startActivityForResult(speechIntent, 100);
+        try {
+            holder.getActivity().startActivityForResult(speechIntent, 100);
+        } catch (ActivityNotFoundException e) {
+            // No speech recognizer is installed on this device; nothing to start.
+        }
     }
 }
