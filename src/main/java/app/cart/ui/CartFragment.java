@@ -167,6 +167,9 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
     public CartEvents host;
 
+    public CartFragment() {
+    }
+
     public CartFragment(CartEvents host) {
         this.host = host;
     }
@@ -388,6 +391,12 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
                         }
                         if (isActive) {
+                            emptyCartGroup.setVisibility(View.GONE);
+                            nestedScroll.setVisibility(View.VISIBLE);
+                            checkoutGroup.setVisibility(View.VISIBLE);
+                            cartRecycler.setVisibility(View.VISIBLE);
+                            priceDetailsGroup.setVisibility(View.VISIBLE);
+                            inactiveLayout.setVisibility(View.VISIBLE);
                             Log.e("cartCheck","active products : " + cartModel.products_arr.size() + cartModel.show_payment_method+cartModel.validate_payment_method);
                             Log.e("cartCheck", "inactive products : " + cartModel.inactive_product.size());
                             cartCount.setText("Items " + "( " + cartModel.products_arr.size() + " )");
@@ -461,11 +470,12 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
                 @Override
                 public void onFailure(JSONObject result) {
-
+                    cartLoading = false;
                 }
 
                 @Override
                 public void onError(String error) {
+                    cartLoading = false;
                 }
             });
 
@@ -747,8 +757,8 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                             this.quantityField.setText(edtxt);
                         }
                         // Entries are keyed by product name, so repeated edits of one product keep
-                        // only the latest quantity. Retyping the loaded quantity leaves any
-                        // earlier entry for that name in place.
+                        // only the latest quantity. Retyping the loaded quantity removes any
+                        // earlier entry for that name.
                         if (!edtxt.equals(product.quantity)) {
                             // A fresh map per edit, so entries already stored in cartUpdates are
                             // never changed through pendingQuantities.
@@ -768,6 +778,8 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
                             checkoutButton.setText("UPDATE CART");
                             updatePending = true;
 
+                        } else {
+                            cartUpdates.remove(product.name);
                         }
 
                         try {
@@ -1026,10 +1038,12 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
 
                         @Override
                         public void onFailure(JSONObject result) {
+                            addressLoading = false;
                         }
 
                         @Override
                         public void onError(String error) {
+                            addressLoading = false;
                         }
                     });
         }
