@@ -16,7 +16,7 @@ public class CartScrollListener extends RecyclerView.OnScrollListener {
         if (i2 > 0) {
             cartFragment.visibleItemCount = cartFragment.layoutManager.getChildCount();
             cartFragment.totalItemCount = cartFragment.layoutManager.getItemCount();
-            cartFragment.pastVisibleItems = cartFragment.layoutManager.getChildCount();
+            cartFragment.pastVisibleItems = recyclerView.getChildAdapterPosition(cartFragment.layoutManager.getChildAt(0));
             if (cartFragment.loading) {
                 if (cartFragment.visibleItemCount + cartFragment.pastVisibleItems >= cartFragment.totalItemCount) {
                     cartFragment.loading = false;
