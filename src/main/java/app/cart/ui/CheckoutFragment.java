@@ -102,8 +102,19 @@ public class CheckoutFragment extends Fragment{
   public String orderComments;
   public CartEvents host;
 
+  public CheckoutFragment() {
+  }
+
   public CheckoutFragment(CartEvents host) {
     this.host = host;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (host == null && context instanceof CartEvents) {
+      host = (CartEvents) context;
+    }
   }
 
   public static void updatePaymentAvailability(CheckoutFragment fragment, CartProductModel cart) {
