@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +33,26 @@ public class DeliveryTimelineFragment extends BottomSheetDialogFragment {
     public interface DeliveryListener {
 
     }
+    public DeliveryTimelineFragment() {
+    }
+
     public DeliveryTimelineFragment(List<CartProductModel.Delivery> deliveries) {
         this.deliveries = deliveries;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            deliveries = new Gson().fromJson(savedInstanceState.getString("deliveries"), new TypeToken<List<CartProductModel.Delivery>>(){}.getType());
+            adapterHolder = (DeliveryListener) getParentFragmentManager().findFragmentByTag(CartFragment.class.getSimpleName());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("deliveries", new Gson().toJson(deliveries));
     }
 
     @Override
