@@ -119,13 +119,14 @@ public class PlacedOrderFragment extends Fragment {
                 greetingTv.setText(AppConfig.deviceId);
 
                 // The dialog field stays null unless appVersion is exactly "1".
-                if (AppConfig.appVersion.equals("1"))
+                if ("1".equals(AppConfig.appVersion))
                     dialog = DialogFactory.showImageDialog(getActivity(), AppConfig.selectedCountry, AppConfig.languageCode, AppConfig.baseUrl, "Close", new DismissDialogClickListener(this));
             } else if (AppConfig.apiToken.equals("2")) {
                 // The place-order request is sent only when a pending order exists; with a null
                 // pendingOrder this branch does nothing.
                 PlaceOrderModel placeOrderModel = AppConfig.pendingOrder;
                 if (placeOrderModel != null) {
+                    AppConfig.pendingOrder = null;
 
                     ArrayList<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
                     nameValuePairList.add(new BasicNameValuePair("order_id", placeOrderModel.order_id));
