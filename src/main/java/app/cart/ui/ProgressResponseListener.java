@@ -45,11 +45,24 @@ public class ProgressResponseListener implements ResultCallback {
 
     @Override
     public void onFailure(JSONObject response) {
+        try {
+            ViewUtils.dismissProgress(progressDialog);
+            loadingDialog.dismiss();
 
+            fragment.loadCart(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void onError(String message) {
         Log.e("responseFailure: ", message+"====");
+        try {
+            ViewUtils.dismissProgress(progressDialog);
+            loadingDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
