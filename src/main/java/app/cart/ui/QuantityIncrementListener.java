@@ -19,7 +19,12 @@ public class QuantityIncrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int quantity = Integer.valueOf(this.holder.quantityInput.getText().toString().trim());
+        int quantity;
+        try {
+            quantity = Integer.valueOf(this.holder.quantityInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // step the quantity by the product's multiple
         int i = quantity + Integer.valueOf(this.product.multi);
         String text = String.valueOf(i);
