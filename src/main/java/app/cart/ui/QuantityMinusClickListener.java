@@ -16,7 +16,11 @@ public class QuantityMinusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int quantity = Integer.valueOf(quantityView.quantityInput.getText().toString().trim()) - Integer.valueOf(product.multi);
+        String currentText = quantityView.quantityInput.getText().toString().trim();
+        if (currentText.isEmpty()) return;
+        int step = Integer.valueOf(product.multi);
+        int current = Integer.valueOf(currentText);
+        int quantity = current - step;
         String quantityText = String.valueOf(quantity);
         quantityView.quantityInput.setText(quantityText);
         Log.e("minus", String.valueOf(quantity));
