@@ -71,8 +71,17 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
     /**
      * requestUrl is the endpoint that fetchCheckoutDetails posts to.
      */
+    public CheckoutFragment() {
+    }
+
     public CheckoutFragment(String url) {
         requestUrl = url;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("request_url", requestUrl);
     }
 
     /**
@@ -111,7 +120,7 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
                 // places the order.
                 if (checkOut != null) {
                     if (rupifiAmount != null && AppUtils.isNotEmpty(rupifiAmount)
-                            && checkOut.getAmount() <= 0 && !checkOut.getPaymentId().equals("0")) {
+                            && checkOut.getAmount() <= 0 && checkOut.getPaymentId() != null && !checkOut.getPaymentId().equals("0")) {
                         placeOrder("cod");
                     } else if (checkOut.getAmount() > 0){
                         buttonLayout.setVisibility(View.VISIBLE);
@@ -160,6 +169,9 @@ public class CheckoutFragment extends Fragment implements CheckoutAdapter.Checko
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (requestUrl == null && savedInstanceState != null) {
+            requestUrl = savedInstanceState.getString("request_url");
+        }
         checkoutList = view.findViewById(R.id.checkout_list);
         checkoutText = view.findViewById(R.id.checkout_tv);
         buttonLayout = view.findViewById(R.id.button_layout);
