@@ -3,7 +3,7 @@ package app.devtools.settings;
 import androidx.preference.Preference;
 
 /**
- * Sets httpsNotEnforced to the inverse of enforceHttpsPref.isChecked(). For example, true gives
+ * Sets httpsNotEnforced to the inverse of the new value of enforceHttpsPref. For example, true gives
  * httpsNotEnforced false.
  */
 public class EnforceHttpsListener implements Preference.OnPreferenceChangeListener {
@@ -15,7 +15,7 @@ public class EnforceHttpsListener implements Preference.OnPreferenceChangeListen
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        boolean isHttpsEnforced = settings.enforceHttpsPref.isChecked();
+        boolean isHttpsEnforced = (Boolean) newValue;
         settings.httpsNotEnforced = !isHttpsEnforced;
 
         return true;
