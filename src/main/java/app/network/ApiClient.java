@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -31,6 +32,13 @@ public class ApiClient {
     public long startTime;
     public long endTime;
     public FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Activity activity) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(activity == null ? App.appContext : activity.getApplicationContext());
+        return requestQueue;
+    }
 
 
     public ApiClient(Activity activity, Boolean showProgress, Boolean cancelRequests, int method, String url, Map<String, String> params, Map<String, Prefs.ImageAttachment> files, JsonCallback callback) {
@@ -80,7 +88,7 @@ public class ApiClient {
                     1.0f));
 
             // Uses App.appContext when no activity is given.
-            Volley.newRequestQueue(activity == null ? App.appContext : activity).add(request);
+            getRequestQueue(activity).add(request);
 
         } catch (Exception e) {
 
