@@ -113,9 +113,9 @@ public class ApiErrorListener implements Response.ErrorListener {
         if (activity != null)
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
-        // the callback is expected to be a UserVerifyListener
-        Objects.requireNonNull((UserVerifyListener) callback);
-        // Reached only when callback is a non-null UserVerifyListener; otherwise the line above
+        // the callback is expected to be non-null
+        Objects.requireNonNull(callback);
+        // Reached only when callback is non-null; otherwise the line above
         // throws. The callback itself is never invoked on error.
         client.logToCrashlytics(tag, params, null, new Exception(errorMessage));
     }
