@@ -148,6 +148,7 @@ public class ApiRequest {
                             endTime = System.currentTimeMillis();
                             AppUtils.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
 
+                            boolean delivered = false;
                             try {
                                 // The "" + prefix turns a null body into the text "null".
                                 // JSONObject rejects it as not an object, so a null body takes the
@@ -171,6 +172,7 @@ public class ApiRequest {
                                 // from it skips the events and reaches the catch branch, which
                                 // shows the error toast or screen after the callback has already
                                 // run.
+                                delivered = true;
                                 if (status) {
                                     resultCallback.onSuccess(obj);
                                 } else {
@@ -205,6 +207,8 @@ public class ApiRequest {
                                 }
                                 logToCrashlytics(url, params, null, e);
                                 e.printStackTrace();
+                                if (!delivered)
+                                    resultCallback.onError("Error occurred. Kindly try again");
                             }
                         }
                     },
@@ -217,7 +221,8 @@ public class ApiRequest {
                             Log.e(logTag, count + " - error_response " + error.getMessage());
 
                             endTime = System.currentTimeMillis();
-                            AppUtils.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
+                            if (activity != null)
+                                AppUtils.reportNetworkSpeed(activity, startTime, endTime, baseUrl);
 
                             // Each branch sets title and message, which the user sees, and
                             // err_msg, which is only logged. NoConnectionError is a NetworkError
@@ -266,13 +271,13 @@ public class ApiRequest {
                             Log.e(logTag, count + " - error: " + message);
                             Log.e(logTag, count + " - err_msg: " + err_msg);
 
-                            if (showErrorScreen) {
+                            if (activity != null && showErrorScreen) {
                                 error.getLocalizedMessage();
                                 error.getMessage();
                                 AppUtils.postCustomJson(activity, baseUrl, params);
                                 activity.startActivity(new Intent(activity, BadNetworkActivity.class).putExtra("title", title).putExtra("message", message));
                                 activity.finish();
-                            } else if (AppUtils.isNetworkConnected(activity)) {
+                            } else if (activity != null && AppUtils.isNetworkConnected(activity)) {
                                 AppUtils.showToast(activity, message);
                             }
 
@@ -310,6 +315,7 @@ public class ApiRequest {
             if (refresh && requestQueue != null) {
                 requestQueue.cancelAll("api");
             }
+            requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
             requestQueue.add(datRequest);
             datRequest.setTag("api");
         } catch (Exception e) {
