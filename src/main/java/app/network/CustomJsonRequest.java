@@ -55,15 +55,23 @@ public class CustomJsonRequest {
     public Dialog progressDialog;
     public String url;
 
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null)
+            sharedRequestQueue = Volley.newRequestQueue(App.appContext);
+        return sharedRequestQueue;
+    }
+
     public CustomJsonRequest(Activity activity, Boolean showProgress, int requestMethod, String android_url, Map<String, String> params_map, ResultCallback callback) {
-        requestQueue = Volley.newRequestQueue(App.appContext);
+        requestQueue = getSharedRequestQueue();
         crashlytics = FirebaseCrashlytics.getInstance();
 
         execute(activity, showProgress, false, requestMethod, android_url, params_map, callback, false);
     }
 
     public CustomJsonRequest(FragmentActivity requireActivity, Boolean showProgress, Boolean showErrorMessage, int requestMethod, String android_url, Map<String, String> params_map, ResultCallback callback) {
-        requestQueue = Volley.newRequestQueue(App.appContext);
+        requestQueue = getSharedRequestQueue();
         crashlytics = FirebaseCrashlytics.getInstance();
         execute(requireActivity, showProgress, showErrorMessage, requestMethod, android_url, params_map, callback, false);
     }
@@ -85,8 +93,8 @@ public class CustomJsonRequest {
             final String newUrl = android_url + (AppUtils.isNotEmpty(params) ? "&" + params : "");
             url = newUrl;
 
-            Log.e(logTag, requestNumber + " - url : " + newUrl);
-            Log.e(logTag, requestNumber + " - params: " + params_map.toString());
+            Log.e(logTag, requestNumber + " - url : " + android_url);
+            Log.e(logTag, requestNumber + " - params: " + withoutCustomerData(params_map).toString());
 
             AppConfig.currentActivity = activity;
             requestStartTime = System.currentTimeMillis();
@@ -107,11 +115,13 @@ public class CustomJsonRequest {
                             responseTime = System.currentTimeMillis();
                             app.prefs.AppUtils.reportNetworkSpeed(activity, requestStartTime, responseTime, newUrl);
 
+                            boolean callbackDone = false;
                             try {
                                 JSONObject camposjObject = new JSONObject("" + response);
                                 boolean status = camposjObject.getBoolean("status");
                                 if (activity != null && !camposjObject.optString("status_message").equals("NO_DISPLAY"))
                                     AppUtils.showToast(activity, camposjObject.getString("status_message"));
+                                callbackDone = true;
                                 if (status)
                                     callback.onSuccess(camposjObject);
                                 else
@@ -127,7 +137,7 @@ public class CustomJsonRequest {
                                     }
                                 }
 
-                                logRequestToCrashlytics(newUrl, params_map, response, null);
+                                logRequestToCrashlytics(android_url, params_map, response, null);
                             } catch (Exception ex) {
                                 Log.e("CustomJsonArrayRequest", "exception_2: " + ex.getMessage());
                                 if (activity != null) {
@@ -140,8 +150,10 @@ public class CustomJsonRequest {
                                         AppUtils.showToast(activity, AppUtils.isNetworkConnected(activity) ? "OOPS! Something went wrong." : "Sorry, no internet connectivity detected. Please reconnect and try again later.");
                                     }
                                 }
-                                logRequestToCrashlytics(newUrl, params_map, null, ex);
+                                logRequestToCrashlytics(android_url, params_map, null, ex);
                                 ex.printStackTrace();
+                                if (!callbackDone)
+                                    callback.onError("Error occurred. Kindly try again");
                             }
                         }
 
@@ -208,7 +220,7 @@ public class CustomJsonRequest {
                     if (showProgress)
                         ViewUtils.dismissProgressDialog(progressDialog);
 
-                    logRequestToCrashlytics(newUrl, params_map, null, new Exception(error_msg));
+                    logRequestToCrashlytics(android_url, params_map, null, new Exception(error_msg));
 
                     callback.onError(error_message);
                 }
@@ -281,7 +293,7 @@ public class CustomJsonRequest {
             cacheRequest.setTag("api");
         } catch (Exception ex) {
             Log.e("CustomJsonArrayRequest", "exception_1: " + ex.getMessage());
-            logRequestToCrashlytics(url, params_map, null, ex);
+            logRequestToCrashlytics(android_url, params_map, null, ex);
             ex.printStackTrace();
         }
     }
@@ -290,7 +302,7 @@ public class CustomJsonRequest {
         try {
             JSONObject object = new JSONObject();
             object.put("url", url);
-            object.put("params", params);
+            object.put("params", withoutCustomerData(params));
             if (response != null && !response.isEmpty()) {
                 object.put("response", response);
             }
@@ -310,6 +322,15 @@ public class CustomJsonRequest {
             e.printStackTrace();
             crashlytics.recordException(e);
         }
+    }
+
+    private static Map<String, String> withoutCustomerData(Map<String, String> params) {
+        if (params == null)
+            return null;
+        Map<String, String> copy = new HashMap<String, String>(params);
+        copy.remove("customer_data[id]");
+        copy.remove("customer_data[telephone]");
+        return copy;
     }
 
     public final String encodeParams(Map<String, String> params) {
