@@ -117,9 +117,8 @@ public class HttpApiTask {
                     params.add(new BasicNameValuePair("customer_data[telephone]", detail));
 
                 if (!usePost) {
-                    // This uses ISO-8859-1, while ApiRequest uses UTF-8, so "é" becomes %E9 here
-                    // but %C3%A9 there.
-                    String paramString = URLEncodedUtils.format(params, "ISO-8859-1");
+                    // This uses UTF-8, as ApiRequest does, so "é" becomes %C3%A9 in both.
+                    String paramString = URLEncodedUtils.format(params, "UTF-8");
                     url += "&" + paramString;
                 }
 
@@ -149,7 +148,7 @@ public class HttpApiTask {
                 }
                 if (usePost) {
                     HttpPost postObj = new HttpPost(url);
-                    UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(params);
+                    UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(params, "UTF-8");
                     postObj.setEntity(urlEncodedFormEntity);
                     httpResponse = FirebasePerfHttpClient.execute(isHttp20 ? httpClient1 : httpClient, postObj);
                 } else {
@@ -235,7 +234,7 @@ public class HttpApiTask {
                 logToCrashlytics(HttpApiTask.this, url, params, resp, null);
             } catch (Exception e) {
                 Log.e(logTag, reqId + " - exception_1: " + e.getMessage());
-                if (showErrorScreen) {
+                if (showErrorScreen && activity != null) {
                     if (AppUtils.isNetworkConnected(activity)) {
                         title = "Server Error";
                         message = "Error occurred. Kindly try again!";
@@ -249,7 +248,7 @@ public class HttpApiTask {
                         reportParams.add(new BasicNameValuePair("activity", String.valueOf(activity)));
                         reportParams.add(new BasicNameValuePair("params",
                                 AppUtils.isNotEmpty(String.valueOf(params)) ? String.valueOf(params) : "error found"));
-                        new HttpApiTask(activity, Boolean.FALSE, Boolean.TRUE, true, reportParams, ApiUrls.ERROR_REPORT_URL, new NoOpResponseCallback());
+                        new HttpApiTask(activity, Boolean.FALSE, Boolean.FALSE, true, reportParams, ApiUrls.ERROR_REPORT_URL, new NoOpResponseCallback());
                         activity.startActivity(new Intent(activity, BadNetworkActivity.class).putExtra("title", title).putExtra("message", message));
                     } else {
                         title = "No Internet Connection";
@@ -257,9 +256,9 @@ public class HttpApiTask {
                         activity.startActivity(new Intent(activity, BadNetworkActivity.class).putExtra("title", title).putExtra("message", message));
                         activity.finish();
                     }
-                } else if (AppUtils.isNetworkConnected(activity)) {
+                } else if (activity != null && AppUtils.isNetworkConnected(activity)) {
                     AppUtils.showToast(activity, "OOPS! Something went wrong.");
-                } else {
+                } else if (activity != null) {
                     AppUtils.showToast(activity, "Sorry, no internet connectivity detected. Please reconnect and try again later.");
                 }
                 if (this.showProgress)
