@@ -12,7 +12,12 @@ public class MinusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = Integer.parseInt(dialogFragment.qtyEditText.getText().toString());
+        int pos;
+        try {
+            pos = Integer.parseInt(dialogFragment.qtyEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (pos > 0) {
             pos = pos - 1;
             dialogFragment.qtyEditText.setText("" + pos);
