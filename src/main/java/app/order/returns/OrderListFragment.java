@@ -173,12 +173,17 @@ public class OrderListFragment extends Fragment {
             if (app.util.AppUtils.isNotEmpty(data.payment_method)) {
                 StringUtils.appendToText(StringUtils.newBuilder(": "), data.payment_method, viewHolder.paymentMethodText);
                 viewHolder.paymentMethodText.setVisibility(View.VISIBLE);
+                viewHolder.paymentMethodLabel.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.paymentMethodText.setVisibility(View.GONE);
                 viewHolder.paymentMethodLabel.setVisibility(View.GONE);
             }
             // Status is lower-cased before matching, so "Complete" and "COMPLETE" both match. A
             // null status throws.
+            viewHolder.titleText.setVisibility(View.VISIBLE);
+            viewHolder.titleText.setText("");
+            viewHolder.deliveryDateText.setVisibility(View.VISIBLE);
+            viewHolder.deliveryDateText.setText("");
             if (data.status.toLowerCase().equals("complete")) {
                 // Completed orders show the actual delivery date reformatted. Pending orders show
                 // delivery_date as it was sent.
