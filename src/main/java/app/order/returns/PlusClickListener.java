@@ -11,7 +11,8 @@ public class PlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = Integer.parseInt(dialogFragment.qtyEditText.getText().toString());
+        String qtyText = dialogFragment.qtyEditText.getText().toString();
+        int pos = qtyText.isEmpty() ? 0 : Integer.parseInt(qtyText);
         if (pos < dialogFragment.product.availableQty) {
             dialogFragment.qtyEditText.setText("" + (pos + 1));
         }
