@@ -186,7 +186,11 @@ public class ReturnDialogFragment extends Fragment {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                if (fileDescriptor == null)
+                    break;
                 tempScaledBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+                if (tempScaledBitmap == null)
+                    continue;
 
                 Log.d("ImagePicker", options.inSampleSize + " sample method bitmap ... " + tempScaledBitmap.getWidth() + " " + tempScaledBitmap.getHeight());
 
@@ -230,14 +234,16 @@ public class ReturnDialogFragment extends Fragment {
                 }
             }
             Log.d("ImagePicker", "Image rotation: " + rotation);
-            if (rotation != 0) {
+            if (rotation != 0 && tempScaledBitmap != null) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
                 tempScaledBitmap = Bitmap.createBitmap(tempScaledBitmap, 0, 0, tempScaledBitmap.getWidth(), tempScaledBitmap.getHeight(), matrix, true);
             }
         }
-        imageNames.set(AppConfig.retryCount, String.valueOf(tempScaledBitmap));
-        images.set(AppConfig.retryCount, tempScaledBitmap);
+        if (tempScaledBitmap != null && AppConfig.retryCount < images.size()) {
+            imageNames.set(AppConfig.retryCount, String.valueOf(tempScaledBitmap));
+            images.set(AppConfig.retryCount, tempScaledBitmap);
+        }
         showGalleryList("gallery");
     }
 
