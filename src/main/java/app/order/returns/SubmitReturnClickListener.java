@@ -28,7 +28,8 @@ public class SubmitReturnClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (Integer.valueOf(dialogFragment.qtyEditText.getText().toString()) == 0) {
+        if (dialogFragment.qtyEditText.getText().toString().isEmpty()
+                || Integer.valueOf(dialogFragment.qtyEditText.getText().toString()) == 0) {
             AppUtils.showToast(dialogFragment.getActivity(), new StringBuilder().append("Your Ordered Qty is  ")
                     .append(dialogFragment.product.availableQty).append(", enter the quantity to return").toString());
             return;
