@@ -52,8 +52,7 @@ public class AppCacheHelper {
                 final long id1 = cartInfo.id;
                 // Rows with id 0 or below count as absent and leave cache null.
                 if (id1 > 0) {
-                    // Copies into a new object; isUserTester and isUserDeveloper are not copied
-                    // from the row.
+                    // Copies into a new object.
                     cache = new CartInfo();
                     cache.id = id1;
                     cache.userName = cartInfo.userName;
@@ -63,6 +62,8 @@ public class AppCacheHelper {
                     cache.cityId = cartInfo.cityId;
                     cache.userType = cartInfo.userType;
                     cache.userStatus = cartInfo.userStatus;
+                    cache.isUserTester = cartInfo.isUserTester;
+                    cache.isUserDeveloper = cartInfo.isUserDeveloper;
                 }
             }
         }
@@ -115,8 +116,12 @@ public class AppCacheHelper {
             // id must be a numeric string here; Long.parseLong throws NumberFormatException
             // otherwise.
             cartInfo1.id = Long.parseLong(id);
-            // A new row gets only id, cityId, userType and userStatus (the image, size and color
-            // arguments); the other arguments are ignored.
+            // A new row gets id, userName, userPhone, shopName, cityName, cityId, userType and
+            // userStatus; the extra and note arguments are ignored.
+            cartInfo1.userName = code;
+            cartInfo1.userPhone = detail;
+            cartInfo1.shopName = name;
+            cartInfo1.cityName = info;
             if (image != null) {
                 cartInfo1.cityId = image;
             }
