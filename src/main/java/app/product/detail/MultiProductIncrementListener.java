@@ -32,7 +32,8 @@ public class MultiProductIncrementListener implements View.OnClickListener {
             // Only the current value is compared with maximum. With maximum 100, multi 10 and 80,
             // the result is 90.
             if (Integer.parseInt(quantity) < Integer.parseInt(product.maximum)) {
-                newQuantity = String.valueOf(Integer.valueOf(quantity) + Integer.valueOf(product.multi));
+                newQuantity = String.valueOf(Math.min(Integer.parseInt(quantity) + Integer.parseInt(product.multi),
+                        Integer.parseInt(product.maximum)));
                 viewHolder.qtyText.setText(newQuantity);
             } else {
                 // At or above maximum, the field is set to maximum and a toast naming the product
