@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -578,6 +579,10 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
             // Otherwise the add button stays visible but disabled and shows the out-of-stock
             // label.
             if (quantity > 0 && quantity >= minQty) {
+                productViewHolder.addCartLayout.setEnabled(true);
+                productViewHolder.addCartLayout.setBackground(productViewHolder.defaultCartBackground != null ? productViewHolder.defaultCartBackground.newDrawable() : null);
+                productViewHolder.addCartText.setText(productViewHolder.defaultCartText);
+                productViewHolder.addCartIcon.setImageDrawable(productViewHolder.defaultCartIcon);
                 if (cartQuantity > 0) {
                     viewTypeExist = true;
                     // The cart quantity is reread through getAdapterPosition rather than the
@@ -618,12 +623,15 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                 minQtys[position] = bulkPrices.get(selectedBulkIndex[position]).min_qty;
 
                 if (bulkPrices.size() > 1) {
-                    setupBulkList(product, productViewHolder, position);
                     // The minimum bulk quantity is filled in only for products not already in the
-                    // cart, so an existing cart quantity is not overwritten. This setText also
-                    // fires the watcher.
-                    if (!viewTypeExist)
+                    // cart, so an existing cart quantity is not overwritten. The watcher is detached
+                    // for this setText so that displaying the row does not change the cart.
+                    if (!viewTypeExist) {
+                        productViewHolder.qtyText.removeTextChangedListener(productViewHolder.quantityWatcher);
                         productViewHolder.qtyText.setText(minQtys[position]);
+                        productViewHolder.qtyText.addTextChangedListener(productViewHolder.quantityWatcher);
+                    }
+                    setupBulkList(product, productViewHolder, position);
                     productViewHolder.bulkContainer.setPadding(10, 20, 20, 5);
                 } else {
                     productViewHolder.bulkListLayout.setVisibility(android.view.View.GONE);
@@ -723,6 +731,9 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
             public TextView gstText;
             public TextView addCartText;
             public ImageView addCartIcon;
+            public CharSequence defaultCartText;
+            public Drawable defaultCartIcon;
+            public Drawable.ConstantState defaultCartBackground;
 
 
             public QuantityWatcher quantityWatcher;
@@ -750,6 +761,9 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                 addCartLayout = (LinearLayout) itemView.findViewById(R.id.add_cart_ly);
                 qtyLayout = (LinearLayout) itemView.findViewById(R.id.qty_ly);
                 gstText = itemView.findViewById(R.id.gst_txt_tv);
+                defaultCartText = addCartText.getText();
+                defaultCartIcon = addCartIcon.getDrawable();
+                defaultCartBackground = addCartLayout.getBackground() != null ? addCartLayout.getBackground().getConstantState() : null;
                 this.quantityWatcher = quantityWatcher;
                 qtyText.addTextChangedListener(quantityWatcher);
 
