@@ -63,6 +63,7 @@ public class ProductDetailFragment2 extends Fragment {
     public ImageView videoPlayButton;
     public CardView hurryCard, deliveryCard;
     public View rootView;
+    private QuantityTextWatcher quantityWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,7 +149,11 @@ public class ProductDetailFragment2 extends Fragment {
         }
 
         // add event
-        quantityInput.addTextChangedListener(new QuantityTextWatcher(this));
+        if (quantityWatcher != null) {
+            quantityInput.removeTextChangedListener(quantityWatcher);
+        }
+        quantityWatcher = new QuantityTextWatcher(this);
+        quantityInput.addTextChangedListener(quantityWatcher);
         plusButton.setOnClickListener(new QuantityIncrementListener(this));
         minusButton.setOnClickListener(new DecrementListener(this));
         addCartLayout.setOnClickListener(new ResetQuantityListener(this));
