@@ -2,6 +2,7 @@ package app.product.detail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -110,6 +111,8 @@ public class ProductListFragment extends Fragment {
                 } else {
                     cartItems.put(productId, currentItem);
                 }
+            } else if (quantity.equals("-1")) {
+                cartItems.put(productId, currentItem);
             } else {
                 cartItems.put(productId, currentItem);
                 selectedProducts.put(productId, currentItem);
@@ -158,11 +161,11 @@ public class ProductListFragment extends Fragment {
     /**
      * Uses the same first-match rule as getGstText, so tier order decides which price applies. It
      * returns "" when no tier is reached or the matched acprice is null, and callers then fall
-     * back to product.acprice. discounts must be non-null.
+     * back to product.acprice. A null discounts list is treated as having no tiers.
      */
     public String getAcPrice(ArrayList<ProductListModel.Products.Discounts> discounts, String quantity) {
         String acPrice = "";
-        for (int i = 0; i < discounts.size(); i++) {
+        for (int i = 0; discounts != null && i < discounts.size(); i++) {
             if (Integer.parseInt(quantity) >= Integer.parseInt(discounts.get(i).quantity)) {
                 acPrice = discounts.get(i).acprice;
                 break;
@@ -446,6 +449,10 @@ public class ProductListFragment extends Fragment {
                     // A product is treated as in stock only when stock is positive and covers the
                     // minimum order. For example, stock 4 with minimum 6 shows as out of stock.
                     if (quantity > 0 && quantity >= min_qty) {
+                        singleProductViewHolder.addCartLayout.setEnabled(true);
+                        singleProductViewHolder.addCartLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_violat));
+                        singleProductViewHolder.addCartText.setText(singleProductViewHolder.addCartLabel);
+                        singleProductViewHolder.addCartIcon.setImageDrawable(singleProductViewHolder.addCartDrawable);
                         if (cartQuantity > 0) {
                             singleProductViewHolder.quantityLayout.setVisibility(View.VISIBLE);
                             singleProductViewHolder.addCartLayout.setVisibility(View.GONE);
@@ -559,13 +566,13 @@ public class ProductListFragment extends Fragment {
                                 }
                                 singleProductViewHolder.quantityEdit.setFocusable(false);
                                 singleProductViewHolder.quantityEdit.setText(currentQuantity);
+                                String acPrice = getAcPrice(product.discounts, currentQuantity);
+                                if (acPrice.isEmpty()) {
+                                    acPrice = product.acprice;
+                                }
+                                updateCart(product.product_id, currentQuantity, acPrice);
+                                singleProductViewHolder.gstView.setText(getGstText(product, currentQuantity));
                             }
-                            String acPrice = getAcPrice(product.discounts, currentQuantity);
-                            if (acPrice.isEmpty()) {
-                                acPrice = product.acprice;
-                            }
-                            updateCart(product.product_id, currentQuantity, acPrice);
-                            singleProductViewHolder.gstView.setText(getGstText(product, currentQuantity));
                         }
                     });
 
@@ -629,6 +636,8 @@ public class ProductListFragment extends Fragment {
             public QuantityWatcher quantityWatcher;
             public EditText quantityEdit;
             public LinearLayout addCartLayout, quantityLayout;
+            public CharSequence addCartLabel;
+            public Drawable addCartDrawable;
 
             public SingleProductViewHolder(View v, QuantityWatcher quantityWatcher) {
                 super(v);
@@ -642,6 +651,8 @@ public class ProductListFragment extends Fragment {
                 addCartLayout = v.findViewById(R.id.add_cart_ly);
                 addCartText = v.findViewById(R.id.add_cart_tv);
                 addCartIcon = v.findViewById(R.id.add_cart_iv);
+                addCartLabel = addCartText.getText();
+                addCartDrawable = addCartIcon.getDrawable();
                 quantityLayout = v.findViewById(R.id.qty_ly);
                 bulkPriceView = v.findViewById(R.id.bulk_price_tv);
                 gstView = v.findViewById(R.id.gst_tv);
@@ -729,6 +740,9 @@ public class ProductListFragment extends Fragment {
                             AppUtils.showToast(getActivity(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
                         }
                         String acPrice = getAcPrice(product.discounts, currentQuantity);
+                        if (acPrice.isEmpty()) {
+                            acPrice = product.acprice;
+                        }
                         updateCart(product.product_id, currentQuantity, acPrice);
                     } else {
                         // A single-digit entry updates the cart only once it reaches the minimum.
@@ -769,7 +783,7 @@ public class ProductListFragment extends Fragment {
              */
             private String getDiscountText(ArrayList<ProductListModel.Products.Discounts> discounts, String value) {
                 String discount = "";
-                for (int i = 0; i < discounts.size(); i++) {
+                for (int i = 0; discounts != null && i < discounts.size(); i++) {
                     if (Integer.parseInt(value) >= Integer.parseInt(discounts.get(i).quantity)) {
                         discount = discounts.get(i).price;
                         break;
