@@ -24,7 +24,7 @@ public class QuantityIncrementListener implements View.OnClickListener {
             // Only the current value is compared with maximum. With maximum 100, multi 10 and 80,
             // the result is 90.
             if (Integer.parseInt(quantity) < Integer.parseInt(fragment.productDetail.maximum)) {
-                newQuantity = String.valueOf(Integer.parseInt(quantity) + Integer.parseInt(fragment.productDetail.multi));
+                newQuantity = String.valueOf(Math.min(Integer.parseInt(quantity) + Integer.parseInt(fragment.productDetail.multi), Integer.parseInt(fragment.productDetail.maximum)));
             } else {
                 // At or above maximum, the user is told and the quantity is set to maximum.
                 AppUtils.showToast(fragment.getActivity(),
