@@ -242,11 +242,13 @@ public class UserReturnsFragment extends Fragment {
             vHolder.qtyTv.setText("Qty: "+item.quantity);
 
             // The id label depends on the reason text, "return" or "exchange" in any case; other
-            // text leaves idTv as it was.
-            if(item.return_reason.toLowerCase().equals("return"))
+            // text clears idTv.
+            if("return".equalsIgnoreCase(item.return_reason))
                 vHolder.idTv.setText("Return Id : "+item.return_id);
-            else if(item.return_reason.toLowerCase().equals("exchange"))
+            else if("exchange".equalsIgnoreCase(item.return_reason))
                 vHolder.idTv.setText("Exchange Id : "+item.return_id);
+            else
+                vHolder.idTv.setText("");
 
             vHolder.productNameTv.setText(item.product);
             vHolder.dateTv.setText(item.date_added);
