@@ -296,8 +296,8 @@ public class AddressFormFragment extends Fragment {
 
         fetchingAreas = true;
 
-        // Recorded before the response, so a later call with the same pin sends nothing, whatever
-        // this request returns.
+        // Recorded before the response, so a later call with the same pin sends nothing while this
+        // request runs or after it succeeds.
         pincodeValue = PIN;
 
         HashMap<String, String> Params = new HashMap<>();
@@ -338,11 +338,13 @@ public class AddressFormFragment extends Fragment {
             @Override
             public void onFailure(JSONObject response) {
                 fetchingAreas = false;
+                pincodeValue = null;
             }
 
             @Override
             public void onError(String message) {
                 fetchingAreas = false;
+                pincodeValue = null;
             }
         });
 
