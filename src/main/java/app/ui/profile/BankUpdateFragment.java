@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Collections;
 import java.util.Map;
 
 import app.util.AppUtils;
@@ -52,7 +53,7 @@ public class BankUpdateFragment extends Fragment {
         ifscEdit = v.findViewById(R.id.ifsc_code_et);
         proceedLayout = v.findViewById(R.id.proceed_ly);
         parentView.getViewTreeObserver().addOnGlobalLayoutListener(new BankKeyboardVisibilityListener(this));
-        Map bankInfo = userInfo.bank_info;
+        Map bankInfo = userInfo != null ? userInfo.bank_info : Collections.emptyMap();
         Log.e("bank_info", bankInfo.toString());
 
         // Each field is filled only when the map has its key, and a missing key leaves the field
