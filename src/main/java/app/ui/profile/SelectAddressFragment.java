@@ -130,6 +130,9 @@ public class SelectAddressFragment extends Fragment implements GoogleApiClient.C
 
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
                 // A fresh adapter over the new list replaces the old one instead of notifying it.
                 recyclerView.setAdapter(new AddressAdapter(getActivity()));
             }
