@@ -41,7 +41,7 @@ public class OtpSubmitListener implements View.OnClickListener {
         Activity activity = this.fragment.getActivity();
         if (AppUtils.validateRequired(activity, digit6, "Pls enter Valid OTP")) {
             boolean isNewUser = false;
-            if (this.fragment.loginUser.otp_code == null || this.fragment.loginUser.otp_code.isEmpty() || this.fragment.loginUser.otp_code.size() <= 0 || !this.fragment.loginUser.otp_code.contains(enteredOtp)) {
+            if (this.fragment.loginUser == null || this.fragment.loginUser.otp_code == null || this.fragment.loginUser.otp_code.isEmpty() || this.fragment.loginUser.otp_code.size() <= 0 || !this.fragment.loginUser.otp_code.contains(enteredOtp)) {
                 AppUtils.showToast(this.fragment.getActivity(), "OTP Not Valid");
                 return;
             }
