@@ -40,13 +40,13 @@ public class SubmitImagesClickListener implements View.OnClickListener {
                 Log.e("======1", String.valueOf(ratio));
 
                 // Landscape keeps the width and sets height to width / ratio, so 1000x500 gives
-                // ratio 2 and stays 1000x500. Otherwise height is 500 and width is width * ratio,
-                // so 600x800 becomes 450x500.
+                // ratio 2 and stays 1000x500. Otherwise height is 500 and width is 500 * ratio,
+                // so 600x800 becomes 375x500.
                 if (ratio > 1) {
                     resizedHeight = (int) (width / ratio);
                     Log.e("========2", String.valueOf(resizedHeight) +"  "+ width);
                 } else {
-                    resizedWidth = (int) (width * ratio);
+                    resizedWidth = (int) (resizedHeight * ratio);
                     Log.e("=========3", String.valueOf(resizedWidth) +"  "+ resizedHeight);
                 }
 
