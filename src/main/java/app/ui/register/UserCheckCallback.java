@@ -70,8 +70,8 @@ public class UserCheckCallback implements ResultCallback {
                     && Integer.parseInt(fragment.loginUser.login_status) <= 0;
             boolean isRejected = AppUtils.isNotEmpty(fragment.loginUser.approved)
                     && Integer.parseInt(fragment.loginUser.approved) < 0;
-            Log.e("checkUserExist", "is_disabled: (" + String.valueOf(Integer.parseInt(fragment.loginUser.login_status)) + ") " + (isDisabled ? "Yes" : "No"));
-            Log.e("checkUserExist", "is_rejected: (" + String.valueOf(Integer.parseInt(fragment.loginUser.approved)) + ") " + (isRejected ? "Yes" : "No"));
+            Log.e("checkUserExist", "is_disabled: (" + String.valueOf(fragment.loginUser.login_status) + ") " + (isDisabled ? "Yes" : "No"));
+            Log.e("checkUserExist", "is_rejected: (" + String.valueOf(fragment.loginUser.approved) + ") " + (isRejected ? "Yes" : "No"));
             // Server-supplied messages win when present. Otherwise the title comes from the flag,
             // e.g. "ACCOUNT DISABLED!!!".
             String titleMessage = fragment.loginUser.messages != null
