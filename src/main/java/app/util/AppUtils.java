@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -150,7 +151,7 @@ public class AppUtils extends app.prefs.AppUtils {
         // Density turns dp into pixels, and adding 0.5f before the int cast rounds to nearest. For
         // example, 5dp at density 1.5 gives 7.5 + 0.5, so 8px.
         float scale = activity.getResources().getDisplayMetrics().density;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewLayout.getLayoutParams();
 
         if (itemStyle != null) {
             if (itemStyle.padding != null) {
@@ -171,6 +172,7 @@ public class AppUtils extends app.prefs.AppUtils {
                 int margin_bottom = (margin_all > 0 ? margin_all : (itemStyle.margin.bottom != null ? itemStyle.margin.bottom : 0));
                 params.setMargins((int) (margin_left * scale + 0.5f), (int) (margin_top * scale + 0.5f),
                         (int) (margin_right * scale + 0.5f), (int) (margin_bottom * scale + 0.5f));
+                viewLayout.setLayoutParams(params);
             }
         }
     }
@@ -188,7 +190,7 @@ public class AppUtils extends app.prefs.AppUtils {
                 case "right":
                     return Gravity.RIGHT;
                 case "top":
-                    return Gravity.CENTER_HORIZONTAL;
+                    return Gravity.TOP;
                 case "vertical-align":
                     return Gravity.CENTER_VERTICAL;
             }
