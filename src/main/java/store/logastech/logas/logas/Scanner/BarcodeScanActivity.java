@@ -71,7 +71,8 @@ public class BarcodeScanActivity extends AppCompatActivity implements DecoratedB
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 200 is handled here.
-        if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 200 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             barcodeScanner.setTorchListener(this);
         }
     }
