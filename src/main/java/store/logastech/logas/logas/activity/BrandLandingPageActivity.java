@@ -208,7 +208,7 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
     /**
      * Action codes: 1 opens the cart, 2 runs the default back handling, 4 opens ProductActivity,
      * and 6 does nothing. Any other value, including 0 and 3, selects tab 1 on the MainActivity
-     * taken from the application context.
+     * held in MainActivity.currentActivity, if there is one.
      */
     public void navigate(int action) {
         if (action == 1) {
@@ -220,14 +220,16 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
         } else if (action == 6) {
 
         } else {
-            MainActivity mainActivity = (MainActivity) this.getApplicationContext();
-            mainActivity.selectTab(1);
+            if (MainActivity.currentActivity instanceof MainActivity) {
+                MainActivity mainActivity = (MainActivity) MainActivity.currentActivity;
+                mainActivity.selectTab(1);
+            }
         }
     }
 
     /**
      * Each tab index is matched to the fragment at the same index in getFragments(), cast to
-     * BrandFragment. Every fragment that is visible sends the same shared queue with action 2.
+     * BrandFragment. The first fragment that is visible sends the shared queue with action 2.
      * If none is, the press has no effect. Any exception is only logged. With no tabs, the default
      * back handling runs directly.
      */
@@ -241,6 +243,7 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
                     if (yourFragment.isVisible()) {
                         Log.e("fragment", "brandfragment");
                         ((BrandLandingPageActivity) yourFragment.getActivity()).addProductToCart(yourFragment.getActivity(), yourFragment.userId, cachedCartItems, 2,true);
+                        break;
                     }
 
                 }
