@@ -157,9 +157,9 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
                     // A null "Status" extra removes the key from the JSONObject.
                     // getString("status") then throws a JSONException, which is caught below.
                     responseData.put("status", data.getStringExtra("Status"));
-                    message = bundle.getString("response");
+                    message = data.getStringExtra("response");
                     responseData.put("message", message);
-                    Log.e("KEY RESPONSE", " = " + bundle.getString("response"));
+                    Log.e("KEY RESPONSE", " = " + data.getStringExtra("response"));
                 } else {
                     responseData.put("message", mismatchMessage);
                 }
@@ -235,6 +235,9 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
         // to PermissionDialogClickListener.
         switch (requestCode) {
             case 1:
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AppUtils.showToast(this, "Permission Granted");
                 } else {
