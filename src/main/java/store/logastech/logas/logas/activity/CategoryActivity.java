@@ -288,12 +288,12 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
 
                         }
                     }
-                    if (empModel.style.bgimage != null) {
+                    if (empModel.style != null && empModel.style.bgimage != null) {
                         RequestBuilder<Bitmap> bitmapSimpleTarget = Glide.with(categoryActivity).asBitmap();
                         bitmapSimpleTarget.load(empModel.style.bgimage);
                         bitmapSimpleTarget.into(new CategoryBackgroundTarget(categoryActivity, ll));
                     }
-                    if (empModel.style.margin != null) {
+                    if (empModel.style != null && empModel.style.margin != null) {
                         int left = 0, right = 0, top = 0, bottom = 0;
 
                         // The cast requires ll to sit inside a LinearLayout. setMargins changes
@@ -314,7 +314,8 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
                         params.setMargins((int) (left * scale + 0.5f), (int) (top * scale + 0.5f), (int) (right * scale + 0.5f), (int) (bottom * scale + 0.5f));
                     }
 
-                    AppUtils.applyStyle(categoryActivity,header,empModel.style.header);
+                    if (empModel.style != null)
+                        AppUtils.applyStyle(categoryActivity,header,empModel.style.header);
 
                     // The header is forced visible whenever a button title exists, even if
                     // show.header and show.title are both false.
@@ -405,7 +406,7 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
                     // The width is applied only when it converts to more than 0 px; otherwise the
                     // layout's width stays.
                     int height = (int) (empModel.style.height * scle + 0.5f);
-                    int width = (int) (empModel.style.width * scle + 0.5f);
+                    int width = empModel.style.width != null ? (int) (empModel.style.width * scle + 0.5f) : 0;
                     imageView.requestLayout();
                     imageView.getLayoutParams().height = height;
                     if (width > 0)
@@ -579,11 +580,11 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
         if (listdata.style.bgcolor != null)
             sliderlayout.setBackgroundColor(Color.parseColor(listdata.style.bgcolor));
 
-        // height and width are both unboxed here. A width that converts to 0 px means full width
-        // (MATCH_PARENT), while the height is always applied.
+        // A missing height or width keeps the current value. A width that converts to 0 px means
+        // full width (MATCH_PARENT).
         if (style != null && (style.height != null||style.width != null)) {
-            final int height = (int) (style.height * scale + 0.5f);
-            final int width =(int)(style.width*scale+0.5f);
+            final int height = style.height != null ? (int) (style.height * scale + 0.5f) : params.height;
+            final int width = style.width != null ? (int)(style.width*scale+0.5f) : params.width;
             params.height = height;
             if (width == 0) {
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
