@@ -469,7 +469,8 @@ public class MainActivity extends AppCompatActivity implements NavAdapter.NavLis
                 ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 Log.e("onActivityResult()",thingsYouSaid+"====");
 
-                SearchFragment fragment = searchFragment;
+                SearchFragment fragment = searchFragment != null ? searchFragment
+                        : (SearchFragment) getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getSimpleName());
                 // Only the first recognition result is used, trimmed and lowercased. A blank
                 // result starts no search.
                 String spokenText = thingsYouSaid.get(0).trim().toLowerCase();
@@ -868,9 +869,10 @@ public class MainActivity extends AppCompatActivity implements NavAdapter.NavLis
         }
 
 
-        // Without a cart and with a pending web URL, the home fragment is placed again on every
-        // resume.
-        if (!AppConfig.hasCart && AppUtils.isNotEmpty(AppPrefs.pendingWebUrl)){
+        // Without a cart and with a pending web URL, the home fragment is placed on resume when
+        // the container holds no fragment.
+        if (!AppConfig.hasCart && AppUtils.isNotEmpty(AppPrefs.pendingWebUrl)
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_activity) == null){
 
             showHomeFragment();
 
