@@ -38,10 +38,13 @@ public class MyWalletActivity extends AppCompatActivity {
 
         overridePendingTransition(R.anim.activityentering_oncreate, R.anim.activityleaveing_oncreate);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Tagged with the fragment's simple class name so it can be looked up by tag.
-        transaction.add(R.id.fragment_activity, walletFragment = new WalletFragment(), WalletFragment.class.getSimpleName());
+        walletFragment = (WalletFragment) fragmentManager.findFragmentByTag(WalletFragment.class.getSimpleName());
+        if (walletFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // Tagged with the fragment's simple class name so it can be looked up by tag.
+            transaction.add(R.id.fragment_activity, walletFragment = new WalletFragment(), WalletFragment.class.getSimpleName());
 
-        transaction.commit();
+            transaction.commit();
+        }
     }
 }
