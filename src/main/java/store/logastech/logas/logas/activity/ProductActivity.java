@@ -52,8 +52,8 @@ public class ProductActivity extends BaseActivity {
     public static String linkName="", linkMessage="", linkUrl="";
     public String linkValue;
     /**
-     * Shared by all instances. After a successful add-to-cart response it is replaced with an
-     * empty list, so items sent once are not sent again.
+     * Shared by all instances. After a successful add-to-cart response the items that request
+     * carried are removed from it, so items sent once are not sent again.
      */
     public static ArrayList<HashMap<String, String>> cartItems = new ArrayList<>();
     public HashMap<String, String> flowValues = new HashMap<>() ;
@@ -90,6 +90,7 @@ public class ProductActivity extends BaseActivity {
             params.add(new BasicNameValuePair("customer_id", customerId));
             params.add(new BasicNameValuePair("city_id", AppUtils.getCityId()));
             params.add(new BasicNameValuePair("quantity", cartArray.toString()));
+            final ArrayList<HashMap<String, String>> sentItems = new ArrayList<>(cartItems);
 
             Log.e("addProductToCart: ", params.toString()+"====" );
 
@@ -100,8 +101,15 @@ public class ProductActivity extends BaseActivity {
                 @Override
                 public void onSuccess(JSONObject response) {
                     try {
-                        // Cleared first, so the list is emptied even if a later read throws.
-                        ProductActivity.cartItems = new ArrayList<>();
+                        // Sent items are removed first, so they go even if a later read throws.
+                        for (HashMap<String, String> sent : sentItems) {
+                            for (int i = 0; i < ProductActivity.cartItems.size(); i++) {
+                                if (ProductActivity.cartItems.get(i) == sent) {
+                                    ProductActivity.cartItems.remove(i);
+                                    break;
+                                }
+                            }
+                        }
                         String cartQuantity ="" ;
 
                         if (response.has("availability")) response.getInt("availability");
