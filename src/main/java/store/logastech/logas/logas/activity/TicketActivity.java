@@ -21,11 +21,13 @@ public class TicketActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket);
+        if (savedInstanceState == null) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         TicketChatFragment mcn = new TicketChatFragment();
-        ft.add(R.id.fragment_activity, mcn, WalletFragment.class.getSimpleName());
+        ft.add(R.id.fragment_activity, mcn, TicketChatFragment.class.getSimpleName());
         ft.commit();
+        }
 
     }
 
