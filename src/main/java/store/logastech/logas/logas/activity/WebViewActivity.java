@@ -105,6 +105,9 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         case FILE_REQ_CODE_PERMISSION:
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFileChooser();
+            } else if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
             break;
         default:
