@@ -94,18 +94,18 @@ public class ProductDetailModel implements Serializable {
         this.cartquantity = cartquantity;
     }
 
-    public class Images {
+    public class Images implements Serializable {
         public String thumb, popup,video;
     }
 
-    public class Discount {
+    public class Discount implements Serializable {
         public String quantity;
         public String price;
         public String acprice;
         public String gsttext;
         public String gsttext_new;
     }
-    public class Bulk_prices {
+    public class Bulk_prices implements Serializable {
         public String min_qty;
         public String title;
         public String price;
