@@ -14,7 +14,7 @@ public class StateModel implements Serializable {
     @SerializedName("zones")
     public ArrayList<State> state_list=new ArrayList<>();
 
-    public class State{
+    public class State implements Serializable {
         public String zone_id;
         public String country_id;
         public String name;
