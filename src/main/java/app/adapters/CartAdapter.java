@@ -252,9 +252,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                     int remainder = value % multiValue;
                     if(remainder!=0 && multiValue!=1){
                         qtyEdit.setText(qty = (value - remainder)+"");
+                        return;
                     }
                     if(value>Integer.parseInt(product.maximum)){
                         qtyEdit.setText(qty = product.maximum);
+                        return;
                     }
                 }
                 if(binding || Integer.parseInt(qty)<Integer.parseInt(product.minimum));
@@ -286,7 +288,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     */
    private String findPrice(ArrayList<ProductListModel.Products.Discounts> discounts, String quantity){
         String price = "";
-        for(int i =0;i<discounts.size();i++){
+        for(int i =0;discounts!=null && i<discounts.size();i++){
             if(Integer.parseInt(quantity)>=Integer.parseInt(discounts.get(i).quantity)){
                 price = discounts.get(i).price;
                 break;
@@ -299,7 +301,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     */
    public static String findAcPrice(CartAdapter adapter, ArrayList<ProductListModel.Products.Discounts> discounts, String quantity){
         String price = "";
-        for(int i =0;i<discounts.size();i++){
+        for(int i =0;discounts!=null && i<discounts.size();i++){
             if(Integer.parseInt(quantity)>=Integer.parseInt(discounts.get(i).quantity)){
                 price = discounts.get(i).acprice;
                 break;

@@ -123,6 +123,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
         private int position;
 
         private String unitPrice;
+        private boolean binding;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -157,9 +158,9 @@ public class CartProductAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // The entry, as rounded above, reaches updateCart when it is at least the
-                // minimum. The price sent is the acprice of the first matching discount tier,
-                // else the product's acprice.
-                if (Integer.parseInt(txt) >= Integer.parseInt(product.minimum)) {
+                // minimum and is not set by bind. The price sent is the acprice of the first
+                // matching discount tier, else the product's acprice.
+                if (!binding && Integer.parseInt(txt) >= Integer.parseInt(product.minimum)) {
                     String discountPrice1 = getDiscountedPrice(CartProductAdapter.this, product.discounts, txt);
                     if (discountPrice1.isEmpty()) {
                         discountPrice1 = product.acprice;
@@ -173,9 +174,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
                 String dPrice = unitPrice;
                 if (intQty >= Integer.parseInt(product.minimum)) {
                     String discountPrice = "";
-                    // product.discounts must be non-null here. Unlike getGstText, this loop does
-                    // not check it.
-                    for (int i = 0; i < product.discounts.size(); i++) {
+                    for (int i = 0; product.discounts != null && i < product.discounts.size(); i++) {
                         if (Integer.parseInt(txt) >= Integer.parseInt(product.discounts.get(i).quantity)) {
                             discountPrice = product.discounts.get(i).price;
                             break;
@@ -288,6 +287,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
 
         // The stock check below sets the same views again, and its outcome is what the row finally
         // shows.
+        quantityWatcher.binding = true;
         if (Integer.parseInt(products1.cart_quantity) > 0) {
             productViewHolder.quantityLayout.setVisibility(View.VISIBLE);
             productViewHolder.addCartLayout.setVisibility(View.GONE);
@@ -335,6 +335,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
             }
 
         }
+        quantityWatcher.binding = false;
 
         // The price select flag, when set, is the index of the selected bulk price
         if (products1.bulk_prices != null && products1.bulk_prices.size() > 0) {
@@ -396,7 +397,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
      */
     public static String getDiscountedPrice(CartProductAdapter priceCartAdapter, ArrayList<ProductListModel.Products.Discounts> discountsPriceField, String qty) {
         String discountPrice = "";
-        for (int i = 0; i < discountsPriceField.size(); i++) {
+        for (int i = 0; discountsPriceField != null && i < discountsPriceField.size(); i++) {
             if (Integer.parseInt(qty) >= Integer.parseInt(discountsPriceField.get(i).quantity)) {
                 discountPrice = discountsPriceField.get(i).acprice;
                 break;

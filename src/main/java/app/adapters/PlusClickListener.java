@@ -29,9 +29,11 @@ public class PlusClickListener implements View.OnClickListener {
         String price;
         quantity = StringUtils.textOf(holder.quantityInput);
         if(isNotEmpty(quantity)){
-            // The maximum check applies to the current value before multi is added.
+            // The maximum check applies to the current value before multi is added, and the
+            // raised value is capped at maximum.
             if(!(Integer.parseInt(quantity)>=Integer.parseInt(product.maximum))) {
-                quantity = Integer.valueOf(quantity) + Integer.valueOf(product.multi) + "";
+                quantity = Math.min(Integer.valueOf(quantity) + Integer.valueOf(product.multi),
+                        Integer.parseInt(product.maximum)) + "";
                 holder.quantityInput.setText(quantity);
             }
             else {

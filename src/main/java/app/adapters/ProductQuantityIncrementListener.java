@@ -31,7 +31,8 @@ public class ProductQuantityIncrementListener implements View.OnClickListener {
                 // Below maximum the quantity steps up by multi, e.g. 4 with multi 2 gives 6. At or
                 // above maximum it is set to maximum and a toast explains the limit.
                 if (Integer.parseInt(qty) < Integer.parseInt(product.maximum)) {
-                    int quantity = Integer.valueOf(qty) + Integer.valueOf(product.multi);
+                    int quantity = Math.min(Integer.valueOf(qty) + Integer.valueOf(product.multi),
+                            Integer.parseInt(product.maximum));
                     qty = String.valueOf(quantity);
                     viewHolder.qtyEditText.setText(qty);
                 } else {

@@ -483,7 +483,7 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
      */
     public String getPriceForQuantity(ArrayList<MultipleProductDetail.Products.Discounts> discounts, String quantity) {
         String price = "";
-        for (int i = 0; i < discounts.size(); i++) {
+        for (int i = 0; discounts != null && i < discounts.size(); i++) {
             if (Integer.valueOf(quantity) >= Integer.valueOf(discounts.get(i).quantity)) {
                 price = discounts.get(i).acprice;
                 break;
@@ -587,7 +587,9 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                     viewTypeExist = true;
                     // The cart quantity is reread through getAdapterPosition rather than the
                     // position parameter, so this follows the holder's current position.
+                    productViewHolder.quantityWatcher.binding = true;
                     productViewHolder.qtyText.setText(products.get(productViewHolder.getAdapterPosition()).getCart_quantity());
+                    productViewHolder.quantityWatcher.binding = false;
                     productViewHolder.qtyLayout.setVisibility(android.view.View.VISIBLE);
                     productViewHolder.addCartLayout.setVisibility(View.GONE);
                 } else {
@@ -780,6 +782,7 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
             public EditText quantityEdit;
             public TextView totalText;
             public ProductViewHolder holder;
+            public boolean binding;
 
             public void setPosition(int position) {
                 this.position = position;
@@ -814,17 +817,20 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                     // as 3 is accepted even when it is not a multiple of multi.
                     if (quantity.length() > 1) {
                         // round down to a multiple of product.multi and cap at product.maximum
-                        if (Integer.parseInt(quantity) % Integer.parseInt(product.multi) != ZERO)
+                        if (Integer.parseInt(quantity) % Integer.parseInt(product.multi) != ZERO) {
                             quantityEdit.setText(quantity = Integer.valueOf(quantity) - Integer.parseInt(quantity) % Integer.parseInt(product.multi) + "");
+                            return;
+                        }
                         if (((Integer.valueOf(quantity)) > (Integer.valueOf(product.maximum)))) {
                             quantityEdit.setText(quantity = product.maximum);
+                            return;
                         }
                     }
                     ArrayList<MultipleProductDetail.Products.Discounts> discounts = product.discounts;
                     String productPrice = "";
                     // The first matching discount price is shown as given. Only the acprice
                     // fallback gets the rupee sign added here.
-                    for (int i = 0; i < discounts.size(); i++) {
+                    for (int i = 0; discounts != null && i < discounts.size(); i++) {
                         if (Integer.valueOf(quantity) >= Integer.valueOf(discounts.get(i).quantity)) {
                             productPrice = discounts.get(i).price;
                             break;
@@ -841,8 +847,8 @@ public class ProductDetailFragment extends Fragment implements BaseSliderView.On
                         setupBulkList(product, holder, position);
                     }
                     // The quantity, as rounded above, reaches the cart once it is at least the
-                    // minimum, priced as the plus button prices it.
-                    if (Integer.parseInt(quantity) >= Integer.parseInt(product.minimum)) {
+                    // minimum and not set by bind, priced as the plus button prices it.
+                    if (!binding && Integer.parseInt(quantity) >= Integer.parseInt(product.minimum)) {
                         String bulkPrice = getPriceForQuantity(product.discounts, quantity);
                         updateCart(product.product_id, quantity, bulkPrice.isEmpty() ? product.acprice : bulkPrice);
                     }

@@ -458,11 +458,13 @@ public class ProductListFragment extends Fragment {
                             singleProductViewHolder.addCartLayout.setVisibility(View.GONE);
                             // The field stays non-focusable until the user taps it (see the click
                             // handler in SingleProductViewHolder). The setText call still triggers
-                            // QuantityWatcher and therefore updateCart.
+                            // QuantityWatcher, which skips updateCart while binding.
                             singleProductViewHolder.quantityEdit.setFocusable(false);
                             // Reads cart_quantity from the model. QuantityWatcher writes typed
                             // values back there, so a rebind shows the latest quantity.
+                            singleProductViewHolder.quantityWatcher.binding = true;
                             singleProductViewHolder.quantityEdit.setText(products.get(singleProductViewHolder.getAdapterPosition()).cart_quantity);
+                            singleProductViewHolder.quantityWatcher.binding = false;
                         } else {
                             singleProductViewHolder.quantityLayout.setVisibility(View.GONE);
                             singleProductViewHolder.addCartLayout.setVisibility(View.VISIBLE);
@@ -559,7 +561,9 @@ public class ProductListFragment extends Fragment {
                                 // maximum, the value is clamped to the maximum and a toast is
                                 // shown.
                                 if (Integer.parseInt(currentQuantity) < Integer.parseInt(product.maximum)) {
-                                    currentQuantity = String.valueOf(Integer.parseInt(currentQuantity) + Integer.parseInt(product.multi));
+                                    currentQuantity = String.valueOf(Math.min(
+                                            Integer.parseInt(currentQuantity) + Integer.parseInt(product.multi),
+                                            Integer.parseInt(product.maximum)));
                                 } else {
                                     currentQuantity = product.maximum;
                                     AppUtils.showToast(getActivity(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
@@ -693,7 +697,7 @@ public class ProductListFragment extends Fragment {
 
         /**
          * Fires for typing and for every programmatic setText on the field, so each of those also
-         * updates the cart.
+         * updates the cart, except the setText made while binding a row.
          */
         public class QuantityWatcher implements TextWatcher {
             public int position;
@@ -701,6 +705,7 @@ public class ProductListFragment extends Fragment {
             public TextView priceView;
             public EditText quantityInput;
             public String price;
+            public boolean binding;
 
             void updateWatcher(int position, ProductListModel.Products product, EditText quantityInput, TextView priceView) {
                 this.position = position;
@@ -733,21 +738,25 @@ public class ProductListFragment extends Fragment {
                         if (mult != 1 && current % mult != 0) {
                             int diff = current - current % mult;
                             quantityInput.setText(currentQuantity = "" + diff);
+                            return;
                         }
                         if (current > Integer.parseInt(product.maximum)) {
                             currentQuantity = product.maximum;
                             quantityInput.setText(currentQuantity);
                             AppUtils.showToast(getActivity(), "Sorry, You can't add " + product.name + " more than " + product.maximum + " quantity");
+                            return;
                         }
                         String acPrice = getAcPrice(product.discounts, currentQuantity);
                         if (acPrice.isEmpty()) {
                             acPrice = product.acprice;
                         }
-                        updateCart(product.product_id, currentQuantity, acPrice);
+                        if (!binding) {
+                            updateCart(product.product_id, currentQuantity, acPrice);
+                        }
                     } else {
                         // A single-digit entry updates the cart only once it reaches the minimum.
                         // For example, with minimum 2, typing "1" changes nothing.
-                        if (current >= Integer.parseInt(product.minimum)) {
+                        if (!binding && current >= Integer.parseInt(product.minimum)) {
                             String acPrice = getAcPrice(product.discounts, currentQuantity);
                             if (acPrice.isEmpty()) {
                                 acPrice = product.acprice;
