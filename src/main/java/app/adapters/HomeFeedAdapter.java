@@ -218,15 +218,16 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Height & Width
                 density = context.getResources().getDisplayMetrics().density;
                 float scale = context.getResources().getDisplayMetrics().density;
-                int imgHeight;
-                int imgWidth;
+                int imgHeight = viewHolder.wallImage.getLayoutParams().height;
+                int imgWidth = viewHolder.wallImage.getLayoutParams().width;
 
-                // Image size comes from imageheight and imagewidth only when both are present.
-                // Otherwise style.height and style.width are unboxed and must be non-null.
+                // Image size comes from imageheight and imagewidth only when both are present,
+                // else from style.height and style.width when both are present. Otherwise the
+                // image keeps its current size.
                 if (items.get(position).style.imageheight != null && items.get(position).style.imagewidth != null) {
                     imgHeight = (int) (items.get(position).style.imageheight * scale + 0.5f);
                     imgWidth = (int) (items.get(position).style.imagewidth * scale + 0.5f);
-                } else {
+                } else if (items.get(position).style.height != null && items.get(position).style.width != null) {
                     imgHeight = (int) (items.get(position).style.height * scale + 0.5f);
                     imgWidth = (int) (items.get(position).style.width * scale + 0.5f);
                 }

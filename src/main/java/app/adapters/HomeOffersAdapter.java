@@ -82,7 +82,7 @@ public class HomeOffersAdapter extends RecyclerView.Adapter<HomeOffersAdapter.Of
                         ).into(holder.bannerImage);
             }
             // The title is shown only when show.title is set.
-            if (bannerData.show.title) {
+            if (Boolean.TRUE.equals(bannerData.show.title)) {
                 holder.titleText.setVisibility(View.VISIBLE);
                 // Html.fromHtml with a mode flag needs API 24. Older devices use the
                 // single-argument form.

@@ -293,7 +293,7 @@ public class HomeFeedFragment extends Fragment {
                     // Banner size is given in dp. Height is always applied. Example: height 120 at
                     // density 2.0 gives 240 px.
                     int bannerHeight = (int)(data.style.height.intValue() * bannerDensity + 0.5f);
-                    int bannerWidth  = (int)(data.style.width.intValue()  * bannerDensity + 0.5f);
+                    int bannerWidth  = data.style.width != null ? (int)(data.style.width.intValue()  * bannerDensity + 0.5f) : 0;
                     bannerImage.requestLayout();
                     bannerImage.getLayoutParams().height = bannerHeight;
                     if (data.style.margin != null) {

@@ -393,7 +393,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                     float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, listdata.style.height, getActivity().getResources().getDisplayMetrics());
                     // dp to px rounded to nearest. For example, 10 dp at density 2.75 gives 27.5 +
                     // 0.5 = 28 px.
-                    int width = (int) (listdata.style.width * scale + 0.5f);
+                    int width = listdata.style.width != null ? (int) (listdata.style.width * scale + 0.5f) : 0;
 
                     RelativeLayout headerLayout = view.findViewById(R.id.llrelative);
                     TextView tvTitle = view.findViewById(R.id.tvTitle);
@@ -760,7 +760,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                     // Height and width are rounded dp to px. A zero height collapses the image.
                     // The width is set only when positive; otherwise the layout's own width stays.
                     int height = (int) (listdata.style.height * scale + 0.5f);
-                    int width = (int) (listdata.style.width * scale + 0.5f);
+                    int width = listdata.style.width != null ? (int) (listdata.style.width * scale + 0.5f) : 0;
                     categoryImage.requestLayout();
                     categoryImage.getLayoutParams().height = height;
                     if (width > 0) {

@@ -184,7 +184,7 @@ public class OfferFragment extends Fragment implements BaseSliderView.OnSliderCl
                     // is 412.5, plus 0.5 gives 413 px.
                     int heights = (int) (data.style.height * scale + 0.5f);
 
-                    int widths = (int) (data.style.width * scale + 0.5f);
+                    int widths = data.style.width != null ? (int) (data.style.width * scale + 0.5f) : 0;
                     categoryImage.requestLayout();
                     categoryImage.getLayoutParams().height = heights;
                     if (data.style.margin != null) {
@@ -382,8 +382,8 @@ public class OfferFragment extends Fragment implements BaseSliderView.OnSliderCl
 
         float scale = getContext().getResources().getDisplayMetrics().density;
         if (data.style != null && (data.style.height != null || data.style.width != null)) {
-            int height = (int) (data.style.height * scale + 0.5f);
-            int width = (int) (data.style.width * scale + 0.5f);
+            int height = data.style.height != null ? (int) (data.style.height * scale + 0.5f) : layoutParams.height;
+            int width = data.style.width != null ? (int) (data.style.width * scale + 0.5f) : 0;
             layoutParams.height = height;
             // A width of 0 stretches the banner to the parent's width instead of collapsing it.
             if (width == 0) {
