@@ -32,8 +32,8 @@ public class PriceFilterClickListener implements View.OnClickListener {
         RangeSeekBar mRangeSeekBar = bottomSheetDialog.findViewById(R.id.seekBar);
         Window window = bottomSheetDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Both prices must parse as integers. Any exception here, such as from "12.5", skips all
-        // listener setup below, yet the sheet is still shown.
+        // Prices are parsed as numbers, so "12.5" from a dragged bar reads as 12. Any exception here
+        // skips all listener setup below, yet the sheet is still shown.
         try {
             Log.e("min & max ==", fragment.minPrice + "--------" + fragment.maxPrice + "--------");
             // Equal prices would give a zero-width range, so the bar then spans 0 to the max; for
@@ -44,19 +44,19 @@ public class PriceFilterClickListener implements View.OnClickListener {
                 boolean autoUpdateEnabled = AppConfig.autoUpdateEnabled;
                 mRangeSeekBar.setIndicatorTextStringFormat("\u20b9 %s");
                 mRangeSeekBar.setRange(0,
-                        Integer.valueOf(fragment.maxPrice).intValue(),
+                        Float.valueOf(fragment.maxPrice).intValue(),
                         mRangeSeekBar.getMinInterval());
                 mRangeSeekBar.setProgress(0,
-                        Integer.valueOf(fragment.maxPrice).intValue());
+                        Float.valueOf(fragment.maxPrice).intValue());
                 mRangeSeekBar.setIndicatorTextDecimalFormat("2");
             } else {
                 boolean autoUpdateEnabled = AppConfig.autoUpdateEnabled;
                 mRangeSeekBar.setIndicatorTextStringFormat("\u20b9 %s");
-                mRangeSeekBar.setRange(Integer.valueOf(fragment.minPrice).intValue(),
-                        Integer.valueOf(fragment.maxPrice).intValue(),
+                mRangeSeekBar.setRange(Float.valueOf(fragment.minPrice).intValue(),
+                        Float.valueOf(fragment.maxPrice).intValue(),
                         mRangeSeekBar.getMinInterval());
-                mRangeSeekBar.setProgress(Integer.valueOf(fragment.minPrice).intValue(),
-                        Integer.valueOf(fragment.maxPrice).intValue());
+                mRangeSeekBar.setProgress(Float.valueOf(fragment.minPrice).intValue(),
+                        Float.valueOf(fragment.maxPrice).intValue());
                 mRangeSeekBar.setIndicatorTextDecimalFormat("0");
             }
 

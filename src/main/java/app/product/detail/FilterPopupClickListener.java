@@ -34,8 +34,8 @@ public class FilterPopupClickListener implements View.OnClickListener {
         RangeSeekBar seekBar = dialog.findViewById(R.id.seekBar);
         // A fully transparent window background, so only the inflated layout is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Prices are parsed with Integer.valueOf. A null or non-numeric price throws and is only
-        // logged. The listeners below are then never attached, but the dialog is still shown.
+        // A dragged minimum such as "12.7" reads as 12. A null or non-numeric price throws and is
+        // only logged. The listeners below are then never attached, but the dialog is still shown.
         try {
             // currencyCode, the upper bound, is reloaded from the list model on each open. minPrice
             // keeps its current value.
@@ -50,11 +50,11 @@ public class FilterPopupClickListener implements View.OnClickListener {
                 seekBar.setRange(0.0F, Integer.valueOf(host.currencyCode).intValue(), seekBar.getMinInterval());
                 seekBar.setProgress(0.0F, Integer.valueOf(host.currencyCode).intValue());
                 seekBar.setIndicatorTextDecimalFormat("2");
-            } else if (Integer.valueOf(host.minPrice).intValue() < Integer.valueOf(host.currencyCode).intValue()) {
+            } else if (Float.valueOf(host.minPrice).intValue() < Integer.valueOf(host.currencyCode).intValue()) {
                 boolean enabled = AppConfig.autoUpdateEnabled;
                 seekBar.setIndicatorTextStringFormat("\u20b9 %s");
-                seekBar.setRange(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.currencyCode).intValue(), seekBar.getMinInterval());
-                seekBar.setProgress(Integer.valueOf(host.minPrice).intValue(), Integer.valueOf(host.currencyCode).intValue());
+                seekBar.setRange(Float.valueOf(host.minPrice).intValue(), Integer.valueOf(host.currencyCode).intValue(), seekBar.getMinInterval());
+                seekBar.setProgress(Float.valueOf(host.minPrice).intValue(), Integer.valueOf(host.currencyCode).intValue());
                 seekBar.setIndicatorTextDecimalFormat("0");
             }
             cancelImage.setOnClickListener(new DialogDismissListener2(host, dialog));
