@@ -124,8 +124,8 @@ public class ApiRequest {
             // becomes "p?x=1&a=b+c". Methods other than 0 leave url equal to baseUrl.
             url = baseUrl + (AppUtils.isNotEmpty(paramString) ? "&" + paramString : "");
 
-            Log.e(logTag, count + " - url : " + url);
-            Log.e(logTag, count + " - params: " + params.toString());
+            Log.e(logTag, count + " - url : " + baseUrl);
+            Log.e(logTag, count + " - params: " + CustomJsonRequest.withoutCustomerData(params).toString());
 
             final Activity activity = a_s;
             // This is set on every call, even when activity is null.
@@ -193,7 +193,7 @@ public class ApiRequest {
                                     }
                                 }
 
-                                logToCrashlytics(url, params, resp, null);
+                                logToCrashlytics(baseUrl, params, resp, null);
 
                             } catch (Exception e) {
                                 Log.e("CustomJsonArrayRequest", "exception_2: " + e.getMessage());
@@ -205,7 +205,7 @@ public class ApiRequest {
                                         AppUtils.showToast(activity, AppUtils.isNetworkConnected(activity) ? "OOPS! Something went wrong." : "Sorry, no internet connectivity detected. Please reconnect and try again later.");
                                     }
                                 }
-                                logToCrashlytics(url, params, null, e);
+                                logToCrashlytics(baseUrl, params, null, e);
                                 e.printStackTrace();
                                 if (!delivered)
                                     resultCallback.onError("Error occurred. Kindly try again");
@@ -286,7 +286,7 @@ public class ApiRequest {
 
                             // err_msg is wrapped in an Exception so it is stored under "error".
                             // onError below receives the user-facing message instead.
-                            logToCrashlytics(url, params, null, new Exception(err_msg));
+                            logToCrashlytics(baseUrl, params, null, new Exception(err_msg));
                             resultCallback.onError(message);
                         }
                     }
@@ -320,7 +320,7 @@ public class ApiRequest {
             datRequest.setTag("api");
         } catch (Exception e) {
             Log.e("CustomJsonArrayRequest", "exception_1: " + e.getMessage());
-            logToCrashlytics(url, params, null, e);
+            logToCrashlytics(baseUrl, params, null, e);
             e.printStackTrace();
         }
     }
@@ -334,7 +334,7 @@ public class ApiRequest {
         try {
             JSONObject json = new JSONObject();
             json.put("url", api_url);
-            json.put("params", params);
+            json.put("params", CustomJsonRequest.withoutCustomerData(params));
             if (response != null && !response.isEmpty()) {
                 json.put("response", response);
             }

@@ -324,7 +324,7 @@ public class CustomJsonRequest {
         }
     }
 
-    private static Map<String, String> withoutCustomerData(Map<String, String> params) {
+    static Map<String, String> withoutCustomerData(Map<String, String> params) {
         if (params == null)
             return null;
         Map<String, String> copy = new HashMap<String, String>(params);
