@@ -16,8 +16,8 @@ public class BrandProductsClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Uses the static cachedCartItems shared across screens. MainResponseCallback replaces that list
-        // with an empty one on each success.
+        // Uses the static cachedCartItems shared across screens. MainResponseCallback removes the
+        // items it sent on each success.
         activity.addProductToCart(
                 activity, AppUtils.getStoredPhone(), BrandLandingPageActivity.cachedCartItems, 1, true);
     }

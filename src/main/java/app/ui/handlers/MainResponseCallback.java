@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -19,6 +20,9 @@ import store.logastech.logas.logas.activity.MainActivity;
 public class MainResponseCallback implements ResultCallback
 {
     public final MainActivity activity;
+    // MainActivity.syncCart sends cachedCartItems and builds this callback right after.
+    final ArrayList<HashMap<String, String>> sentItems =
+            new ArrayList<>(BrandLandingPageActivity.cachedCartItems);
 
     public MainResponseCallback(MainActivity activity)
     {
@@ -28,8 +32,8 @@ public class MainResponseCallback implements ResultCallback
     @Override
     public void onSuccess(JSONObject result) {
         try {
-            // cachedCartItems is replaced with an empty list on every success, before any field is read.
-            BrandLandingPageActivity.cachedCartItems = new ArrayList<>();
+            // The sent items leave cachedCartItems on every success, before any field is read.
+            BrandLandingPageActivity.cachedCartItems.removeAll(sentItems);
             if (result.has("availability")) {
                 result.getInt("availability");
             }

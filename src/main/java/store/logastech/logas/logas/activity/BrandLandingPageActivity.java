@@ -55,8 +55,8 @@ import store.logastech.logas.logas.model.apimodel.LinkModel;
 public class BrandLandingPageActivity extends CartActivity2 implements TabLayout.OnTabSelectedListener {
 
     /**
-     * Static, so every instance and fragment shares one queue. A successful add-to-cart replaces
-     * it with a new empty list.
+     * Static, so every instance and fragment shares one queue. A successful add-to-cart removes
+     * the items it sent.
      */
     public static ArrayList<HashMap<String, String>> cachedCartItems = new ArrayList<>();
 
@@ -150,6 +150,7 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
             // "city_id" is filled from AppUtils.getStoredUserId().
             params.add(new BasicNameValuePair("city_id", AppUtils.getStoredUserId()));
             params.add(new BasicNameValuePair("quantity", cartItemsArray.toString()));
+            final ArrayList<HashMap<String, String>> sentItems = new ArrayList<>(cachedCartItems);
 
             Log.e("addProductToCart: ", params.toString()+"====");
 
@@ -158,8 +159,8 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
                 @Override
                 public void onSuccess(JSONObject jsonResult) {
                     try {
-                        // clear loaded data
-                        BrandLandingPageActivity.cachedCartItems = new ArrayList<>();
+                        // clear sent data
+                        BrandLandingPageActivity.cachedCartItems.removeAll(sentItems);
 
                         int availability = -1;
                         if (jsonResult.has("availability")) {
