@@ -15,11 +15,13 @@ public class ActivityPlaceOrder extends app.base.BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_activity);
 
+        if (savedInstanceState == null) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Tagged with the fragment's simple class name, so it can be looked up again by that tag.
         fragmentTransaction.add(R.id.fragment_activity, new PlacedOrderFragment(), PlacedOrderFragment.class.getSimpleName());
         fragmentTransaction.commit();
+        }
 
     }
 

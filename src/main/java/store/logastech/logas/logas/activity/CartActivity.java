@@ -218,10 +218,12 @@ public class CartActivity extends app.base.BaseActivity implements CartEvents {
 
 
 
+        if (savedInstanceState == null) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fragment_activity, new CartFragment(this), CartFragment.class.getSimpleName());
         fragmentTransaction.commitAllowingStateLoss();
+        }
 
         userId = AppCacheHelper.getCacheId(getApplicationContext());
     }

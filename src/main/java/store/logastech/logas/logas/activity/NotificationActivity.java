@@ -19,11 +19,13 @@ public class NotificationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_activity);
+        if (savedInstanceState == null) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag is the fragment's simple class name, the same tagging used by the other
         // activities.
         transaction.add(R.id.fragment_activity, new NotificationsFragment(), NotificationsFragment.class.getSimpleName());
         transaction.commit();
+        }
     }
 }

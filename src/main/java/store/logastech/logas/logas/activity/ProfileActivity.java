@@ -104,9 +104,11 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_orders);
 
+        if (savedInstanceState == null) {
         FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
         fragTrans.add(R.id.fragment_activity, new ProfileFragment(), ProfileFragment.class.getSimpleName());
         fragTrans.commit();
+        }
     }
 
     @Override

@@ -49,10 +49,12 @@ public class ReturnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_activity);
 
+        if (savedInstanceState == null) {
         FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
         int key = R.id.fragment_activity;
         // Tagged with the fragment's simple class name, so it can be looked up by that tag.
         fragTrans.add(key, new UserReturnsFragment(),UserReturnsFragment.class.getSimpleName());
         fragTrans.commit();
+        }
     }
 }
