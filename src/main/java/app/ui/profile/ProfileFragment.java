@@ -139,6 +139,10 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                     if (userData.address.size() >= 2)
                         addAddressLayout.setVisibility(View.GONE);
                     else addAddressLayout.setVisibility(View.VISIBLE);
+                    if (getActivity() == null) {
+                        userInfoLoading = false;
+                        return;
+                    }
                     addressRecyclerView.setAdapter(new AddressAdapter(getActivity(), userData.address));
                     // The radio buttons are rebuilt on every successful load, so repeated fetches
                     // replace them instead of stacking more.

@@ -63,9 +63,9 @@ public class ProfileUpdateFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_profile_update, container, false);
         String userDetails = AppUtils.getFlowValue(getActivity(), "fv_user_profile_details");
         Log.e("getIntents: ", userDetails + "+++");
-        // Precondition: a stored profile must exist, since userInfo is dereferenced below without
-        // a null check.
+        // Without a stored profile, userInfo is an empty model and the form starts empty.
         if (AppUtils.isNotEmpty(userDetails)) { userInfo = (UserInfoModel) AppUtils.fromJson(userDetails, UserInfoModel.class); }
+        if (userInfo == null) { userInfo = new UserInfoModel(); }
         backButton = view.findViewById(R.id.back_iv);
         profileImage = view.findViewById(R.id.profile_iv);
         businessNameInput = view.findViewById(R.id.business_name_et);
