@@ -98,8 +98,7 @@ public class UserVerificationFragment extends Fragment {
 
         Log.d("TAG", "getImageFromResult, resultCode: " + resultCode);
 
-        // Any other result leaves selectedImage null, and that null is still stored in the slot
-        // below, clearing an earlier pick.
+        // Any other result leaves selectedImage null, and the slot below keeps its earlier pick.
         if (resultCode == Activity.RESULT_OK) {
             final boolean isCamera;
             // Missing result data is treated as a camera capture, whose image is read from the
@@ -141,7 +140,11 @@ public class UserVerificationFragment extends Fragment {
                     e.printStackTrace();
                 }
 
+                if (fileDescriptor == null)
+                    break;
                 selectedImage = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+                if (selectedImage == null)
+                    continue;
                 Log.d("TAG", options.inSampleSize + " sample method bitmap ... " + selectedImage.getWidth() + " " + selectedImage.getHeight());
                 Log.d("TAG", "resizer: new bitmap width " + sampleMethod[i] + "= " + selectedImage.getWidth());
 
@@ -149,7 +152,10 @@ public class UserVerificationFragment extends Fragment {
                     break;
             }
         }
-        // The request code picks the slot even when the result was not OK.
+        // The request code picks the slot; with no image the earlier pick stays.
+        if (selectedImage == null) {
+            return;
+        }
         if (requestCode == 100) {
             imageView1.setImageBitmap(selectedImage);
             selectedImages[0] = selectedImage;
