@@ -34,15 +34,25 @@ public class CartDeleteResponseCallback implements ResultCallback
     }
 
     /**
-     * On failure or error the dialog stays open and only a log entry is written.
+     * On failure or error the dialog is dismissed and a log entry is written.
      */
     @Override
     public void onFailure(JSONObject result) {
         Log.e("failure", result.toString());
+        try {
+            activity.bottomSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void onError(String msg) {
         Log.e("failure", msg.toString());
+        try {
+            activity.bottomSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
