@@ -11,9 +11,13 @@ import android.content.ContentProvider;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.core.ApiUrls;
@@ -42,6 +46,10 @@ public final class Host {
         PreferenceHelper.putValue("dev_custom_url", backend);
         ApiUrls.load();
         Context context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots of the first test's storage; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
