@@ -95,7 +95,7 @@ public class AddressTest {
     }
 
     @Test
-    public void addSelectAndDeleteAddressAtCheckout() {
+    public void addSelectAndDeleteAddressAtCheckout() throws Exception {
         CartActivity activity = CartTest.openCart("103", "6");
         activity.findViewById(R.id.buttonEditChangeAddress).performClick();
         waitForList(activity, 1);
@@ -105,6 +105,12 @@ public class AddressTest {
         row(activity, 1).findViewById(R.id.address_ly).performClick();
         waitForForm(activity);
         type(activity, R.id.street_et, "5 Beach Road");
+        // areas that could not be fetched are asked for again when the pincode is typed again
+        NetworkTest.pointAppAtNothing();
+        type(activity, R.id.pin_code_et, "600001");
+        Host.waitFor("area fetch failed", () -> !form(activity).fetchingAreas);
+        NetworkTest.pointAppAt(Host.backend);
+        type(activity, R.id.pin_code_et, "");
         pickArea(activity, "600001", 1);
         type(activity, R.id.city_et, "Chennai");
         type(activity, R.id.state_et, "Tamil Nadu");

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,6 +116,24 @@ public class CartTest {
 
         activity.findViewById(R.id.buttonCheckout).performClick();
         Host.waitFor("checkout", () -> activity.getSupportFragmentManager().findFragmentByTag("CheckoutFragment") != null);
+    }
+
+    @Test
+    public void quantityEditedBackIsNotSentAndAnEmptiedFieldStays() {
+        CartActivity activity = openCart("103", "6");
+        View line = row(cart(activity).cartRecycler, 0);
+        line.findViewById(R.id.plus_tv).performClick();
+        line.findViewById(R.id.minus_tv).performClick();
+        assertEquals("6", text(line, R.id.qty_et));
+        activity.findViewById(R.id.buttonCheckout).performClick();
+        Host.waitFor("cart reloaded", () -> text(activity, R.id.buttonCheckout).equals("Checkout"));
+        assertTrue(text(activity, R.id.textViewTotalAmount).endsWith("770.00"));
+
+        View again = row(cart(activity).cartRecycler, 0);
+        ((EditText) again.findViewById(R.id.qty_et)).setText("");
+        again.findViewById(R.id.minus_tv).performClick();
+        again.findViewById(R.id.plus_tv).performClick();
+        assertEquals("", text(again, R.id.qty_et));
     }
 
     @Test

@@ -54,6 +54,13 @@ public class NetworkTest {
         ApiUrls.load();
     }
 
+    /** Points the app at a port where no server listens. */
+    static void pointAppAtNothing() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            pointAppAt("http://127.0.0.1:" + s.getLocalPort() + "/");
+        }
+    }
+
     @Test
     public void serverDownShowsTheErrorScreenAndRetryGoesHome() throws Exception {
         int closed;

@@ -22,10 +22,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -168,6 +170,10 @@ public class OldCheckoutTest {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, upiResult("SUCCESS"));
         ActivityPlaceOrder placed = placed(activity);
         Host.waitFor("order update", () -> CartTest.text(placed, R.id.title_tv).equals("Order placed successfully"));
+        // the order screen opened again while the token still says "2" sends that order no more
+        Robolectric.buildActivity(ActivityPlaceOrder.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("place order").size());
     }
 
     @Test

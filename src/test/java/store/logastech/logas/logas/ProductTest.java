@@ -102,6 +102,15 @@ public class ProductTest {
         ((RangeSeekBar) filter.findViewById(R.id.seekBar)).setProgress(20, 30);
         filter.findViewById(R.id.apply_tv).performClick();
         Host.waitFor("filtered", () -> f.listModel.total_products.equals("3") && f.adapter.getItemCount() == 3);
+        // a drag left unapplied keeps its bound as "21.0"; the sheet opens again with it
+        f.filterLayout.performClick();
+        Dialog dragged = ShadowDialog.getLatestDialog();
+        ((RangeSeekBar) dragged.findViewById(R.id.seekBar)).setProgress(21, 30);
+        dragged.findViewById(R.id.cancel_iv).performClick();
+        f.filterLayout.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.apply_tv).performClick();
+        assertFalse(again.isShowing());
     }
 
     @Test
@@ -205,6 +214,28 @@ public class ProductTest {
         CartActivity cart = CatalogTest.waitAndFollow(product, CartActivity.class);
         Host.waitFor("cart line", () -> CatalogTest.text(cart.getWindow().getDecorView(), "Tea Garden Premium Tea 500 g") != null);
         assertEquals("9", qtyOf(cart, "Tea Garden Premium Tea 500 g"));
+        // the 250 g tab row, only shown, is not in the cart
+        assertEquals(null, CatalogTest.text(cart.getWindow().getDecorView(), "Tea Garden Premium Tea 250 g"));
+    }
+
+    @Test
+    public void plusHoldsAtTheMaximum() {
+        ProductListFragment f = openList(CatalogTest.home());
+        f.productList.scrollBy(0, 2000);
+        Host.waitFor("page 2", () -> f.adapter.getItemCount() == 8);
+        f.productList.scrollBy(0, 2000);
+        CatalogTest.tap(f.productList, "Tea Garden Instant Coffee 50 g");
+        ProductActivity product = (ProductActivity) f.getActivity();
+        Host.waitFor("detail", () -> shown(product, ProductDetailFragment2.class) != null && shown(product, ProductDetailFragment2.class).productDetail != null);
+        ProductDetailFragment2 d = shown(product, ProductDetailFragment2.class);
+        d.addCartLayout.performClick();
+        d.quantityInput.setText("7");
+        d.plusButton.performClick();   // a step of 2 from 7 stops at the maximum, 8
+        assertEquals("8", d.quantityInput.getText().toString());
+        d.checkoutLayout.performClick();
+        CartActivity cart = CatalogTest.waitAndFollow(product, CartActivity.class);
+        Host.waitFor("cart line", () -> CatalogTest.text(cart.getWindow().getDecorView(), "Tea Garden Instant Coffee 50 g") != null);
+        assertEquals("8", qtyOf(cart, "Tea Garden Instant Coffee 50 g"));
     }
 
     @Test

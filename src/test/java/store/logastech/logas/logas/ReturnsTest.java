@@ -2,6 +2,7 @@ package store.logastech.logas.logas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,12 +106,31 @@ public class ReturnsTest {
         form.plusView.performClick();
         assertEquals(left, form.qtyEditText.getText().toString());
 
+        form.qtyEditText.setText("");
+        form.minusView.performClick();
+        form.submitButton.performClick();
+        assertEquals("Your Ordered Qty is  " + left + ", enter the quantity to return", ShadowToast.getTextOfLatestToast());
+        form.plusView.performClick();
+        assertEquals("1", form.qtyEditText.getText().toString());
+
         form.qtyEditText.setText("0");
         form.submitButton.performClick();
         assertEquals("Your Ordered Qty is  " + left + ", enter the quantity to return", ShadowToast.getTextOfLatestToast());
         form.qtyEditText.setText("1");
         form.submitButton.performClick();
         assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void returnThatCannotBeSentSaysSo() throws Exception {
+        ReturnDialogFragment form = openReturnForm(OrdersTest.openOrders(OrdersTest.home("4")));
+        form.qtyEditText.setText("1");
+        form.reasonSpinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        NetworkTest.pointAppAtNothing();
+        form.submitButton.performClick();
+        Host.waitFor("refused", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isVisible());
     }
 
     static ReturnActivity openReturns(MainActivity main) {
