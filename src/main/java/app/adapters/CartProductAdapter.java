@@ -274,10 +274,9 @@ public class CartProductAdapter extends RecyclerView.Adapter {
         String gstText = getGstText(product, Integer.parseInt(products.get(viewType).cart_quantity) > 0 ? products.get(viewType).cart_quantity : "0");
         productViewHolder.gstText.setText(gstText);
         QuantityWatcher quantityWatcher = productViewHolder.quantityWatcher;
-        int f2 = productViewHolder.getAdapterPosition();
         EditText editText = productViewHolder.quantityInput;
         TextView textView = productViewHolder.productPriceText;
-        quantityWatcher.position = f2;
+        quantityWatcher.position = productViewHolder.getAdapterPosition();
         quantityWatcher.product = product;
         quantityWatcher.quantityInput = editText;
         quantityWatcher.priceText = textView;

@@ -91,8 +91,8 @@ public class ApiRequest {
      * dialog off. An exception thrown before the request is queued lands in the outer catch, and
      * resultCallback is not called.
      */
-    public void send(Activity a_s, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, ResultCallback resultCallback, Boolean refresh) {
-        if (a_s == null)
+    public void send(Activity activity, Boolean showDialog, Boolean showErrorScreen, int requestMethod, String baseUrl, Map<String, String> params, ResultCallback resultCallback, Boolean refresh) {
+        if (activity == null)
             showDialog = false;
 
         // The shared counter gives each request a number that prefixes its log lines, so
@@ -127,7 +127,6 @@ public class ApiRequest {
             Log.e(logTag, count + " - url : " + baseUrl);
             Log.e(logTag, count + " - params: " + CustomJsonRequest.withoutCustomerData(params).toString());
 
-            final Activity activity = a_s;
             // This is set on every call, even when activity is null.
             AppConfig.currentActivity = activity;
             Boolean showProgress = showDialog;

@@ -87,9 +87,9 @@ public class HttpApiTask {
          * The counter is incremented on the constructing thread, and reqId tags this task's log
          * lines.
          */
-        public RequestTask(Activity a_s, Boolean showDialog, boolean showErrorScreen, boolean usePost, List<NameValuePair> params, String url, ResultCallback resultCallback) {
+        public RequestTask(Activity activity, Boolean showDialog, boolean showErrorScreen, boolean usePost, List<NameValuePair> params, String url, ResultCallback resultCallback) {
             AppConfig.loadCount++;
-            this.activity = a_s;
+            this.activity = activity;
             this.showDialog = showDialog;
             this.usePost = usePost;
             this.showErrorScreen = showErrorScreen;

@@ -241,18 +241,18 @@ public class AppUtils {
         if(str.lastIndexOf(":")!=-1){
             str =  str.substring(0, str.lastIndexOf(":"));
         }
-        String str2 = str.substring(str.lastIndexOf(":"), str.length()-1);
+        String versionName = str.substring(str.lastIndexOf(":"), str.length()-1);
         try {
-            str2 = str2.replace(" ","");
+            versionName = versionName.replace(" ","");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            str2 = str2.replace(":","");
+            versionName = versionName.replace(":","");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str2;
+        return versionName;
     }
 
     public static String getAppVersion(Activity activity) {

@@ -400,13 +400,13 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
                     bannerlayout.setVisibility(View.GONE);
                     CardView bannersimg = view.findViewById(R.id.cvBannerImage);
                     ImageView imageView = view.findViewById(R.id.categoryImage);
-                    float scle = categoryActivity.activity.getResources().getDisplayMetrics().density;
+                    float scale = categoryActivity.activity.getResources().getDisplayMetrics().density;
 
                     // style.height is required here. For example, 180 at density 2.0 gives 360 px.
                     // The width is applied only when it converts to more than 0 px; otherwise the
                     // layout's width stays.
-                    int height = (int) (empModel.style.height * scle + 0.5f);
-                    int width = empModel.style.width != null ? (int) (empModel.style.width * scle + 0.5f) : 0;
+                    int height = (int) (empModel.style.height * scale + 0.5f);
+                    int width = empModel.style.width != null ? (int) (empModel.style.width * scale + 0.5f) : 0;
                     imageView.requestLayout();
                     imageView.getLayoutParams().height = height;
                     if (width > 0)
@@ -424,7 +424,7 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
                             bottom= empModel.style.margin.bottom != null?empModel.style.margin.bottom:0;
                             top= empModel.style.margin.top != null?empModel.style.margin.top:0;
                         }
-                        params.setMargins((int) (left * scle + 0.5f), (int) (top * scle + 0.5f), (int) (right * scle + 0.5f), (int) (bottom * scle + 0.5f));
+                        params.setMargins((int) (left * scale + 0.5f), (int) (top * scale + 0.5f), (int) (right * scale + 0.5f), (int) (bottom * scale + 0.5f));
                     }
                     if (empModel.style.padding != null) {
                         int paddingleft=0, paddingtop=0, paddingright=0, paddingbottom=0;
@@ -438,7 +438,7 @@ public class CategoryActivity extends BaseActivity implements BaseSliderView.OnS
                             paddingtop = empModel.style.padding.top != null?empModel.style.padding.top:0;
                             paddingbottom = empModel.style.padding.bottom != null?empModel.style.padding.bottom:0;
                         }
-                        llMainlayout.setPadding((int) (paddingleft * scle + 0.5f), (int) (paddingtop * scle + 0.5f), (int) (paddingright * scle + 0.5f), (int) (paddingbottom * scle + 0.5f));
+                        llMainlayout.setPadding((int) (paddingleft * scale + 0.5f), (int) (paddingtop * scale + 0.5f), (int) (paddingright * scale + 0.5f), (int) (paddingbottom * scale + 0.5f));
 
                     }
 
