@@ -81,8 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.category_iv);
-            card = (CardView) itemView.findViewById(R.id.parent_ly);
+            icon = itemView.findViewById(R.id.category_iv);
+            card = itemView.findViewById(R.id.parent_ly);
 
         }
     }

@@ -610,32 +610,32 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FeedViewHolder(View view) {
             super(view);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.mainrelativelaout);
+            mainLayout = view.findViewById(R.id.mainrelativelaout);
 
-            categoryImage = (ImageView) view.findViewById(R.id.categoryImages);
-            categoryId = (TextView) view.findViewById(R.id.categoryIds);
-            categoryTitle = (TextView) view.findViewById(R.id.categoryTitles);
-            viewVertical = (LinearLayout) view.findViewById(R.id.viewvertical);
-            CardView cardView = (CardView) view.findViewById(R.id.horzicardview);
+            categoryImage = view.findViewById(R.id.categoryImages);
+            categoryId = view.findViewById(R.id.categoryIds);
+            categoryTitle = view.findViewById(R.id.categoryTitles);
+            viewVertical = view.findViewById(R.id.viewvertical);
+            CardView cardView = view.findViewById(R.id.horzicardview);
 
             // Content Layout
 
-            contentsLayout = (LinearLayout) view.findViewById(R.id.llContents);
+            contentsLayout = view.findViewById(R.id.llContents);
 
 
             // Horizontal Layout
-            horizontalLayout = (LinearLayout) view.findViewById(R.id.horizontal);
-            horImage = (ImageView) view.findViewById(R.id.horImage);
-            cateTitle = (TextView) view.findViewById(R.id.cateTitles);
-            categoryDescription = (TextView) view.findViewById(R.id.categoryDescription);
+            horizontalLayout = view.findViewById(R.id.horizontal);
+            horImage = view.findViewById(R.id.horImage);
+            cateTitle = view.findViewById(R.id.cateTitles);
+            categoryDescription = view.findViewById(R.id.categoryDescription);
 
 
             // Wall Layout
 
-            wallCard = (CardView) view.findViewById(R.id.wallcardview);
-            wallImage = (ImageView) view.findViewById(R.id.wallimg);
-            wallTitle = (TextView) view.findViewById(R.id.walltitle);
-            wallLayout = (RelativeLayout) view.findViewById(R.id.walllayout);
+            wallCard = view.findViewById(R.id.wallcardview);
+            wallImage = view.findViewById(R.id.wallimg);
+            wallTitle = view.findViewById(R.id.walltitle);
+            wallLayout = view.findViewById(R.id.walllayout);
 
 
         }

@@ -117,22 +117,22 @@ public class HomeOffersAdapter extends RecyclerView.Adapter<HomeOffersAdapter.Of
             bannerImage = itemView.findViewById(R.id.categoryImage);
             RelativeLayout bannerTitleLayout = itemView.findViewById(R.id.llContent);
             videoPlayButton = itemView.findViewById(R.id.videoplaybutton);
-            listCard = (CardView) itemView.findViewById(R.id.listcard);
+            listCard = itemView.findViewById(R.id.listcard);
 
-            ImageView product_iv = (ImageView) itemView.findViewById(R.id.product_iv);
-            LinearLayout parent_ly = (LinearLayout) itemView.findViewById(R.id.parent_ly);
-            TextView product_name_tv = (TextView) itemView.findViewById(R.id.product_name_tv);
+            ImageView product_iv = itemView.findViewById(R.id.product_iv);
+            LinearLayout parent_ly = itemView.findViewById(R.id.parent_ly);
+            TextView product_name_tv = itemView.findViewById(R.id.product_name_tv);
 
 
-            TextView product_price_tv = (TextView) itemView.findViewById(R.id.product_price_tv);
+            TextView product_price_tv = itemView.findViewById(R.id.product_price_tv);
 
-            TextView plus_tv = (TextView) itemView.findViewById(R.id.plus_tv);
-            TextView minus_tv = (TextView) itemView.findViewById(R.id.minus_tv);
-            EditText qty_et = (EditText) itemView.findViewById(R.id.qty_et);
-            LinearLayout add_cart_ly = (LinearLayout) itemView.findViewById(R.id.add_cart_ly);
-            LinearLayout qty_ly = (LinearLayout) itemView.findViewById(R.id.qty_ly);
+            TextView plus_tv = itemView.findViewById(R.id.plus_tv);
+            TextView minus_tv = itemView.findViewById(R.id.minus_tv);
+            EditText qty_et = itemView.findViewById(R.id.qty_et);
+            LinearLayout add_cart_ly = itemView.findViewById(R.id.add_cart_ly);
+            LinearLayout qty_ly = itemView.findViewById(R.id.qty_ly);
             TextView bulk_price_tv = itemView.findViewById(R.id.bulk_price_tv);
-            TextView gst_tv = (TextView) itemView.findViewById(R.id.gst_tv);
+            TextView gst_tv = itemView.findViewById(R.id.gst_tv);
             TextView bulk_gst_tv = itemView.findViewById(R.id.bulk_gst_tv);
         }
     }

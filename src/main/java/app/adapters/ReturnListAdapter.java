@@ -86,16 +86,16 @@ public class ReturnListAdapter extends RecyclerView.Adapter<ReturnListAdapter.Re
 
         public ReturnViewHolder(View itemView) {
             super(itemView);
-            parentLayout = (RelativeLayout) itemView.findViewById(R.id.parent_ly);
-            availableQtyText = (TextView) itemView.findViewById(R.id.available_qty_tv);
+            parentLayout = itemView.findViewById(R.id.parent_ly);
+            availableQtyText = itemView.findViewById(R.id.available_qty_tv);
 
-            productImage = (ImageView) itemView.findViewById(R.id.product_iv);
-            modelText = (TextView) itemView.findViewById(R.id.model_tv);
-            productNameText = (TextView) itemView.findViewById(R.id.product_tv);
-            warrantyText = (TextView) itemView.findViewById(R.id.order_tv);
-            TextView returnQtyText = (TextView) itemView.findViewById(R.id.qty_tv);
-            TextView returnResonText = (TextView) itemView.findViewById(R.id.reason_tv);
-            outOfStockText = (TextView) itemView.findViewById(R.id.outofstock);
+            productImage = itemView.findViewById(R.id.product_iv);
+            modelText = itemView.findViewById(R.id.model_tv);
+            productNameText = itemView.findViewById(R.id.product_tv);
+            warrantyText = itemView.findViewById(R.id.order_tv);
+            TextView returnQtyText = itemView.findViewById(R.id.qty_tv);
+            TextView returnResonText = itemView.findViewById(R.id.reason_tv);
+            outOfStockText = itemView.findViewById(R.id.outofstock);
         }
     }
 

@@ -30,7 +30,7 @@ public class CartActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_brand_landing_page2);
         ViewUtils.activity_animation(this);
         // The layout must contain cart_qty_tv, or this stays null and setCartQuantity throws.
-        cartQuantityView = (TextView) findViewById(R.id.cart_qty_tv);
+        cartQuantityView = findViewById(R.id.cart_qty_tv);
 
     }
 

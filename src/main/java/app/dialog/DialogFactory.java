@@ -104,10 +104,10 @@ public class DialogFactory {
         final Dialog dialog = new Dialog(activity);
 
         dialog.setContentView(R.layout.popup_video_dialog);
-        WebView videoView = (WebView) dialog.findViewById(R.id.video_view);
-        LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.cancel_ll);
-        TextView logMetext = (TextView) dialog.findViewById(R.id.viewmore);
-        LinearLayout knowMoreLl = (LinearLayout) dialog.findViewById(R.id.knowmorelayout);
+        WebView videoView = dialog.findViewById(R.id.video_view);
+        LinearLayout cancel = dialog.findViewById(R.id.cancel_ll);
+        TextView logMetext = dialog.findViewById(R.id.viewmore);
+        LinearLayout knowMoreLl = dialog.findViewById(R.id.knowmorelayout);
 
         videoView.requestFocus();
         videoView.getSettings().setPluginState(WebSettings.PluginState.ON);

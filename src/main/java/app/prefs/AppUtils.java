@@ -155,8 +155,8 @@ public class AppUtils {
             LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
             View addView = layoutInflater.inflate(R.layout.dynamic_total_item, null);
-            TextView titleContent = (TextView) addView.findViewById(R.id.title_content_tv);
-            TextView title = (TextView) addView.findViewById(R.id.title_tv);
+            TextView titleContent = addView.findViewById(R.id.title_content_tv);
+            TextView title = addView.findViewById(R.id.title_tv);
             titleContent.setText(Html.fromHtml(mTotalViews.get(i).text));
             title.setText(Html.fromHtml(mTotalViews.get(i).title));
             llContainer.addView(addView);

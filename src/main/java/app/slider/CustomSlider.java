@@ -67,7 +67,7 @@ public class CustomSlider extends ViewPager {
 
         // SlideTick changes pages through this field, so it must be set before the loop thread
         // starts.
-        pager = (ViewPager) v.findViewById(R.id.idViewPager);
+        pager = v.findViewById(R.id.idViewPager);
 // call the constructor of PrimePagerAdapter
 // and pass the ticker list
 

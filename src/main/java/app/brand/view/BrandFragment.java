@@ -244,19 +244,19 @@ public class BrandFragment extends Fragment {
         // Arguments are required. "arraylistPos" picks the entry from the feed and defaults to 0.
         Bundle mArgs = requireArguments();
         listPosition=mArgs.getInt("arraylistPos", 0);
-        contentLayout=(LinearLayout) rootView.findViewById(R.id.llRecyclerContent);
-        loadMoreButton=(Button) rootView.findViewById(R.id.loadmore);
-        noDataView=(TextView) rootView.findViewById(R.id.tvNoData);
-        buttonTitleView=(TextView) rootView.findViewById(R.id.btnTitle);
-        mainLayout=(RelativeLayout) rootView.findViewById(R.id.llMainlayout);
-        viewAllCard=(CardView) rootView.findViewById(R.id.cvViewAll);
-        LinearLayout llContents=(LinearLayout) rootView.findViewById(R.id.llContents);
-        titleView=(TextView) rootView.findViewById(R.id.tvTitle);
-        TextView content=(TextView) rootView.findViewById(R.id.tvDescription);
-        recyclerView=(RecyclerView)rootView.findViewById(R.id.rv_horizental_category);
-        sortLayout=(LinearLayout)rootView.findViewById(R.id.sort_ly);
-        filterButtonLayout=(LinearLayout)rootView.findViewById(R.id.filter_ly);
-        filterLayout=(LinearLayout)rootView.findViewById(R.id.filter_main_ly);
+        contentLayout= rootView.findViewById(R.id.llRecyclerContent);
+        loadMoreButton= rootView.findViewById(R.id.loadmore);
+        noDataView= rootView.findViewById(R.id.tvNoData);
+        buttonTitleView= rootView.findViewById(R.id.btnTitle);
+        mainLayout= rootView.findViewById(R.id.llMainlayout);
+        viewAllCard= rootView.findViewById(R.id.cvViewAll);
+        LinearLayout llContents= rootView.findViewById(R.id.llContents);
+        titleView= rootView.findViewById(R.id.tvTitle);
+        TextView content= rootView.findViewById(R.id.tvDescription);
+        recyclerView= rootView.findViewById(R.id.rv_horizental_category);
+        sortLayout= rootView.findViewById(R.id.sort_ly);
+        filterButtonLayout= rootView.findViewById(R.id.filter_ly);
+        filterLayout= rootView.findViewById(R.id.filter_main_ly);
 
         // A failed user id lookup is only logged, and userId then stays null.
         try {

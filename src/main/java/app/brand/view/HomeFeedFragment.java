@@ -82,8 +82,8 @@ public class HomeFeedFragment extends Fragment {
 
         feedUrl = AppUtils.getFlowValue(getActivity(), "fv_infocenter");
 
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.home_layout);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.offerswipelayout);
+        contentLayout = rootView.findViewById(R.id.home_layout);
+        swipeRefresh = rootView.findViewById(R.id.offerswipelayout);
         swipeRefresh.setOnRefreshListener(new SearchRefreshListener(this));
 
         // The feed is requested again each time this view is built.
@@ -170,14 +170,14 @@ public class HomeFeedFragment extends Fragment {
                     // different from the other sections: tvssTitle, cvViewAlls, btnsTitle,
                     // llrelatives.
                     LinearLayout linearLayout       = gridView.findViewById(R.id.bannerlayout);
-                    LinearLayout ll_mainlayout      = (LinearLayout) gridView.findViewById(R.id.llMainlayout);
-                    TextView tv_title               = (TextView) gridView.findViewById(R.id.tvssTitle);
-                    CardView cv_viewall             = (CardView) gridView.findViewById(R.id.cvViewAlls);
+                    LinearLayout ll_mainlayout      = gridView.findViewById(R.id.llMainlayout);
+                    TextView tv_title               = gridView.findViewById(R.id.tvssTitle);
+                    CardView cv_viewall             = gridView.findViewById(R.id.cvViewAlls);
                     RelativeLayout ll_content       = gridView.findViewById(R.id.llContent);
-                    TextView btn_title              = (TextView) gridView.findViewById(R.id.btnsTitle);
+                    TextView btn_title              = gridView.findViewById(R.id.btnsTitle);
                     // Every section builder reassigns categoryList. After populateFeed it refers
                     // only to the RecyclerView of the last section built.
-                    f.categoryList                  = (RecyclerView) gridView.findViewById(R.id.rv_horizental_category);
+                    f.categoryList                  = gridView.findViewById(R.id.rv_horizental_category);
                     RelativeLayout rl_relative      = gridView.findViewById(R.id.llrelatives);
 
                     linearLayout.setVisibility(View.GONE);
@@ -274,12 +274,12 @@ public class HomeFeedFragment extends Fragment {
                     f.contentLayout.addView(bannerView);
 
                     LinearLayout bannerLayout       = bannerView.findViewById(R.id.bannerlayout);
-                    LinearLayout bannerMainLayout   = (LinearLayout) bannerView.findViewById(R.id.llMainlayout);
-                    TextView bannerTvTitle          = (TextView) bannerView.findViewById(R.id.tvTitle);
-                    CardView bannerCvViewAll        = (CardView) bannerView.findViewById(R.id.cvViewAll);
+                    LinearLayout bannerMainLayout   = bannerView.findViewById(R.id.llMainlayout);
+                    TextView bannerTvTitle          = bannerView.findViewById(R.id.tvTitle);
+                    CardView bannerCvViewAll        = bannerView.findViewById(R.id.cvViewAll);
                     RelativeLayout bannerLlContent  = bannerView.findViewById(R.id.llContent);
-                    TextView bannerBtnTitle         = (TextView) bannerView.findViewById(R.id.btnTitle);
-                    f.categoryList                  = (RecyclerView) bannerView.findViewById(R.id.rv_horizental_category);
+                    TextView bannerBtnTitle         = bannerView.findViewById(R.id.btnTitle);
+                    f.categoryList                  = bannerView.findViewById(R.id.rv_horizental_category);
                     // A banner reuses the shared section layout but shows only the image frame.
                     // The list and the bannerlayout container are hidden.
                     f.categoryList.setVisibility(View.GONE);
@@ -344,13 +344,13 @@ public class HomeFeedFragment extends Fragment {
                 R.layout.sub_category_recyclerview, null);
         contentLayout.addView(view);
 
-        LinearLayout listMainLayout     = (LinearLayout) view.findViewById(R.id.llMainlayout);
-        TextView tv_title               = (TextView) view.findViewById(R.id.tvTitle);
-        CardView cv_viewall             = (CardView) view.findViewById(R.id.cvViewAll);
+        LinearLayout listMainLayout     = view.findViewById(R.id.llMainlayout);
+        TextView tv_title               = view.findViewById(R.id.tvTitle);
+        CardView cv_viewall             = view.findViewById(R.id.cvViewAll);
         RelativeLayout ll_content       = view.findViewById(R.id.llContent);
-        TextView btn_title              = (TextView) view.findViewById(R.id.btnTitle);
-        categoryList                    = (RecyclerView) view.findViewById(R.id.rv_horizental_category);
-        LinearLayout bannerLinear       = (LinearLayout) view.findViewById(R.id.bannerlayout);
+        TextView btn_title              = view.findViewById(R.id.btnTitle);
+        categoryList                    = view.findViewById(R.id.rv_horizental_category);
+        LinearLayout bannerLinear       = view.findViewById(R.id.bannerlayout);
 
         bannerLinear.setVisibility(View.GONE);
         SliderLayout imageSlider        = view.findViewById(R.id.imageSlider);
@@ -410,13 +410,13 @@ public class HomeFeedFragment extends Fragment {
 
         SliderLayout imageSlider        = view.findViewById(R.id.imageSlider);
         LinearLayout bannerLayout       = view.findViewById(R.id.bannerlayout);
-        ImageView videoplaybutton       = (ImageView) view.findViewById(R.id.videoplaybutton);
+        ImageView videoplaybutton       = view.findViewById(R.id.videoplaybutton);
         RelativeLayout slider_relative  = view.findViewById(R.id.llrelative);
-        TextView tv_title               = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tv_title               = view.findViewById(R.id.tvTitle);
         RelativeLayout ll_content       = view.findViewById(R.id.llContent);
-        TextView btn_title              = (TextView) view.findViewById(R.id.btnTitle);
+        TextView btn_title              = view.findViewById(R.id.btnTitle);
         RelativeLayout slider_Layout    = view.findViewById(R.id.slider_layout);
-        categoryList                    = (RecyclerView) view.findViewById(R.id.rv_horizental_category);
+        categoryList                    = view.findViewById(R.id.rv_horizental_category);
 
         categoryList.setVisibility(View.GONE);
         bannerLayout.setVisibility(View.VISIBLE);

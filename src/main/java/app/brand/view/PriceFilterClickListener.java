@@ -27,8 +27,8 @@ public class PriceFilterClickListener implements View.OnClickListener {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.getActivity());
         bottomSheetDialog.setContentView(fragment.getLayoutInflater().inflate(
                 R.layout.dialog_filter_layout, null));
-        ImageView closePopupImg = (ImageView) bottomSheetDialog.findViewById(R.id.cancel_iv);
-        TextView applyButton = (TextView) bottomSheetDialog.findViewById(R.id.apply_tv);
+        ImageView closePopupImg = bottomSheetDialog.findViewById(R.id.cancel_iv);
+        TextView applyButton = bottomSheetDialog.findViewById(R.id.apply_tv);
         RangeSeekBar mRangeSeekBar = bottomSheetDialog.findViewById(R.id.seekBar);
         Window window = bottomSheetDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -88,14 +88,14 @@ public class SearchFragment extends Fragment {
         // The pending tab ("2", set by the "search" action) is cleared once this tab is built.
         AppPrefs.pendingWebUrl = "";
         // Find and initialize UI elements
-        chatButton = (FloatingActionButton) rootView.findViewById(R.id.chat_fab);
-        searchEditText = (EditText) rootView.findViewById(R.id.search_product_et);
-        doneText = (TextView) rootView.findViewById(R.id.done_tv);
-        noDataText = (TextView) rootView.findViewById(R.id.no_data_tv);
-        productList = (RecyclerView) rootView.findViewById(R.id.product_rv);
-        historyList = (RecyclerView) rootView.findViewById(R.id.search_history_rv);
-        voiceSearchButton = (ImageView) rootView.findViewById(R.id.voice_search_iv);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        chatButton = rootView.findViewById(R.id.chat_fab);
+        searchEditText = rootView.findViewById(R.id.search_product_et);
+        doneText = rootView.findViewById(R.id.done_tv);
+        noDataText = rootView.findViewById(R.id.no_data_tv);
+        productList = rootView.findViewById(R.id.product_rv);
+        historyList = rootView.findViewById(R.id.search_history_rv);
+        voiceSearchButton = rootView.findViewById(R.id.voice_search_iv);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         productCache = new HashMap<>();
 
@@ -293,11 +293,11 @@ public class SearchFragment extends Fragment {
 
             public ProductViewHolder(View convertView) {
                 super(convertView);
-                titleText = (TextView) convertView.findViewById(R.id.product_title_tv);
-                bulkPriceText = (TextView) convertView.findViewById(R.id.bulk_price_tv);
-                priceText = (TextView) convertView.findViewById(R.id.product_price_tv);
-                productImage = (ImageView) convertView.findViewById(R.id.product_image_iv);
-                parentLayout = (LinearLayout) convertView.findViewById(R.id.parent_ly);
+                titleText = convertView.findViewById(R.id.product_title_tv);
+                bulkPriceText = convertView.findViewById(R.id.bulk_price_tv);
+                priceText = convertView.findViewById(R.id.product_price_tv);
+                productImage = convertView.findViewById(R.id.product_image_iv);
+                parentLayout = convertView.findViewById(R.id.parent_ly);
             }
         }
     }
@@ -341,9 +341,9 @@ public class SearchFragment extends Fragment {
 
             public SearchHistoryViewHolder(View convertView) {
                 super(convertView);
-                historyText = (TextView) convertView.findViewById(R.id.history_tv);
-                deleteButton = (ImageView) convertView.findViewById(R.id.delete_iv);
-                parentLayout = (RelativeLayout) convertView.findViewById(R.id.parent_rl);
+                historyText = convertView.findViewById(R.id.history_tv);
+                deleteButton = convertView.findViewById(R.id.delete_iv);
+                parentLayout = convertView.findViewById(R.id.parent_rl);
             }
         }
     }

@@ -70,7 +70,7 @@ public class SupportFragment extends Fragment {
 
                 LayoutInflater layoutInflater = (LayoutInflater) supportFragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view1 = layoutInflater.inflate(R.layout.supportrecyelview, null);
-                RecyclerView recyclerView = (RecyclerView) view1.findViewById(R.id.support_feed_rv);
+                RecyclerView recyclerView = view1.findViewById(R.id.support_feed_rv);
                 RecyclerView.LayoutManager manager = new LinearLayoutManager(supportFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 RecyclerView.LayoutManager manager1 = new GridLayoutManager(supportFragment.getActivity(), 2);
 
@@ -110,7 +110,7 @@ public class SupportFragment extends Fragment {
         configKey = AppCacheHelper.getCacheId(requireContext());
 
         // container must be assigned before the request below, because its callback fills it.
-        this.container = (LinearLayout) rootView.findViewById(R.id.titlelayout);
+        this.container = rootView.findViewById(R.id.titlelayout);
         ArrayList<SupportModel.DataF> titleItems = new ArrayList<>();
 
 

@@ -44,7 +44,7 @@ public class WebViewFragment extends Fragment {
         // The URL is read from the "fv_webview" flow value, so it must be stored before this view
         // is created.
         url = AppUtils.getFlowValue(getActivity(), "fv_webview");
-        webView = (WebView) rootView.findViewById(R.id.Common_wv);
+        webView = rootView.findViewById(R.id.Common_wv);
         // Cache and history are cleared on every view creation, so each visit starts a fresh load
         // with no back stack.
         webView.clearCache(true);

@@ -495,7 +495,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         cartFragment.primeLayout.addView(view);
 
         Handler handler = new Handler();
-        cartFragment.tickerPager = (ViewPager) view.findViewById(R.id.idViewPager);
+        cartFragment.tickerPager = view.findViewById(R.id.idViewPager);
         PrimePagerAdapter adapter = new PrimePagerAdapter(cartFragment.getActivity(), tickers);
         cartFragment.tickerPager.setAdapter(adapter);
 
@@ -524,7 +524,7 @@ public class CartFragment extends Fragment implements DeliveryTimelineFragment.D
         bannerLayout.addView(view);
 
         Handler handler = new Handler();
-        customSlider.pager = (ViewPager) view.findViewById(R.id.idViewPager);
+        customSlider.pager = view.findViewById(R.id.idViewPager);
         DialogPagerAdapter adapter = new DialogPagerAdapter(activity, dialogs);
         customSlider.pager.setAdapter(adapter);
         new Thread(new AutoSlideTask(customSlider, dialogs, handler)).start();

@@ -730,9 +730,9 @@ public class CheckoutFragment extends Fragment{
     rewardCheckbox = view.findViewById(R.id.reward_checkbox);
     rewardIcon = view.findViewById(R.id.reward_icon);
     commentsInput = view.findViewById(R.id.comments);
-    cashbackLayout = (RelativeLayout) view.findViewById(R.id.cashback_rl);
-    cashbackHeading = (TextView) view.findViewById(R.id.cashback_heading_tv);
-    cashbackIcon = (ImageView) view.findViewById(R.id.cashback_icon);
+    cashbackLayout = view.findViewById(R.id.cashback_rl);
+    cashbackHeading = view.findViewById(R.id.cashback_heading_tv);
+    cashbackIcon = view.findViewById(R.id.cashback_icon);
 
   }
 

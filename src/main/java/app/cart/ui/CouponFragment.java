@@ -109,7 +109,7 @@ public class CouponFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_coupons, container, false);
         items = new ArrayList<>();
-        couponList = (RecyclerView) rootView.findViewById(R.id.coupon_rv);
+        couponList = rootView.findViewById(R.id.coupon_rv);
 
         // Without a cached id, customerId stays null, and that null goes into both requests.
         if (AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext()))) {
@@ -150,12 +150,12 @@ public class CouponFragment extends Fragment {
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.parent_lv);
-            TextView moreTV = (TextView) itemView.findViewById(R.id.more_tv);
-            shortDescription = (TextView) itemView.findViewById(R.id.short_des_tv);
-            offerText = (TextView) itemView.findViewById(R.id.coupon_offer_tv);
-            couponCode = (TextView) itemView.findViewById(R.id.coupon_tv);
-            TextView applyTV = (TextView) itemView.findViewById(R.id.apply_tv);
+            container = itemView.findViewById(R.id.parent_lv);
+            TextView moreTV = itemView.findViewById(R.id.more_tv);
+            shortDescription = itemView.findViewById(R.id.short_des_tv);
+            offerText = itemView.findViewById(R.id.coupon_offer_tv);
+            couponCode = itemView.findViewById(R.id.coupon_tv);
+            TextView applyTV = itemView.findViewById(R.id.apply_tv);
         }
     }
 
@@ -166,8 +166,8 @@ public class CouponFragment extends Fragment {
 
         public CouponInputViewHolder(View itemView) {
             super(itemView);
-            couponInput = (EditText) itemView.findViewById(R.id.coupon_et);
-            applyButton = (TextView) itemView.findViewById(R.id.apply_tv);
+            couponInput = itemView.findViewById(R.id.coupon_et);
+            applyButton = itemView.findViewById(R.id.apply_tv);
         }
     }
 
@@ -245,11 +245,11 @@ public class CouponFragment extends Fragment {
             View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_offer_more_detail, null);
             dialog.setContentView(rootView);
 
-            TextView applyCoupon = (TextView) rootView.findViewById(R.id.apply_coupon_tv);
-            TextView subTitle = (TextView) rootView.findViewById(R.id.sub_title_tv);
-            TextView title = (TextView) rootView.findViewById(R.id.title_tv);
-            TextView couponTV = (TextView) rootView.findViewById(R.id.offer_coupon_tv);
-            LinearLayout dynamicContainer = (LinearLayout) rootView.findViewById(R.id.dynamic_layout);
+            TextView applyCoupon = rootView.findViewById(R.id.apply_coupon_tv);
+            TextView subTitle = rootView.findViewById(R.id.sub_title_tv);
+            TextView title = rootView.findViewById(R.id.title_tv);
+            TextView couponTV = rootView.findViewById(R.id.offer_coupon_tv);
+            LinearLayout dynamicContainer = rootView.findViewById(R.id.dynamic_layout);
 
             couponTV.setText(coupon.code);
             title.setText(coupon.discount);
@@ -263,7 +263,7 @@ public class CouponFragment extends Fragment {
                     String detail = coupon.description.get(i);
                     if (AppUtils.isNotEmpty(detail)) {
                         View detailRootView = inflater.inflate(R.layout.offer_detail_ly, null);
-                        TextView detailTV = (TextView) detailRootView.findViewById(R.id.detail_tv);
+                        TextView detailTV = detailRootView.findViewById(R.id.detail_tv);
                         detailTV.setText(detail);
                         dynamicContainer.addView(detailRootView);
                     }

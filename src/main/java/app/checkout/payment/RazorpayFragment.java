@@ -42,7 +42,7 @@ public class RazorpayFragment extends Fragment implements PaymentResultListener 
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        payButton = (Button) view.findViewById(R.id.pay_now);
+        payButton = view.findViewById(R.id.pay_now);
         final int amountf = Math.round(Float.parseFloat("100") * 100);
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override

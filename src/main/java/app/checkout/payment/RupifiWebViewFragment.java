@@ -42,7 +42,7 @@ public class RupifiWebViewFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        webView = (WebView) view.findViewById(R.id.rupifi_web_view);
+        webView = view.findViewById(R.id.rupifi_web_view);
         webView.clearCache(true);
         webView.clearHistory();
         webView.setWebViewClient(new PaymentWebViewClient());

@@ -40,10 +40,10 @@ public class RupifyErrorFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        totalLayout = (LinearLayout) view.findViewById(R.id.dynamic_total_layout);
-        proceedLayout = (LinearLayout) view.findViewById(R.id.proceed_ly);
-        subText = (TextView) view.findViewById(R.id.sub_tv);
-        conText = (TextView) view.findViewById(R.id.con);
+        totalLayout = view.findViewById(R.id.dynamic_total_layout);
+        proceedLayout = view.findViewById(R.id.proceed_ly);
+        subText = view.findViewById(R.id.sub_tv);
+        conText = view.findViewById(R.id.con);
 
         subText.setText(Html.fromHtml("Payment for Order ID <b>MB22091209</b> could not be processes at this time"));
         conText.setText(Html.fromHtml("Do You Want To Make Full Payment ? <span style=\"color:darkolivegreen;\">  Yes </span> / <span style=\"color:red;\">  No </span>"));

@@ -32,7 +32,7 @@ public class TimeOutFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        timeOutText = (TextView) view.findViewById(R.id.time_out);
+        timeOutText = view.findViewById(R.id.time_out);
         PreferenceHelper.putValue("payment_session_id", "");
 
         timeOutText.setOnClickListener(new TimeOutRetryClickListener(TimeOutFragment.this));

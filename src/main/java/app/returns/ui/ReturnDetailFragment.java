@@ -43,24 +43,24 @@ public class ReturnDetailFragment extends Fragment {
         if(app.util.AppUtils.isNotEmpty(productJson))
             returnData=(UserReturnModel.ReturnData) AppUtils.fromJson(productJson,UserReturnModel.ReturnData.class);
 
-        LinearLayout dtlsBoxCont=(LinearLayout)view.findViewById(R.id.dtls_box_cont);
-        LinearLayout refundBoxCont=(LinearLayout)view.findViewById(R.id.refund_box_cont);
+        LinearLayout dtlsBoxCont= view.findViewById(R.id.dtls_box_cont);
+        LinearLayout refundBoxCont= view.findViewById(R.id.refund_box_cont);
 
-        typeImage=(ImageView) view.findViewById(R.id.return_type_img);
-        productImage=(ImageView) view.findViewById(R.id.return_prod_img);
-        statusTv=(TextView) view.findViewById(R.id.return_status_tv);
-        dateTv=(TextView) view.findViewById(R.id.return_date_tv);
-        returnIdTv=(TextView) view.findViewById(R.id.return_id_tv);
-        creditNoteTv=(TextView) view.findViewById(R.id.credit_note_tv);
-        typeTitleTv=(TextView) view.findViewById(R.id.type_title_tv);
-        quantityTv=(TextView) view.findViewById(R.id.qty_tv);
-        productNameTv=(TextView) view.findViewById(R.id.product_name_tv);
-        productModelTv=(TextView) view.findViewById(R.id.product_model_tv);
-        orderIdTv=(TextView) view.findViewById(R.id.order_id);
-        orderDateTv=(TextView) view.findViewById(R.id.order_date);
-        amountTv=(TextView) view.findViewById(R.id.amount_tv);
-        reasonTv=(TextView) view.findViewById(R.id.reason_tv);
-        TextView commentTv=(TextView) view.findViewById(R.id.comment_tv);
+        typeImage= view.findViewById(R.id.return_type_img);
+        productImage= view.findViewById(R.id.return_prod_img);
+        statusTv= view.findViewById(R.id.return_status_tv);
+        dateTv= view.findViewById(R.id.return_date_tv);
+        returnIdTv= view.findViewById(R.id.return_id_tv);
+        creditNoteTv= view.findViewById(R.id.credit_note_tv);
+        typeTitleTv= view.findViewById(R.id.type_title_tv);
+        quantityTv= view.findViewById(R.id.qty_tv);
+        productNameTv= view.findViewById(R.id.product_name_tv);
+        productModelTv= view.findViewById(R.id.product_model_tv);
+        orderIdTv= view.findViewById(R.id.order_id);
+        orderDateTv= view.findViewById(R.id.order_date);
+        amountTv= view.findViewById(R.id.amount_tv);
+        reasonTv= view.findViewById(R.id.reason_tv);
+        TextView commentTv= view.findViewById(R.id.comment_tv);
 
         // Without parsed data the inflated view is returned unfilled.
         if(returnData!=null){

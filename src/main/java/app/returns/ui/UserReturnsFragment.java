@@ -65,11 +65,11 @@ public class UserReturnsFragment extends Fragment {
         if(app.util.AppUtils.isNotEmpty(AppCacheHelper.getCacheId(requireContext())))
             customerId= AppCacheHelper.getCacheId(requireContext());
 
-        returnTab=(TextView) view.findViewById(R.id.return_tv);
-        exchangeTab=(TextView) view.findViewById(R.id.exchange_tv);
-        returnsRv=(RecyclerView) view.findViewById(R.id.return_rv);
-        noReturnTv=(TextView) view.findViewById(R.id.no_return_tv);
-        swipeRefresh=(SwipeRefreshLayout) view.findViewById(R.id.swipelayout);
+        returnTab= view.findViewById(R.id.return_tv);
+        exchangeTab= view.findViewById(R.id.exchange_tv);
+        returnsRv= view.findViewById(R.id.return_rv);
+        noReturnTv= view.findViewById(R.id.no_return_tv);
+        swipeRefresh= view.findViewById(R.id.swipelayout);
 
         returnList=new ArrayList<>();
         exchangeList=new ArrayList<>();
@@ -209,13 +209,13 @@ public class UserReturnsFragment extends Fragment {
 
             public ReturnViewHolder(View v) {
                 super(v);
-                parentLayout=(LinearLayout) v.findViewById(R.id.parent_ly);
-                productImage=(ImageView) v.findViewById(R.id.product_image_iv);
-                dateTv=(TextView) v.findViewById(R.id.return_date_tv);
-                statusTv=(TextView) v.findViewById(R.id.return_status_tv);
-                idTv=(TextView) v.findViewById(R.id.return_id_tv);
-                productNameTv=(TextView) v.findViewById(R.id.product_name_tv);
-                qtyTv=(TextView) v.findViewById(R.id.qty_tv);
+                parentLayout= v.findViewById(R.id.parent_ly);
+                productImage= v.findViewById(R.id.product_image_iv);
+                dateTv= v.findViewById(R.id.return_date_tv);
+                statusTv= v.findViewById(R.id.return_status_tv);
+                idTv= v.findViewById(R.id.return_id_tv);
+                productNameTv= v.findViewById(R.id.product_name_tv);
+                qtyTv= v.findViewById(R.id.qty_tv);
             }
         }
 

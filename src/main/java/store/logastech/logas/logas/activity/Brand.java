@@ -70,8 +70,8 @@ public class Brand extends AppCompatActivity implements TabLayout.OnTabSelectedL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
-        viewPager = (ViewPager) findViewById(R.id.simpleViewPager);
+        TabLayout tabLayout = findViewById(R.id.simpleTabLayout);
+        viewPager = findViewById(R.id.simpleViewPager);
         ArrayList<NameValuePair> params = new ArrayList<>();
         // "user_id" is sent as the literal text "customer_id", not as a stored id.
         params.add(new BasicNameValuePair("user_id", "customer_id"));

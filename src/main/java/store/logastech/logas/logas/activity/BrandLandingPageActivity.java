@@ -264,16 +264,16 @@ public class BrandLandingPageActivity extends CartActivity2 implements TabLayout
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        pager = (ViewPager) findViewById(R.id.pager);
-        cartLayout = (RelativeLayout) findViewById(R.id.cart_ly);
+        pager = findViewById(R.id.pager);
+        cartLayout = findViewById(R.id.cart_ly);
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tab);
+        tabLayout = findViewById(R.id.tab);
         tabLayout.setupWithViewPager(pager);
-        shareView = (ImageView) findViewById(R.id.share_iv);
-        searchView = (ImageView) findViewById(R.id.search_iv);
-        titleView = (TextView) findViewById(R.id.toolbar_title_tv);
-        tickerLayout = (LinearLayout) findViewById(R.id.ticker);
+        shareView = findViewById(R.id.share_iv);
+        searchView = findViewById(R.id.search_iv);
+        titleView = findViewById(R.id.toolbar_title_tv);
+        tickerLayout = findViewById(R.id.ticker);
         shareView.setVisibility(View.GONE);
         navigationHelper = new CustomSlider(this);
 

@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements NavAdapter.NavLis
                     case "footer": {
 
                         view = layoutInflater.inflate(R.layout.item_app_version, null);
-                        TextView appVersion = (TextView) view.findViewById(R.id.app_version_tv);
+                        TextView appVersion = view.findViewById(R.id.app_version_tv);
                         appVersion.setText("Example Store. v" + AppUtils.getAppVersion(MainActivity.this));
                         appVersion.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity implements NavAdapter.NavLis
                         ImageView icon = view.findViewById(R.id.iv);
                         ImageView newimage = view.findViewById(R.id.new_im);
 
-                        TextView title = (TextView) view.findViewById(R.id.nav_title_tv);
+                        TextView title = view.findViewById(R.id.nav_title_tv);
 
                         title.setText(sData.title);
 

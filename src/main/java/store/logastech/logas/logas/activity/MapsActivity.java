@@ -102,10 +102,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             e.printStackTrace();
         }
         AppCacheHelper.getCacheId(getApplicationContext());
-        addressTv = (TextView) findViewById(R.id.aleart_address_tv);
-        streetTv = (TextView) findViewById(R.id.aleart_street_tv);
-        continueTv = (TextView) findViewById(R.id.continue_tv);
-        cancelTv = (TextView) findViewById(R.id.cancel_tv);
+        addressTv = findViewById(R.id.aleart_address_tv);
+        streetTv = findViewById(R.id.aleart_street_tv);
+        continueTv = findViewById(R.id.continue_tv);
+        cancelTv = findViewById(R.id.cancel_tv);
         continueTv.setOnClickListener(new MapSubmitClickListener(MapsActivity.this));
         cancelTv.setOnClickListener(new MapBackClickListener(MapsActivity.this));
 

@@ -55,12 +55,12 @@ public class NewUpdateActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        iconIv = (ImageView) findViewById(R.id.iv);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        errorTv = (TextView) findViewById(R.id.error_tv);
-        updateNowTv = (TextView) findViewById(R.id.update_now_tv);
-        remindMeTv = (TextView) findViewById(R.id.remind_me_tv);
-        currentVersionTv = (TextView) findViewById(R.id.curr_version_tv);
+        iconIv = findViewById(R.id.iv);
+        titleTv = findViewById(R.id.title_tv);
+        errorTv = findViewById(R.id.error_tv);
+        updateNowTv = findViewById(R.id.update_now_tv);
+        remindMeTv = findViewById(R.id.remind_me_tv);
+        currentVersionTv = findViewById(R.id.curr_version_tv);
         if (imageUrl != null && !imageUrl.equals("")) {
             ((RequestBuilder) Glide.with(instance).load(imageUrl).placeholder(R.drawable.logas_place_holder)).into(iconIv);
         } else {

@@ -154,8 +154,8 @@ public class PaymerntScreen extends AppCompatActivity {
 
         currentActivity = PaymerntScreen.this;
 
-        fragmentContainer = (LinearLayout) findViewById(R.id.fragment_activity);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_tv);
+        fragmentContainer = findViewById(R.id.fragment_activity);
+        toolbarTitle = findViewById(R.id.toolbar_tv);
 
         toolbarTitle.setText("Payment");
 

@@ -280,10 +280,10 @@ public class ProductActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        cartQtyText = (TextView) findViewById(R.id.cart_qty_tv);
-        cartLayout = (RelativeLayout) findViewById(R.id.cart_ly);
-        shareButton = (ImageView) findViewById(R.id.share_iv);
-        searchButton = (ImageView) findViewById(R.id.search_iv);
+        cartQtyText = findViewById(R.id.cart_qty_tv);
+        cartLayout = findViewById(R.id.cart_ly);
+        shareButton = findViewById(R.id.share_iv);
+        searchButton = findViewById(R.id.search_iv);
 
 
 
