@@ -44,7 +44,7 @@ import app.ui.profile.SelectAddressFragment;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.MapsActivity;
 
-/** Jobs 27 (pick, delete, add or edit the delivery address at checkout) and 28 (map pin and form). */
+/** Pick, delete, add or edit the delivery address at checkout; its map pin and form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddressTest.MapGeocoder.class)
 public class AddressTest {

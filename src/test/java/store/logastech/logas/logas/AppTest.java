@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.core.UpdateLogger;
 
-/** Job 1 (start): the Application sets its context, creates the default notification channel and checks for an update. */
+/** Start: the Application sets its context, creates the default notification channel and checks for an update. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @Test

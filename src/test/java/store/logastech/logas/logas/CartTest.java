@@ -35,7 +35,7 @@ import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
-/** Jobs 25 (view and edit the cart, go to checkout) and 26 (clear the cart). */
+/** View and edit the cart, go to checkout, and clear the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     /** The cart screen's lifecycle, for tests that leave it for another screen and come back. */

@@ -34,7 +34,7 @@ import store.logastech.logas.logas.activity.CategoryActivity;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
-/** Jobs 14-16: category landing, brand landing, category tree and brand lists. */
+/** Category landing, brand landing, category tree and brand lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
     @Before
@@ -168,7 +168,7 @@ public class CatalogTest {
     }
 
     /**
-     * Job 16: no screen leads to MainActivity tabs 5-8 (their only callers sit inside those tabs).
+     * No screen leads to MainActivity tabs 5-8 (their only callers sit inside those tabs).
      * Tab 8 is selected here as its caller BrandClickListener does, with the category id it stores.
      */
     @Test

@@ -17,7 +17,7 @@ import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
-/** Job 24: a link opened from outside goes through the launcher to a product or a web page. */
+/** A link opened from outside goes through the launcher to a product or a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @Before

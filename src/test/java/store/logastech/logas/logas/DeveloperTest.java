@@ -26,7 +26,7 @@ import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
 /**
- * Job 61: developer settings. Nothing in the app opens DeveloperActivity; it is started by intent
+ * Developer settings. Nothing in the app opens DeveloperActivity; it is started by intent
  * (its manifest entry is exported). Saving ends the process with System.exit, which the test
  * turns into an exception so the JVM lives on.
  */

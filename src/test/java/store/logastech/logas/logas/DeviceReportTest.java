@@ -19,7 +19,7 @@ import backend.BackendServer;
 import store.logastech.logas.logas.activity.MainActivity;
 
 /**
- * Job 8, device report: the home screen reports the device with its push token. No Google server
+ * Device report: the home screen reports the device with its push token. No Google server
  * issues an FCM token here, so the test leaves in firebase-iid's own store what a registration
  * leaves there. Its own class: firebase-iid opens that store once per process.
  */

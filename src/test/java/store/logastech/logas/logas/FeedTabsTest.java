@@ -24,7 +24,7 @@ import store.logastech.logas.logas.activity.CommonWebViewActivity;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
-/** Jobs 12 and 13: the offers tab, the info-center feed and the embedded web page tab. */
+/** The offers tab, the info-center feed and the embedded web page tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTabsTest {
     MainActivity main;

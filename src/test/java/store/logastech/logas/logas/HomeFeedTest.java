@@ -34,7 +34,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.activity.WebViewActivity;
 
-/** Jobs 8 and 9: the home feed, and adding to the cart from its product section. */
+/** The home feed, and adding to the cart from its product section. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     MainActivity main;

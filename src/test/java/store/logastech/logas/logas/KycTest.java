@@ -37,7 +37,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
 /**
- * Job 5: KYC upload (GST number or two shop photos) while the account waits for approval. Nothing
+ * KYC upload (GST number or two shop photos) while the account waits for approval. Nothing
  * in the app shows UserVerificationFragment; the test puts it where RegisterActivity looks for it.
  */
 @RunWith(RobolectricTestRunner.class)

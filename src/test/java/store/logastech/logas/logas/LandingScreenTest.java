@@ -12,7 +12,7 @@ import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
-/** Job 1: the launcher routes a new user to login and a logged-in one to home. */
+/** The launcher routes a new user to login and a logged-in one to home. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingScreenTest {
     @Before

@@ -24,7 +24,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.NotificationActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 
-/** Job 10: drawer, bottom menu and ticker from the server; the cart badge and the pending cart sync. */
+/** Drawer, bottom menu and ticker from the server; the cart badge and the pending cart sync. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNavigationTest {
     MainActivity main;

@@ -33,7 +33,7 @@ import store.logastech.logas.logas.activity.BadNetworkActivity;
 import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 
-/** Jobs 58 (network-error screen), 59 (server-driven popups) and 60 (analytics, crash keys, API log). */
+/** Network-error screen, server-driven popups, and analytics, crash keys and the API log. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     @Before

@@ -25,7 +25,7 @@ import store.logastech.logas.logas.activity.ActivityPlaceOrder;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.PaymerntScreen;
 
-/** Jobs 33 (new checkout: wallets, place order with nothing left to pay or cash on delivery), 36 (session timeout) and 29 from the new checkout. */
+/** New checkout: wallets, place order with nothing left to pay or cash on delivery, session timeout, and the coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCheckoutTest {
     @Before
@@ -136,7 +136,7 @@ public class NewCheckoutTest {
         Host.follow(screen, CartActivity.class);
     }
 
-    /** Job 29 from the new checkout: the coupon row opens the coupon screen, applying returns to checkout. */
+    /** From the new checkout, the coupon row opens the coupon screen, applying returns to checkout. */
     @Test
     public void couponAppliedFromTheNewCheckout() {
         PaymerntScreen screen = openCheckout("103", "12");

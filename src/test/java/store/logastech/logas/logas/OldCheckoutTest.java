@@ -41,7 +41,7 @@ import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 
-/** Jobs 29 (coupon), 30 (cash on delivery), 31 (Paytm), 32 (UPI app) and 37 (order placed) in the old checkout. */
+/** Coupon, cash on delivery, Paytm, UPI app and the order placed, in the old checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCheckoutTest {
     @Before

@@ -28,7 +28,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 import store.logastech.logas.logas.activity.PaymerntScreen;
 
-/** Jobs 38-41: my orders (paged), order detail, paying an unpaid order, the invoice. Customer 4 has five orders. */
+/** My orders (paged), order detail, paying an unpaid order, the invoice. Customer 4 has five orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @Before

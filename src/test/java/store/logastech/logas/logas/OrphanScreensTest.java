@@ -45,7 +45,7 @@ import store.logastech.logas.logas.activity.TicketActivity;
 import store.logastech.logas.logas.activity.ZoomImageViewActivity;
 import store.logastech.logas.logas.customviews.scratch.ScratchImageView;
 
-/** Jobs 62-68: screens nothing in the app starts, launched by intent or hosted in a plain activity. */
+/** Screens nothing in the app starts, launched by intent or hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     @Before

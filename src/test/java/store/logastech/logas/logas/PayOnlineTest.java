@@ -35,7 +35,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 import store.logastech.logas.logas.activity.PaymerntScreen;
 
-/** Jobs 34 (pay online: method list, Paytm, Razorpay), 35 (Rupifi credit) and 33's paynow of a pending order. */
+/** Pay online (method list, Paytm, Razorpay), Rupifi credit, and paynow of a pending order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOnlineTest {
     @Before

@@ -38,7 +38,7 @@ import app.ui.profile.ProfileUpdateFragment;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProfileActivity;
 
-/** Jobs 44-47: profile, WhatsApp toggle, profile edit, bank details, saved addresses. */
+/** Profile, WhatsApp toggle, profile edit, bank details, saved addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

@@ -26,7 +26,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 
 /**
- * Job 56: a push message posts a notification whose tap opens the app page it names. There are no
+ * A push message posts a notification whose tap opens the app page it names. There are no
  * FCM servers here: the test hands the service the RemoteMessage FCM would deliver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.OrderActivity;
 import store.logastech.logas.logas.activity.ReturnActivity;
 
-/** Jobs 42-43: return an order item (quantity, reason, photo), my returns and a return's detail. */
+/** Return an order item (quantity, reason, photo), my returns and a return's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsTest {
     @Before

@@ -29,7 +29,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.model.apimodel.LinkModel;
 
-/** Job 11: search with live results, history in the Room database and the voice result. */
+/** Search with live results, history in the Room database and the voice result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     MainActivity main;

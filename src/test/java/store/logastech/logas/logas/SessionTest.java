@@ -33,7 +33,7 @@ import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
-/** Jobs 6 (log out), 7 (account status and cart count) and 17 (exit from home). */
+/** Log out, account status and cart count, and exit from home. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     @Before

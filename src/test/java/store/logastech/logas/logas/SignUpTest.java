@@ -25,7 +25,7 @@ import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.RegisterActivity;
 
-/** Jobs 3 (sign up a shop) and 4 (wait for approval). The server approves only when told. */
+/** Sign up a shop and wait for approval. The server approves only when told. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     @Before

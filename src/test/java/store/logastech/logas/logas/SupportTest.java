@@ -33,7 +33,7 @@ import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.ProductActivity;
 import store.logastech.logas.logas.activity.WebViewActivity;
 
-/** Jobs 50-54: support hub, live chat and loan web views, generic web page, invite and outside links. */
+/** Support hub, live chat and loan web views, generic web page, invite and outside links. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
     @Before

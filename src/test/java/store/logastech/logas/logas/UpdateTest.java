@@ -22,7 +22,7 @@ import backend.BackendServer;
 import store.logastech.logas.logas.activity.MainActivity;
 import store.logastech.logas.logas.activity.NewUpdateActivity;
 
-/** Job 55: the home feed's server version (events.update.android) opens the update prompt. */
+/** The home feed's server version (events.update.android) opens the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Before

@@ -27,7 +27,7 @@ import store.logastech.logas.logas.activity.MyWalletActivity;
 import store.logastech.logas.logas.activity.NotificationActivity;
 import store.logastech.logas.logas.activity.WebViewActivity;
 
-/** Jobs 48-49: wallet balances, history, terms and chat; the notifications list. */
+/** Wallet balances, history, terms and chat; the notifications list. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Before
@@ -55,7 +55,7 @@ public class WalletTest {
         main.findViewById(R.id.wallet_cv).performClick();
         assertEquals("cash", wallet.detailsAdapter.details.get(0).type);
 
-        // Job 51: the chat button opens the live chat page the home feed named.
+        // The chat button opens the live chat page the home feed named.
         main.findViewById(R.id.chat_fab).performClick();
         WebViewActivity chat = Host.follow(main, WebViewActivity.class);
         assertTrue(shadowOf(chat.webView).getLastLoadedUrl().contains("page/chat"));
