@@ -115,8 +115,8 @@ public class ApiRequest {
 
 
             String paramString = "";
-            // method 0 (GET) carries the parameters in the query string
-            if (requestMethod == 0) {
+            // a GET carries the parameters in the query string
+            if (requestMethod == Request.Method.GET) {
                 paramString = encodeParams(params);
             }
 

@@ -62,7 +62,7 @@ public class ReturnListFragment extends Fragment {
 
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        ((GridLayoutManager) layoutManager).setOrientation(1);
+        ((GridLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ReturnListAdapter(getActivity(), productList);
 

@@ -1,5 +1,6 @@
 package app.product.detail;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -33,7 +34,7 @@ public class FilterPopupClickListener implements View.OnClickListener {
         TextView applyText = dialog.findViewById(R.id.apply_tv);
         RangeSeekBar seekBar = dialog.findViewById(R.id.seekBar);
         // A fully transparent window background, so only the inflated layout is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A dragged minimum such as "12.7" reads as 12. A null or non-numeric price throws and is
         // only logged. The listeners below are then never attached, but the dialog is still shown.
         try {

@@ -123,7 +123,7 @@ public class ReturnDetailFragment extends Fragment {
             List<Object> amountItems=new ArrayList<>();
 
             getActivity();
-            new LinearLayoutManager(getActivity(), 1, false).setOrientation(1);
+            new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false).setOrientation(LinearLayoutManager.VERTICAL);
         }
         return view;
     }
