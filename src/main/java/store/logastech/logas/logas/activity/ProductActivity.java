@@ -102,14 +102,7 @@ public class ProductActivity extends BaseActivity {
                 public void onSuccess(JSONObject response) {
                     try {
                         // Sent items are removed first, so they go even if a later read throws.
-                        for (HashMap<String, String> sent : sentItems) {
-                            for (int i = 0; i < ProductActivity.cartItems.size(); i++) {
-                                if (ProductActivity.cartItems.get(i) == sent) {
-                                    ProductActivity.cartItems.remove(i);
-                                    break;
-                                }
-                            }
-                        }
+                        ProductActivity.cartItems.removeAll(sentItems);
                         String cartQuantity ="" ;
 
                         if (response.has("availability")) response.getInt("availability");
