@@ -15,7 +15,6 @@ import com.android.volley.VolleyError;
 
 import app.dialog.ViewUtils;
 import app.prefs.AppUtils;
-import app.ui.register.UserVerifyListener;
 
 import java.util.Map;
 import java.util.Objects;

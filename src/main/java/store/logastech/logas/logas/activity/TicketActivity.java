@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.wallet.ui.WalletFragment;
 import app.ticket.TicketChatFragment;
 
 import store.logastech.logas.logas.R;
