@@ -58,10 +58,11 @@ public class HomeOffersAdapter extends RecyclerView.Adapter<HomeOffersAdapter.Of
     public void onBindViewHolder(@NonNull OfferViewHolder holder, int position) {
         HomeFeedModel.MainData bannerData = items.get(position);
 
-        // products.produc is indexed with the adapter position, so it needs at least position + 1
-        // entries. No views are set for these rows.
+        // products.produc is indexed with the adapter position; a shorter list logs nothing. No
+        // views are set for these rows.
         if (bannerData.products != null) {
-            Log.e("productData", String.valueOf(bannerData.products.produc.get(position).model));
+            if (position < bannerData.products.produc.size())
+                Log.e("productData", String.valueOf(bannerData.products.produc.get(position).model));
 
 
         } else {

@@ -109,7 +109,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mholder.container.setPadding((int) (left * scale + 0.5f), (int) (top * scale + 0.5f), (int) (right * scale + 0.5f), (int) (bottom * scale + 0.5f));
         }
         if(this.items.get(position).style.margin != null){
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mholder.container.getLayoutParams();
             HomeFeedModel.Margin margin = this.items.get(position).style.margin;
             int all = (margin.all != null)?margin.all:0;
             int left = (all > 0)?all:(margin.left != null)?margin.left:0;
@@ -118,6 +118,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int bottom = (all > 0)?all:(margin.bottom != null)?margin.bottom:0;
 
             params.setMargins((int) (left * scale + 0.5f), (int) (top * scale + 0.5f), (int) (right * scale + 0.5f), (int) (bottom * scale + 0.5f));
+            mholder.container.setLayoutParams(params);
         }
         // The position is fixed at bind time and looked up in items on click.
         mholder.container.setOnClickListener(new SubCategoryClickListener(this,position));

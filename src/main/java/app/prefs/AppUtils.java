@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -602,7 +604,9 @@ public class AppUtils {
             @Override
             public void onFinish() {
                 boolean is_continue_default = true;
-                PaymentFragment fragment = new PaymentFragment();
+                // The payment screen on show; in its place a new, never visible one.
+                Fragment shown = ((PaymerntScreen) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_activity);
+                PaymentFragment fragment = shown instanceof PaymentFragment ? (PaymentFragment) shown : new PaymentFragment();
                 if(app.util.AppUtils.isNotEmpty(PreferenceHelper.getString2("payment_session_id"))){
                     if(fragment.isVisible() && fragment.paymentInProgress) {
                         fragment.isOrderPending = true;

@@ -27,6 +27,11 @@ public class CustomSlider extends ViewPager {
      */
     public int currentPosition = -1;
     public ViewPager pager;
+    /**
+     * The running SliderLoop thread. It is interrupted, which ends it, when the slider is shown
+     * again or its view leaves the window.
+     */
+    public Thread loop;
     // Page change listener registered on the pager; all callbacks are empty
     public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -79,7 +84,21 @@ public class CustomSlider extends ViewPager {
         ticker.size();
 // we call thread passing Handle UI, because the thread changes the UI (switch item)
 
-        new Thread(new SliderLoop(this, ticker, handler)).start();
+        if (loop != null)
+            loop.interrupt();
+        final Thread thread = new Thread(new SliderLoop(this, ticker, handler));
+        loop = thread;
+        thread.start();
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                thread.interrupt();
+            }
+        });
 
 // listen page changes
 

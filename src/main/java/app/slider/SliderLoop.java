@@ -20,15 +20,16 @@ public class SliderLoop implements Runnable {
     }
 
     public void run() {
-        // The loop keeps running only because SlideTick resets the position to -1 after the last
-        // item.
+        // The loop keeps running because SlideTick resets the position to -1 after the last
+        // item, until the thread is interrupted.
         while (slider.currentPosition < items.size()) {
             slider.currentPosition++;
             handler.post(new SlideTick(this));
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // CustomSlider interrupts the loop when it is replaced or its view is gone.
+                return;
             }
         }
 

@@ -30,8 +30,24 @@ public class RupifiWebViewFragment extends Fragment {
     public boolean backPending = true;
     public int backCount = 0;
 
+    public RupifiWebViewFragment() {
+    }
+
     public RupifiWebViewFragment (String url) {
         this.url = url;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            url = savedInstanceState.getString("url");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
     }
 
     @Nullable

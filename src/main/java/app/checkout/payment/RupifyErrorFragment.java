@@ -45,7 +45,7 @@ public class RupifyErrorFragment extends Fragment {
         subText = view.findViewById(R.id.sub_tv);
         conText = view.findViewById(R.id.con);
 
-        subText.setText(Html.fromHtml("Payment for Order ID <b>MB22091209</b> could not be processes at this time"));
+        subText.setText(Html.fromHtml("Payment for Order ID <b>" + AppUtils.getFlowValue(getActivity(), "default_Order_id") + "</b> could not be processes at this time"));
         conText.setText(Html.fromHtml("Do You Want To Make Full Payment ? <span style=\"color:darkolivegreen;\">  Yes </span> / <span style=\"color:red;\">  No </span>"));
 
         proceedLayout.setOnClickListener(new View.OnClickListener() {

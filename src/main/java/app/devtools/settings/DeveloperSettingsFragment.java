@@ -13,7 +13,6 @@ import app.dialog.HostResolver;
 import app.prefs.PreferenceHelper;
 import store.logastech.logas.logas.R;
 
-import java.util.concurrent.ExecutionException;
 
 /**
  * Developer settings screen. It loads the stored dev_* values into the switches and the three
@@ -53,18 +52,16 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
             // Resolve the address of the CI server host, empty when unknown
             String serverUrl = ApiUrls.ciServerUrl;
             String ipAddress;
-            // The lookup runs only for a non-empty URL. get() waits for it to finish, and
-            // interruption or failure shows an empty address.
+            // The lookup runs only for a non-empty URL, off the main thread; its answer replaces
+            // the empty address when it comes, and a failed lookup shows none.
             if (serverUrl != null && !serverUrl.isEmpty()) {
-                try {
-                    ipAddress = (String) new HostResolver(serverUrl).execute(new String[0]).get();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    ipAddress = "";
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                    ipAddress = "";
-                }
+                new HostResolver(serverUrl) {
+                    @Override
+                    public void onPostExecute(Object ip) {
+                        ciIpAddrPref.setSummary((String) ip);
+                    }
+                }.execute(new String[0]);
+                ipAddress = "";
             } else {
                 ipAddress = "";
             }

@@ -109,12 +109,12 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
             new ApiRequest(getActivity(), true, true, 1, ApiUrls.userInfoUrl, hashMap, new ResultCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    Log.i("getUserInfo", response.toString());
+                    Log.i("getUserInfo", String.valueOf(response.names()));
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.serializeNulls();
                     Gson gson = gsonBuilder.create();
                     userInfo = gson.fromJson(response.toString(), UserInfoModel.class);
-                    Log.i("getUserInfo: bank info", userInfo.bank_info.toString());
+                    Log.i("getUserInfo: bank info", userInfo.bank_info.keySet().toString());
                     // Caches the parsed profile as JSON under "fv_user_profile_details" before any
                     // view is touched.
                     AppUtils.putFlowValue(getActivity(), "fv_user_profile_details", AppUtils.toJson(userInfo));

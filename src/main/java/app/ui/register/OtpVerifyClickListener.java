@@ -24,10 +24,10 @@ public class OtpVerifyClickListener implements View.OnClickListener {
 
         final List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("mobile_no", mobileNumber));
-        // Only the first entry of otp_code is sent; an empty list makes get(0) throw. Without a
-        // stored user model no earlier code is known, so "" is sent.
+        // Only the first entry of otp_code is sent. Without a stored user model or an earlier
+        // code, "" is sent.
         nameValuePairs.add(new BasicNameValuePair("otp_code",
-                fragment.loginUser == null ? "" : fragment.loginUser.otp_code.get(0)));
+                fragment.loginUser == null || fragment.loginUser.otp_code == null || fragment.loginUser.otp_code.isEmpty() ? "" : fragment.loginUser.otp_code.get(0)));
 
         // The timer is shown and resend hidden before sending, so resend is not offered while
         // verification runs.

@@ -71,6 +71,11 @@ public class UserVerificationFragment extends Fragment {
     public String customerId;
     public boolean fetchEnabled = true;
     /**
+     * The running countdown to the next status check; a new one replaces it, and it is cancelled
+     * when the view goes.
+     */
+    public CountDownTimer countdown;
+    /**
      * Slot 0 is filled by request code 100 and slot 1 by 101; both must be non-null before images
      * can be submitted.
      */
@@ -355,7 +360,9 @@ public class UserVerificationFragment extends Fragment {
      */
     public void startCountdown() {
         timerView.setVisibility(View.GONE);
-        new CountDownTimer(15000, 1000) {
+        if (countdown != null)
+            countdown.cancel();
+        countdown = new CountDownTimer(15000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int timerVal = (int) (millisUntilFinished/1000);
                 String timerText = (timerVal>9 ? "" : "0")+timerVal;
@@ -418,5 +425,13 @@ public class UserVerificationFragment extends Fragment {
         imageContainer2.setOnClickListener(new PickSecondImageClickListener(this));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView checks the status again and so starts a new countdown.
+        if (countdown != null)
+            countdown.cancel();
     }
 }

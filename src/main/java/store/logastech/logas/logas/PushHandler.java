@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.IBinder;
 import android.os.StrictMode;
 import android.util.Log;
@@ -57,13 +58,17 @@ public class PushHandler extends Service {
         try {
             long currenttime = Calendar.getInstance().getTimeInMillis();
             String pushNotificaation = intent.getStringExtra("push_data");
-            this.link = intent.getStringExtra("link");
+            String link = intent.getStringExtra("link");
             if (AppUtils.isNotEmpty(pushNotificaation)) {
                 Log.e("fcm_push_hander", pushNotificaation); //Push Data
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.serializeNulls();
                 PushNotificationModel model = gsonBuilder.create().fromJson(pushNotificaation, PushNotificationModel.class);
-                showNotification(model);
+                // The image downloads run off the main thread, one push after another.
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    this.link = link;
+                    showNotification(model);
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,8 +103,8 @@ public class PushHandler extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         try {
 
-            // Allows everything on this thread so the downloadBitmap network reads below are not
-            // blocked by StrictMode when called from onStartCommand.
+            // Allows everything on this worker thread so the downloadBitmap network reads below
+            // are not blocked by StrictMode.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
@@ -122,8 +127,8 @@ public class PushHandler extends Service {
                 mBuilder.setContentText(model.description);
                 style.bigText(model.description);
             }
-            // The icon is fetched synchronously, so this call waits for the download before the
-            // notification is built.
+            // The icon is fetched on this thread, so the notification is built after the
+            // download.
             if (AppUtils.isNotEmpty(model.icon)) {
                 Bitmap largeIconBmp = downloadBitmap(model.icon);
                 mBuilder.setLargeIcon(largeIconBmp);
@@ -160,9 +165,9 @@ public class PushHandler extends Service {
                 intent.putExtra("link", AppUtils.isNotEmpty(model.link) ? model.link : this.link);
                 intent.putExtra("breadcrumb", model.breadcrumb);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one
-                // PendingIntent and overwrites its extras with this call's values.
-                PendingIntent pendingintent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The notification id is the request code, so each notification keeps its own
+                // PendingIntent and extras.
+                PendingIntent pendingintent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 mBuilder.setContentIntent(pendingintent);
             }
             notificationManager1.notify(notificationId, mBuilder.build());

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.dialog.LocationService;
 import app.ui.profile.AddressFormFragment;
 import app.ui.profile.SelectAddressFragment;
 import store.logastech.logas.logas.activity.CartActivity;
@@ -219,6 +221,9 @@ public class AddressTest {
         fire(move, "onCameraMove");
         fire(idle, "onCameraIdle");
         assertEquals("George Town", CartTest.text(maps, R.id.aleart_street_tv));
+        Location pin = shadowOf(maps).getNextStartedService().getParcelableExtra(LocationService.LOCATION_DATA_EXTRA);
+        assertEquals(13.0901, pin.getLatitude(), 1e-9);
+        assertEquals(80.2902, pin.getLongitude(), 1e-9);
         assertEquals("Chennai, Tamil Nadu, 600001", CartTest.text(maps, R.id.aleart_address_tv));
 
         maps.findViewById(R.id.continue_tv).performClick();

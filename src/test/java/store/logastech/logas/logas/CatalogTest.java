@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,16 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jaygoo.widget.RangeSeekBar;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import app.adapters.HomeOffersAdapter;
+import app.adapters.SubCategoryAdapter;
 import app.brand.view.BrandFragment;
 import app.product.detail.ProductDetailFragment2;
 import app.product.detail.ProductListFragment;
 import store.logastech.logas.logas.activity.BrandLandingPageActivity;
+import store.logastech.logas.logas.model.HomeFeed.HomeFeedModel;
 import store.logastech.logas.logas.activity.CartActivity;
 import store.logastech.logas.logas.activity.CategoryActivity;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -139,6 +146,22 @@ public class CatalogTest {
         Host.waitFor("detail", () -> ProductTest.shown(product, ProductDetailFragment2.class) != null
                 && ProductTest.shown(product, ProductDetailFragment2.class).productDetail != null);
         assertEquals("12", ProductTest.shown(product, ProductDetailFragment2.class).quantityInput.getText().toString());
+    }
+
+    /** Rows a brand page may hold: a product banner with fewer products than its row number, a list entry with a margin. */
+    @Test
+    public void brandFeedRowsBindAsSent() {
+        BrandLandingPageActivity brand = brand();
+        Type rows = new TypeToken<List<HomeFeedModel.MainData>>() {}.getType();
+        List<HomeFeedModel.MainData> banners = new Gson().fromJson("[{\"image\":\"a.png\",\"show\":{}},{\"products\":{\"products\":[{\"model\":\"N100\"}]}}]", rows);
+        HomeOffersAdapter offers = new HomeOffersAdapter(brand, banners);
+        offers.onBindViewHolder(offers.onCreateViewHolder(new FrameLayout(brand), 0), 1);
+
+        SubCategoryAdapter list = new SubCategoryAdapter(brand, new Gson().fromJson("[{\"title\":\"Soaps\",\"style\":{\"margin\":{\"all\":8}}}]", rows));
+        SubCategoryAdapter.SubCategoryViewHolder entry = (SubCategoryAdapter.SubCategoryViewHolder) list.onCreateViewHolder(new FrameLayout(brand), 0);
+        list.onBindViewHolder(entry, 0);
+        int px = (int) (8 * brand.getResources().getDisplayMetrics().density + 0.5f);
+        assertEquals(px, ((ViewGroup.MarginLayoutParams) entry.container.getLayoutParams()).topMargin);
     }
 
     /** The brand tab row showing this product. */

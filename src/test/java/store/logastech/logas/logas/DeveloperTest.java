@@ -89,7 +89,7 @@ public class DeveloperTest {
         DeveloperActivity dev = open();
         DeveloperSettingsFragment settings = dev.settingsFragment;
         assertEquals(ApiUrls.ciServerUrl, settings.ciServerUrlPref.getSummary().toString());
-        assertEquals(null, settings.ciIpAddrPref.getSummary()); // the CI host does not resolve here
+        Host.waitFor("address lookup", () -> settings.ciIpAddrPref.getSummary() == null); // the CI host does not resolve here
         assertEquals(Host.backend, settings.customUrlPref.getText());
         assertEquals(ApiUrls.productionUrl, settings.stagingModePref.getSummary().toString());
         assertFalse(settings.stagingModePref.isEnabled());

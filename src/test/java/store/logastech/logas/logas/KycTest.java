@@ -107,6 +107,20 @@ public class KycTest {
         assertNotNull(SignUpTest.awaitStart(register, MainActivity.class));
     }
 
+    @Test
+    public void leavingTheScreenStopsTheStatusChecks() {
+        RegisterActivity register = SignUpTest.openPending();
+        UserVerificationFragment kyc = new UserVerificationFragment();
+        register.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_activity, kyc, UserVerificationFragment.class.getSimpleName()).commitNow();
+        Host.waitFor("status", () -> Host.text(register.getWindow().getDecorView()).contains("Our team will call you on 9000000001"));
+        register.getSupportFragmentManager().beginTransaction().remove(kyc).commitNow();
+
+        String requests = NetworkTest.logs("CustomJsonObjectRequest");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(requests, NetworkTest.logs("CustomJsonObjectRequest")); // no status check is sent
+    }
+
     static File shopPhoto(String name) throws Exception {
         return shopPhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
     }

@@ -50,6 +50,8 @@ public class MainNavigationTest {
     public void drawerBottomMenuAndTickerComeFromTheServer() {
         assertEquals(View.VISIBLE, main.tickerLayout.getVisibility());
         assertNotNull(HomeFeedTest.text(main.tickerLayout, "Minimum order value is ₹ 300.00"));
+        Thread ticker = main.helper.loop;
+        assertTrue(ticker.isAlive());
         main.findViewById(R.id.burger_menu).performClick();
         ((View) HomeFeedTest.text(main.leftDrawer, "My Orders").getParent()).performClick();
         assertNotNull(Host.follow(main, OrderActivity.class));
@@ -65,6 +67,9 @@ public class MainNavigationTest {
         Host.waitFor("extra menu", () -> extra.getChildCount() == 4);
         item(extra, "Alerts").findViewById(R.id.home_ly).performClick();
         assertNotNull(Host.follow(main, NotificationActivity.class));
+        // Closing the home screen takes its window away, which ends the ticker's slide loop.
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+        Host.waitFor("ticker loop ended", () -> !ticker.isAlive());
     }
 
     /** Adds the first product of the home product section to the pending cart. */

@@ -1,6 +1,7 @@
 package store.logastech.logas.logas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,18 @@ public class NewCheckoutTest {
         screen.findViewById(R.id.time_out).performClick();
         assertTrue(screen.isFinishing());
         Host.follow(screen, CartActivity.class);
+    }
+
+    @Test
+    public void paymentInProgressOutlastsTheSessionTimer() {
+        PaymerntScreen screen = openCheckout("103", "6");
+        int minutes = Integer.parseInt(checkout(screen).sessionDetails.session_expire);
+        PaymentFragment pay = proceed(screen);
+        pay.paymentInProgress = true;   // the gateway is open
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+        assertEquals("00:00", CartTest.text(screen, R.id.timer));
+        assertTrue(pay.isOrderPending && pay.isVisible());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("TimeOutFragment"));
     }
 
     /** From the new checkout, the coupon row opens the coupon screen, applying returns to checkout. */

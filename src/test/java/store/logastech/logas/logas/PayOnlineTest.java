@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.paytm.pgsdk.PaytmPGService;
 
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +114,18 @@ public class PayOnlineTest {
         assertTrue(BackendServer.markPaid(Uri.parse(url).getQueryParameter("payment_id")));
         bridge.showHTML(page(url));
         NewCheckoutTest.placed(screen);
+    }
+
+    @Test
+    public void rupifiPageComesBackAfterTheScreenIsRecreated() {
+        PaymerntScreen screen = NewCheckoutTest.openCheckout("103", "6");
+        String url = shadowOf(payWithRupifi(screen).webView).getLastLoadedUrl();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        PaymerntScreen again = Robolectric.buildActivity(PaymerntScreen.class, screen.getIntent()).setup(state).get();
+        RupifiWebViewFragment web = (RupifiWebViewFragment) again.getSupportFragmentManager().findFragmentById(R.id.fragment_activity);
+        assertTrue(web.isVisible());
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test

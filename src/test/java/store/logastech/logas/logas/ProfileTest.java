@@ -1,6 +1,7 @@
 package store.logastech.logas.logas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,9 @@ public class ProfileTest {
         profile.findViewById(R.id.proceed_ly).performClick();
         Host.waitFor("profile again", () -> "State Bank".equals(text(profile, R.id.bank_name_tv)));
         assertEquals("SBIN0001234", text(profile, R.id.bank_ifsc_code_tv));
+        // The profile screen's own log keeps the account number out.
+        String log = NetworkTest.logs("getUserInfo") + NetworkTest.logs("getUserInfo: bank info");
+        assertFalse(log, log.isEmpty() || log.contains("123456789"));
     }
 
     @Test

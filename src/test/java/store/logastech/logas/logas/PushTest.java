@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import store.logastech.logas.logas.activity.LandingScreen;
 import store.logastech.logas.logas.activity.MainActivity;
@@ -61,7 +63,7 @@ public class PushTest {
         Robolectric.buildService(PushHandler.class, push).create().startCommand(0, 1);
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Host.waitFor("notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Soap week", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.default_notification_channel_id), shown.getChannelId());
@@ -73,6 +75,22 @@ public class PushTest {
         MainActivity main = Host.follow(Robolectric.buildActivity(LandingScreen.class, tap).setup().get(), MainActivity.class);
         ProductActivity product = Host.follow(main, ProductActivity.class);
         Host.waitFor("product page", () -> Host.text(product.getWindow().getDecorView()).contains("Sunrise Neem Soap 100 g"));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnLink() {
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(message(true, Host.backend + "index.php?type_2+product_id=101"));
+        fcm.onMessageReceived(message(true, Host.backend + "index.php?type_2+product_id=102"));
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<PushHandler> service = Robolectric.buildService(PushHandler.class, first).create().startCommand(0, 1);
+        service.withIntent(second).startCommand(0, 2);
+
+        ShadowNotificationManager manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        Host.waitFor("two notifications", () -> manager.getAllNotifications().size() == 2);
+        assertTrue(shadowOf(manager.getNotification(1).contentIntent).getSavedIntent().getStringExtra("link").endsWith("product_id=101"));
+        assertTrue(shadowOf(manager.getNotification(2).contentIntent).getSavedIntent().getStringExtra("link").endsWith("product_id=102"));
     }
 
     @Test

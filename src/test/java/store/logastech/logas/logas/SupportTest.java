@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.core.ApiUrls;
+import app.prefs.PreferenceHelper;
 import app.product.detail.ProductDetailFragment2;
 import app.ui.handlers.WebJsBridge;
 import app.webview.ActivityJsInterface;
@@ -111,6 +112,10 @@ public class SupportTest {
         ProfileTest.tapDrawer(main, "Apply for credit");
         WebViewActivity loan = Host.follow(main, WebViewActivity.class);
         assertTrue(shadowOf(loan.webView).getLastLoadedUrl().contains("page/loan"));
+        // Without a link from the feed the page falls back to the shop's own site, over https.
+        PreferenceHelper.putValue("LOGAS_APPLY_LOAN", "");
+        WebViewActivity fallback = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertTrue(shadowOf(fallback.webView).getLastLoadedUrl().startsWith("https://"));
     }
 
     @Test

@@ -333,6 +333,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 list = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                 Address address = list.get(0);
                 Location location = new Location("");
+                location.setLatitude(latLng.latitude);
+                location.setLongitude(latLng.longitude);
                 MapsActivity mapsActivity = activity;
                 mapsActivity.savedLat = String.valueOf(mapsActivity.latLng.latitude);
                 mapsActivity.savedLng = String.valueOf(mapsActivity.latLng.longitude);

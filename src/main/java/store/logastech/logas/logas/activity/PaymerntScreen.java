@@ -161,11 +161,14 @@ public class PaymerntScreen extends AppCompatActivity {
 
         fragmentContainer.setVisibility(View.VISIBLE);
 
+        // A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
         FragmentManager fragMgr = getSupportFragmentManager();
         FragmentTransaction fragTrans = fragMgr.beginTransaction();
         // Added under its class-name tag, which onBackPressed uses to look it up.
         fragTrans.add(R.id.fragment_activity, new CheckoutFragment(ApiUrls.checkoutUrl), CheckoutFragment.class.getSimpleName());
         fragTrans.commitAllowingStateLoss();
+        }
     }
 
     @Override

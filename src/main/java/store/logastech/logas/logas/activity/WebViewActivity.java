@@ -140,25 +140,25 @@ public float zoomLevel;
             if (AppUtils.isNotEmpty(PreferenceHelper.getString2("LOGAS_APPLY_LOAN"))){
                 url=PreferenceHelper.getString2("LOGAS_APPLY_LOAN");
             }else {
-                url="http://shop.example";
+                url="https://shop.example";
             }
 
         }else if (AppConfig.fvStorageKey.equals("ADVERTISEMENT_VIEW")){
             if (AppUtils.isNotEmpty(PreferenceHelper.getString2("ADVERTISEMENT_URL"))){
                 url=PreferenceHelper.getString2("ADVERTISEMENT_URL");
             }else {
-                url="http://shop.example";
+                url="https://shop.example";
             }
 
         }else if (AppConfig.fvStorageKey.equals("CHAT_VIEW")){
             if (AppUtils.isNotEmpty(PreferenceHelper.getString2("LOGAS_CHAT_SUPPORT"))){
                 url=PreferenceHelper.getString2("LOGAS_CHAT_SUPPORT");
             }else {
-                url="http://shop.example/";
+                url="https://shop.example/";
             }
 
         }else {
-            url="http://shop.example";
+            url="https://shop.example";
 
         }
         webView.getSettings().setDomStorageEnabled(true);
