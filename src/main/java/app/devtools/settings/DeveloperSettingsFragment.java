@@ -51,7 +51,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
 
             // Resolve the address of the CI server host, empty when unknown
             String serverUrl = ApiUrls.ciServerUrl;
-            String ipAddress;
+            String ipAddress = "";
             // The lookup runs only for a non-empty URL, off the main thread; its answer replaces
             // the empty address when it comes, and a failed lookup shows none.
             if (serverUrl != null && !serverUrl.isEmpty()) {
@@ -61,9 +61,6 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
                         ciIpAddrPref.setSummary((String) ip);
                     }
                 }.execute(new String[0]);
-                ipAddress = "";
-            } else {
-                ipAddress = "";
             }
             ciIpAddrPref.setSummary(ipAddress);
 
