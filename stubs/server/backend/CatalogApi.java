@@ -150,6 +150,7 @@ final class CatalogApi {
         return answer;
     }
 
+    @SuppressWarnings("unchecked")
     static Object offers(Req r, Store s) {
         Customer c = s.identify(r);
         List<Object> deals = a();
@@ -171,8 +172,9 @@ final class CatalogApi {
             it.put("description", String.join(" ", k.description));
             couponsList.add(it);
         }
-        return feed(r, s, c, a(banner,
-                section("grid", "Deals", "vertical", 2, 1, deals, 120, 120),
+        Map<String, Object> grid = section("grid", "Deals", "vertical", 2, 1, deals, 120, 120);
+        ((Map<String, Object>) grid.get("style")).put("bg-image", r.image("offers background"));
+        return feed(r, s, c, a(banner, grid,
                 section("list", "Coupons", "vertical", 1, 1, couponsList, 320, 80)));
     }
 

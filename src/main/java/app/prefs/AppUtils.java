@@ -24,6 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -589,7 +592,7 @@ public class AppUtils {
             }
         });
 
-        // counts down ttl_str minutes, ticking every second
+        // counts down ttl_str minutes, ticking every second, until the screen is destroyed
         long totalSeconds = Integer.valueOf(ttl_str) * 60 * 1000;
         CountDownTimer countDownTimer = new CountDownTimer(totalSeconds, 1000) {
 
@@ -622,6 +625,14 @@ public class AppUtils {
 
             }
         }.start();
+        ((PaymerntScreen) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
     }
 
     public static void setupToolbar(Activity activity, String title) {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -266,26 +267,29 @@ public class OfferFragment extends Fragment implements BaseSliderView.OnSliderCl
                     }
                     if (style.bgimage != null) {
 
-                        // The background image is downloaded synchronously on this thread
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
-                        Bitmap bitmap = null;
-                        String url = style.bgimage;
-                        try {
-                            URL url2 = new URL(url);
-                            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url2.openConnection());
+                        // The background image is downloaded on a worker thread and set on the
+                        // main thread
+                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                            StrictMode.setThreadPolicy(policy);
+                            Bitmap bitmap = null;
+                            String url = style.bgimage;
+                            try {
+                                URL url2 = new URL(url);
+                                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url2.openConnection());
 
-                            connection.setDoInput(true);
-                            connection.connect();
-                            InputStream input = connection.getInputStream();
+                                connection.setDoInput(true);
+                                connection.connect();
+                                InputStream input = connection.getInputStream();
 
-                            bitmap = BitmapFactory.decodeStream(input);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        Drawable dw = new BitmapDrawable(bitmap);
-                        Log.e("123456789", style.bgimage);
-                        llMainlayout.setBackgroundDrawable(dw);
+                                bitmap = BitmapFactory.decodeStream(input);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            Drawable dw = new BitmapDrawable(bitmap);
+                            Log.e("123456789", style.bgimage);
+                            llMainlayout.post(() -> llMainlayout.setBackgroundDrawable(dw));
+                        });
                     }
                     // Either the header flag or the title flag is enough to show the header row
                     // with the title.

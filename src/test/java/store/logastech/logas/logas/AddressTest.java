@@ -1,6 +1,7 @@
 package store.logastech.logas.logas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -170,8 +172,11 @@ public class AddressTest {
     /** The geocoding service the map's idle listener asks (Robolectric has none): one address for any point. */
     @Implements(Geocoder.class)
     public static class MapGeocoder {
+        static boolean askedOnMainThread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOnMainThread = Looper.myLooper() == Looper.getMainLooper();
             Address a = new Address(Locale.ENGLISH);
             a.setLatitude(latitude);
             a.setLongitude(longitude);
@@ -220,7 +225,8 @@ public class AddressTest {
         Object move = listeners.get("setOnCameraMoveListener"), idle = listeners.get("setOnCameraIdleListener");
         fire(move, "onCameraMove");
         fire(idle, "onCameraIdle");
-        assertEquals("George Town", CartTest.text(maps, R.id.aleart_street_tv));
+        Host.waitFor("pin address", () -> CartTest.text(maps, R.id.aleart_street_tv).equals("George Town"));
+        assertFalse(MapGeocoder.askedOnMainThread);   // the geocoder may wait on the network
         Location pin = shadowOf(maps).getNextStartedService().getParcelableExtra(LocationService.LOCATION_DATA_EXTRA);
         assertEquals(13.0901, pin.getLatitude(), 1e-9);
         assertEquals(80.2902, pin.getLongitude(), 1e-9);

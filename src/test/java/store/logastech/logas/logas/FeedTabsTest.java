@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,8 +50,15 @@ public class FeedTabsTest {
 
     @Test
     public void offersTabShowsDealsAndCouponsThatOpenTheirTargets() {
+        StrictMode.ThreadPolicy checks = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(checks);
         main.findViewById(R.id.offer_ly).performClick();
         OfferFragment offers = shown("OfferFragment", 3);
+        View deals = offers.homeLayout.getChildAt(1).findViewById(R.id.llMainlayout);
+        Host.waitFor("deals background", () -> deals.getBackground() instanceof BitmapDrawable);
+        // The background image is fetched off the main thread, which keeps its network checks.
+        assertEquals(checks.toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
         View deal = HomeFeedTest.text(offers.homeLayout.getChildAt(1), "Sunrise Herbal Shampoo 180 ml");
         assertNotNull(HomeFeedTest.text(offers.homeLayout.getChildAt(1), "20% off MRP ₹ 150.00"));
         HomeFeedTest.up(deal, R.id.mainrelativelaout).performClick();

@@ -9,12 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -147,6 +150,21 @@ public class NewCheckoutTest {
         assertEquals("00:00", CartTest.text(screen, R.id.timer));
         assertTrue(pay.isOrderPending && pay.isVisible());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("TimeOutFragment"));
+    }
+
+    /** A payment screen that is left and destroyed no longer counts down its session. */
+    @Test
+    public void leftPaymentScreenStopsItsSessionTimer() {
+        CartActivity cart = CartTest.openCart("103", "6");
+        cart.findViewById(R.id.buttonCheckout).performClick();
+        ActivityController<PaymerntScreen> left = Robolectric.buildActivity(PaymerntScreen.class, shadowOf(cart).getNextStartedActivity()).setup();
+        Host.waitFor("checkout", () -> checkout(left.get()) != null && checkout(left.get()).adapter != null);
+        TextView timer = left.get().findViewById(R.id.timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String shown = timer.getText().toString();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, timer.getText().toString());
     }
 
     /** From the new checkout, the coupon row opens the coupon screen, applying returns to checkout. */

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -319,8 +320,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         @Override
         public void onCameraIdle() {
-            // The camera stopped: reverse-geocode its target and show the address
-            List<Address> list;
+            // The camera stopped: reverse-geocode its target on a worker, as the geocoder may wait
+            // on the network, and show the address on the main thread, one idle after another
             try {
                 GoogleMap googleMap = activity.googleMap;
                 if (googleMap != null) {
@@ -328,59 +329,73 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
                 Geocoder geocoder = new Geocoder(activity.getApplicationContext(), Locale.getDefault());
                 LatLng latLng = activity.latLng;
-                // Asks for at most one result. If the list is empty, get(0) throws before any field is
-                // assigned, so the activity keeps its previous values.
-                list = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-                Address address = list.get(0);
-                Location location = new Location("");
-                location.setLatitude(latLng.latitude);
-                location.setLongitude(latLng.longitude);
-                MapsActivity mapsActivity = activity;
-                mapsActivity.savedLat = String.valueOf(mapsActivity.latLng.latitude);
-                mapsActivity.savedLng = String.valueOf(mapsActivity.latLng.longitude);
-                address.getSubThoroughfare();
-                Objects.requireNonNull(mapsActivity);
-                mapsActivity.savedTitle = address.getThoroughfare();
-                mapsActivity.addressLine1 = address.getSubLocality();
-                mapsActivity.addressLine2 = address.getLocality();
-                mapsActivity.city = address.getSubAdminArea();
-                mapsActivity.state = address.getAdminArea();
-                mapsActivity.postalCode = address.getPostalCode();
-                mapsActivity.country = address.getCountryName();
-                // Strip the parts shown separately, leaving the street part of the address line
-                String addressLine = address.getAddressLine(0);
-                // For example, "12 Main St, Koramangala, Bengaluru, Karnataka 560034, India" becomes
-                // "12 Main St,". A null state or country throws, leaving savedTitle as the
-                // thoroughfare.
-                String replace = addressLine.replace(mapsActivity.addressLine1 + ", ", "").replace(mapsActivity.addressLine2 + ", ", "").replace(mapsActivity.state, "").replace(mapsActivity.postalCode + ", ", "").replace(mapsActivity.country, "").trim();
-                // An empty result makes substring throw. The catch below absorbs it.
-                if (!replace.substring(replace.length() - 1).equals(",")) {
-                    mapsActivity.savedTitle = replace;
-                } else {
-                    mapsActivity.savedTitle = replace.substring(0, replace.length() - 1);
-                }
-                Log.e("Final String building= ", mapsActivity.savedTitle);
-                ArrayList arrayList = new ArrayList();
-                if (mapsActivity.addressLine2 != null && !mapsActivity.addressLine2.isEmpty()) {
-                    arrayList.add(mapsActivity.addressLine2);
-                }
-                // City is skipped when it equals the locality, so the same name is not listed twice.
-                if (mapsActivity.city != null && !mapsActivity.city.isEmpty() && !mapsActivity.city.equals(mapsActivity.addressLine2)) {
-                    arrayList.add(mapsActivity.city);
-                }
-                if (mapsActivity.state != null && !mapsActivity.state.isEmpty()) {
-                    arrayList.add(mapsActivity.state);
-                }
-                if (mapsActivity.postalCode != null && !mapsActivity.postalCode.isEmpty()) {
-                    arrayList.add(mapsActivity.postalCode);
-                }
-                mapsActivity.streetTv.setText(mapsActivity.addressLine1);
-                // Null and empty parts are left out before joining with ", ".
-                mapsActivity.addressTv.setText(TextUtils.join(", ", arrayList));
-                Intent intent = new Intent(mapsActivity, LocationService.class);
-                intent.putExtra("com.sample.demo.maplocation.RECEIVER", (Parcelable) null);
-                intent.putExtra("com.sample.demo.maplocation.LOCATION_DATA_EXTRA", location);
-                mapsActivity.startService(intent);
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    List<Address> list;
+                    try {
+                        // Asks for at most one result. If the list is empty, get(0) throws before any field is
+                        // assigned, so the activity keeps its previous values.
+                        list = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
+                        try {
+                            Address address = list.get(0);
+                            Location location = new Location("");
+                            location.setLatitude(latLng.latitude);
+                            location.setLongitude(latLng.longitude);
+                            MapsActivity mapsActivity = activity;
+                            mapsActivity.savedLat = String.valueOf(mapsActivity.latLng.latitude);
+                            mapsActivity.savedLng = String.valueOf(mapsActivity.latLng.longitude);
+                            address.getSubThoroughfare();
+                            Objects.requireNonNull(mapsActivity);
+                            mapsActivity.savedTitle = address.getThoroughfare();
+                            mapsActivity.addressLine1 = address.getSubLocality();
+                            mapsActivity.addressLine2 = address.getLocality();
+                            mapsActivity.city = address.getSubAdminArea();
+                            mapsActivity.state = address.getAdminArea();
+                            mapsActivity.postalCode = address.getPostalCode();
+                            mapsActivity.country = address.getCountryName();
+                            // Strip the parts shown separately, leaving the street part of the address line
+                            String addressLine = address.getAddressLine(0);
+                            // For example, "12 Main St, Koramangala, Bengaluru, Karnataka 560034, India" becomes
+                            // "12 Main St,". A null state or country throws, leaving savedTitle as the
+                            // thoroughfare.
+                            String replace = addressLine.replace(mapsActivity.addressLine1 + ", ", "").replace(mapsActivity.addressLine2 + ", ", "").replace(mapsActivity.state, "").replace(mapsActivity.postalCode + ", ", "").replace(mapsActivity.country, "").trim();
+                            // An empty result makes substring throw. The catch below absorbs it.
+                            if (!replace.substring(replace.length() - 1).equals(",")) {
+                                mapsActivity.savedTitle = replace;
+                            } else {
+                                mapsActivity.savedTitle = replace.substring(0, replace.length() - 1);
+                            }
+                            Log.e("Final String building= ", mapsActivity.savedTitle);
+                            ArrayList arrayList = new ArrayList();
+                            if (mapsActivity.addressLine2 != null && !mapsActivity.addressLine2.isEmpty()) {
+                                arrayList.add(mapsActivity.addressLine2);
+                            }
+                            // City is skipped when it equals the locality, so the same name is not listed twice.
+                            if (mapsActivity.city != null && !mapsActivity.city.isEmpty() && !mapsActivity.city.equals(mapsActivity.addressLine2)) {
+                                arrayList.add(mapsActivity.city);
+                            }
+                            if (mapsActivity.state != null && !mapsActivity.state.isEmpty()) {
+                                arrayList.add(mapsActivity.state);
+                            }
+                            if (mapsActivity.postalCode != null && !mapsActivity.postalCode.isEmpty()) {
+                                arrayList.add(mapsActivity.postalCode);
+                            }
+                            mapsActivity.streetTv.setText(mapsActivity.addressLine1);
+                            // Null and empty parts are left out before joining with ", ".
+                            mapsActivity.addressTv.setText(TextUtils.join(", ", arrayList));
+                            Intent intent = new Intent(mapsActivity, LocationService.class);
+                            intent.putExtra("com.sample.demo.maplocation.RECEIVER", (Parcelable) null);
+                            intent.putExtra("com.sample.demo.maplocation.LOCATION_DATA_EXTRA", location);
+                            mapsActivity.startService(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
